@@ -1,0 +1,65 @@
+package com.dalronex.light.base.basefragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.dalronex.light.base.basepresenter.BasePresenter;
+import com.dalronex.light.base.basepresenter.IBaseView;
+import com.dalronex.light.utils.AppInfoUtil;
+import com.dalronex.light.utils.DialogHelper;
+
+/**
+ * Same presenter handling as BaseMvpFragment, on top of the title layout.
+ */
+public abstract class BaseTitleMvpFragment<T extends BasePresenter> extends BaseTitleFragment implements IBaseView {
+
+    protected T mPresenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Obtained after super.onCreate, so beforeInit runs before any presenter exists. Null is
+        // allowed and checked on every use.
+        this.mPresenter = AppInfoUtil.getT(this, 0);
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
+    }
+
+    @Override
+    public void showMsg(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void showLoading() {
+        // mContext is never cleared by BaseTitleFragment, so this still gets the attached context
+        // after detach.
+        DialogHelper.showProgressDialog(mContext);
+    }
+
+    @Override
+    public void hideLoading() {
+        DialogHelper.dismiss();
+    }
+
+    @Override
+    public Context getCurContext() {
+        return mContext;
+    }
+
+    @Override
+    public Activity getCurActivity() {
+        return activity;
+    }
+
+}
