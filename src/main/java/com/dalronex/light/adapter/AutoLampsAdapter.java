@@ -79,7 +79,7 @@ public class AutoLampsAdapter extends BaseQuickAdapter<LampInfo, BaseViewHolder>
                 return;
             }
             FunctionModeSelectDialog dialog = new FunctionModeSelectDialog(mContext, mActivity,"sceneId");
-            List<LightModelInfo> modelInfoList = SceneUtil.getFunctionModeInfo(lampInfo, userContent, "1");
+            LightModelInfo modelInfoList = SceneUtil.getFunctionModeInfo(lampInfo, userContent, "1");
             // The picked mode is written into the lamp's scene entry. A null pick leaves the entry
             // unchanged.
             dialog.show(true, lampInfo, modelInfoList, null, (bean, type) -> {

@@ -278,6 +278,8 @@ public class BleManagerUtil {
                                 mListener.sendMessage("bindIdentify", data);
                             } else if (replyContent.startsWith("FE")) {
                                 dealSpeakerMsg(data, replyContent);
+                            } else if (replyContent.startsWith("FF")) {
+                                dealIdentifyMsg(data, replyContent);
                             } else if (replyContent.startsWith("FD")) {
                                 dealWifiGatewayMsg(data, replyContent);
                             } else if (replyContent.startsWith("C1")) {
@@ -417,6 +419,29 @@ public class BleManagerUtil {
         } else if (data[1] == IdentifyCmdEnum.EMERGENCY_LIGHT_SWITCH.getCmd()) {
             LogUtils.v(TAG, "应急灯开关回复成功！" + replyContent);
             commonSendMsg(data, BaseEvent.EventType.Msg_EMERGENCY_SWITCH);
+        }
+    }
+
+    /**
+     * 处理识别器信息: replies are FF, command, sign, payload
+     */
+    private void dealIdentifyMsg(byte[] data, String replyContent) {
+        LogUtils.v(TAG, "识别器回复：" + replyContent);
+        byte cmd = data[1];
+        if (cmd == IdentifyCmdEnum.IDENTIFY_AWAKE.getCmd()) {
+            commonSendMsg(data, BaseEvent.EventType.Msg_AWAKE_IDENTIFY);
+        } else if (cmd == IdentifyCmdEnum.IDENTIFY_SET_PANEL.getCmd()) {
+            commonSendMsg(data, BaseEvent.EventType.Msg_SET_PANEL);
+        } else if (cmd == IdentifyCmdEnum.SET_LIKE1.getCmd() || cmd == IdentifyCmdEnum.SET_LIKE2.getCmd() || cmd == IdentifyCmdEnum.SET_LIKE3.getCmd()) {
+            commonSendMsg(data, BaseEvent.EventType.Msg_SET_LIKE);
+        } else if (cmd == IdentifyCmdEnum.IDENTIFY_GET_BATTERY.getCmd()) {
+            commonSendMsg(data, BaseEvent.EventType.Msg_GET_ELECTRICITY);
+        } else if (cmd == IdentifyCmdEnum.IDENTIFY_GET_FAULT.getCmd()) {
+            commonSendMsg(data, BaseEvent.EventType.Msg_GET_ACCIDENT);
+        } else if (cmd == IdentifyCmdEnum.IDENTIFY_DELETE_USER.getCmd()) {
+            commonSendMsg(data, BaseEvent.EventType.Msg_DELETE_USER);
+        } else if (cmd == IdentifyCmdEnum.IDENTIFY_DELETE_SCENE.getCmd()) {
+            commonSendMsg(data, BaseEvent.EventType.Msg_DELETE_IDENTIFY);
         }
     }
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SceneHolder extends RecyclerView.ViewHolder{
 
-    public RecyclerView mRecyclerView;
+    public RecyclerView recyclerView;
 
     /**
      * The item view itself must be a RecyclerView; any other view makes the cast throw.
      */
     public SceneHolder(@NonNull View itemView) {
         super(itemView);
-        mRecyclerView = (RecyclerView) itemView;
+        recyclerView = (RecyclerView) itemView;
     }
 }

@@ -1,9 +1,10 @@
 package com.dalronex.light.enums;
 
 /**
- * There is only one type. getCmd() returns 0x03 for it, while its ordinal is 0.
+ * getCmd() is not the ordinal: recognizers and speakers are 0x01, energy units 0x03.
  */
 public enum DeleteRecordTypeEnum {
+    DELETE_RECORD_REC(0x01),
     DELETE_RECORD_ENERGY(0x03);
     private final int cmd;
 

@@ -93,6 +93,27 @@ public enum IdentifyCmdEnum {
     //能量棒--获取故障信息
     ENERGY_GET_FAULT((byte) 0x02),
 
+    //识别器--唤醒
+    IDENTIFY_AWAKE((byte) 0x02),
+    //识别器--进入/退出绑定
+    IDENTIFY_BIND((byte) 0x04),
+    //识别器--绑定场景
+    IDENTIFY_BIND_SCENE((byte) 0x06),
+    //识别器--面板按键
+    IDENTIFY_SET_PANEL((byte) 0x08),
+    //识别器--喜好设置1..3
+    SET_LIKE1((byte) 0x0A),
+    SET_LIKE2((byte) 0x0C),
+    SET_LIKE3((byte) 0x0E),
+    //识别器--获取电量
+    IDENTIFY_GET_BATTERY((byte) 0x10),
+    //识别器--获取故障
+    IDENTIFY_GET_FAULT((byte) 0x12),
+    //识别器--删除用户
+    IDENTIFY_DELETE_USER((byte) 0x14),
+    //识别器--删除场景
+    IDENTIFY_DELETE_SCENE((byte) 0x16),
+
 
     //酒店--控制指令
     ALPHA_SET_CONTROL((byte) 0x24),

@@ -1,11 +1,11 @@
 package com.dalronex.light.enums;
 
 /**
- * Code 0x01 is skipped, so from SCENE_NIGHT on each code is its ordinal plus one; SCENE_STAGGERED
- * is 0x08.
+ * Each code is its ordinal; SCENE_STAGGERED is 0x08.
  */
 public enum SceneKindEnum {
     SCENE_TEMPORARY(0x00),
+    SCENE_RECOGNIZER(0x01),
     SCENE_NIGHT(0x02),
     SCENE_SYNC(0x03),
     SCENE_AUTO(0x04),

@@ -1002,4 +1002,27 @@ public class BleCmdManager {
 
         return data;
     }
+
+    /**
+     * ODM 设置亮灯时间模式, sent in three frames (index 0..2)
+     *
+     * @param target      F0 addressed
+     * @param deviceGroup 灯的编码
+     * @param index       第几帧
+     * @param content     该帧数据
+     */
+    public static byte[] dataSetOdmLight(int target, int deviceGroup, int index, byte[] content) {
+        byte[] buffer = new byte[7];
+        System.arraycopy(HEADER, 0, buffer, 0, 2);
+        buffer[2] = (byte) target;
+        buffer[3] = (byte) deviceGroup;
+        buffer[4] = BleCmdEnum.SET_ODM_LIGHT.getCmd();
+        buffer[5] = (byte) index;
+        buffer[6] = (byte) content.length;
+        buffer = DataHandlerUtils.addBytes(buffer, content);
+        byte[] data0 = new byte[buffer.length + 1];
+        System.arraycopy(buffer, 0, data0, 0, buffer.length);
+        data0[buffer.length] = CrcUtil.generalCrc8(buffer);
+        return data0;
+    }
 }

@@ -654,4 +654,126 @@ public class IdentifyCmdManager {
         result[result.length - 1] = crc8;
         return result;
     }
+
+    /**
+     * Frame of the 55 BB layout: code, address, command, payload count, payload, CRC8.
+     */
+    private static byte[] frame(int code, int addr, byte cmd, byte... payload) {
+        byte[] data = new byte[payload.length + 6];
+        System.arraycopy(HEADER, 0, data, 0, 2);
+        data[2] = (byte) code;
+        data[3] = (byte) addr;
+        data[4] = cmd;
+        data[5] = (byte) payload.length;
+        System.arraycopy(payload, 0, data, 6, payload.length);
+        byte[] result = new byte[data.length + 1];
+        System.arraycopy(data, 0, result, 0, data.length);
+        result[result.length - 1] = CrcUtil.generalCrc8(data);
+        return result;
+    }
+
+    /**
+     * 语音灯 亮屏/息屏
+     */
+    public static byte[] dataSpeakerLcd(int addr, int on) {
+        return frame(CODE_SPEAKER, addr, IdentifyCmdEnum.SPEAKER_BRIGHT_SCREEN.getCmd(), (byte) on);
+    }
+
+    /**
+     * 语音灯 询问状态(音量、无线充电)
+     */
+    public static byte[] dataSpeakerInfo(int addr) {
+        return frame(CODE_SPEAKER, addr, IdentifyCmdEnum.SPEAKER_GET_STATE.getCmd(), (byte) 0x01);
+    }
+
+    /**
+     * 语音灯 音量
+     */
+    public static byte[] dataSpeakerVoice(int addr, int volume) {
+        return frame(CODE_SPEAKER, addr, IdentifyCmdEnum.SPEAKER_VOICE_SET.getCmd(), (byte) volume);
+    }
+
+    /**
+     * 语音灯 无线充电开关
+     */
+    public static byte[] dataSpeakerCharging(int addr, int state) {
+        return frame(CODE_SPEAKER, addr, IdentifyCmdEnum.SPEAKER_WIRELESS_CHARGING.getCmd(), (byte) state);
+    }
+
+    /**
+     * 语音灯 天气播报
+     */
+    public static byte[] dataSpeakerWeather(int addr, int state) {
+        return frame(CODE_SPEAKER, addr, IdentifyCmdEnum.SPEAKER_WEATHER_SET.getCmd(), (byte) state);
+    }
+
+    /**
+     * 语音灯 模式设置: 模式、亮度、色温(低字节在前)
+     */
+    public static byte[] dataSpeakerModeSet(int addr, int mode, int light, int temp) {
+        return frame(CODE_SPEAKER, addr, IdentifyCmdEnum.SPEAKER_MODE_SET.getCmd(), (byte) mode, (byte) light, (byte) (temp % 256), (byte) (temp / 256));
+    }
+
+    /**
+     * 识别器 唤醒
+     */
+    public static byte[] dataAwakeIdentify(int addr) {
+        return frame(CODE_IDENTIFY, addr, IdentifyCmdEnum.IDENTIFY_AWAKE.getCmd(), (byte) 0x01);
+    }
+
+    /**
+     * 识别器 进入(1)/退出(0)绑定, sent to the module connected directly, so the address is 0xFF.
+     */
+    public static byte[] dataBindIdentify(int state) {
+        return frame(CODE_IDENTIFY, 0xFF, IdentifyCmdEnum.IDENTIFY_BIND.getCmd(), (byte) state);
+    }
+
+    /**
+     * 识别器 绑定场景: bind flag then three (scene code, hour, minute) slots.
+     */
+    public static byte[] dataBindScene(byte[] param) {
+        return frame(CODE_IDENTIFY, 0xFF, IdentifyCmdEnum.IDENTIFY_BIND_SCENE.getCmd(), param);
+    }
+
+    /**
+     * 识别器 面板按键 key 0..3 绑定场景 code, 亮灯时长 h:m
+     */
+    public static byte[] dataSetPanel(int addr, int key, int code, int h, int m) {
+        return frame(CODE_IDENTIFY, addr, IdentifyCmdEnum.IDENTIFY_SET_PANEL.getCmd(), (byte) key, (byte) code, (byte) h, (byte) m);
+    }
+
+    /**
+     * 识别器 喜好设置, cmd is one of SET_LIKE1..3, data its 5 bytes
+     */
+    public static byte[] dataSetLike(int addr, byte cmd, byte[] data) {
+        return frame(CODE_IDENTIFY, addr, cmd, data);
+    }
+
+    /**
+     * 识别器 获取电量
+     */
+    public static byte[] dataBatteryStatus(int addr) {
+        return frame(CODE_IDENTIFY, addr, IdentifyCmdEnum.IDENTIFY_GET_BATTERY.getCmd(), (byte) 0x01);
+    }
+
+    /**
+     * 识别器 获取故障
+     */
+    public static byte[] dataFaultStatus(int addr) {
+        return frame(CODE_IDENTIFY, addr, IdentifyCmdEnum.IDENTIFY_GET_FAULT.getCmd(), (byte) 0x01);
+    }
+
+    /**
+     * 识别器 删除用户 (the user's mobile number on the device)
+     */
+    public static byte[] dataDeleteUser(int addr, int num) {
+        return frame(CODE_IDENTIFY, addr, IdentifyCmdEnum.IDENTIFY_DELETE_USER.getCmd(), (byte) num);
+    }
+
+    /**
+     * 删除识别器场景, sent to every recognizer (address 0xFF)
+     */
+    public static byte[] dataDeleteIdentify(int sceneCode) {
+        return frame(CODE_IDENTIFY, 0xFF, IdentifyCmdEnum.IDENTIFY_DELETE_SCENE.getCmd(), (byte) sceneCode);
+    }
 }

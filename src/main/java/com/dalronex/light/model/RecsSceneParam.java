@@ -1,5 +1,7 @@
 package com.dalronex.light.model;
 
+import com.dalronex.light.entity.identify.RecUserMap;
+
 import java.io.Serializable;
 
 /**
@@ -20,6 +22,14 @@ public class RecsSceneParam  implements Serializable {
      * Stored and exposed through getModel/setModel, but not printed by toString.
      */
     int Model;
+    RecUserMap[] RecMaps;
+
+    public RecUserMap[] getRecMaps() {
+        if (RecMaps == null) {
+            RecMaps = new RecUserMap[0];
+        }
+        return RecMaps;
+    }
 
     public int getModel() {
         return Model;

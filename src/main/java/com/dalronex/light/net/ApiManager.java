@@ -140,6 +140,7 @@ public class ApiManager {
     }
 
     private static Retrofit getRetrofit(String Address, boolean isTimeOut) {
+        Address = host(Address);
         //请求和连接超时,默认30s
         int timeOut = 30;
         if (isTimeOut) {
@@ -210,10 +211,16 @@ public class ApiManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://download.light.example/")
+                .baseUrl(host("https://download.light.example/"))
                 .client(ProgressHelper.addProgress(null).build())
                 .build();
         return retrofit.create(DownloadApi.class);
+    }
+
+    /** The system property light.server ("http://host:port") replaces the scheme and host of the app's own hosts. */
+    private static String host(String url) {
+        String server = System.getProperty("light.server");
+        return server == null || !url.contains(".light.example") ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     public static class StrTypeAdapter implements JsonSerializer<String>, JsonDeserializer<String> {

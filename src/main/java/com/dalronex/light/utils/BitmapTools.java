@@ -1,5 +1,6 @@
 package com.dalronex.light.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -223,6 +224,99 @@ public class BitmapTools {
             } else {
                 ivItem.setImageResource(defaultIcon);
             }
+        }
+    }
+
+    /**
+     * 图片ID对应的地址: 已保存到本地的优先, open 选开启图, 否则关闭图; 无则为空
+     */
+    private static String getPicUrl(Context context, String picId, boolean open) {
+        String glideUrl = "";
+        if (!TextUtils.isEmpty(picId)) {
+            ScenePicturesModel model = LitePal.where("Pic_ID=?", picId).findFirst(ScenePicturesModel.class);
+            if (model != null) {
+                glideUrl = open ? model.getPic_OpenUrl() : model.getPic_CloseUrl();
+                String glideLocalUrl = getImageFile(context, glideUrl);
+                if (!TextUtils.isEmpty(glideLocalUrl)) {
+                    glideUrl = glideLocalUrl;
+                }
+            }
+        }
+        return glideUrl;
+    }
+
+    /**
+     * @Description: 显示一张场景图片(已保存到本地的优先)
+     */
+    public static void setScenePicture(Context context, ScenePicturesModel model, ImageView ivItem) {
+        try {
+            String glideUrl = model.getPic_OpenUrl();
+            String glideLocalUrl = getImageFile(context, glideUrl);
+            if (!TextUtils.isEmpty(glideLocalUrl)) {
+                glideUrl = glideLocalUrl;
+            }
+            Glide.with(SmartHomeApp.getInstance()).load(glideUrl).centerInside().placeholder(R.mipmap.smart_type_temp).dontAnimate().into(ivItem);
+        } catch (Exception e) {
+            LogUtils.e(TAG, "setScenePicture 异常：" + e.getMessage());
+        }
+    }
+
+    /**
+     * @Description: 设置首页场景图标: 开启时用开启图, 关闭时用关闭图, 无图时用该类场景的默认图标
+     */
+    public static void setMainSceneIcon(Activity activity, UserScenes scenes, ImageView ivItem, boolean on) {
+        try {
+            int defaultIcon = getDefaultSceneIcon(scenes);
+            if (defaultIcon == -1) {
+                defaultIcon = R.mipmap.smart_type_temp;
+            }
+            String glideUrl = getPicUrl(activity, scenes.getIconID(), on);
+            if (!TextUtils.isEmpty(glideUrl)) {
+                Glide.with(SmartHomeApp.getInstance()).load(glideUrl).centerInside().placeholder(defaultIcon).dontAnimate().into(ivItem);
+            } else {
+                ivItem.setImageResource(defaultIcon);
+            }
+        } catch (Exception e) {
+            LogUtils.e(TAG, "setMainSceneIcon 异常：" + e.getMessage());
+        }
+    }
+
+    /**
+     * @Description: 功能场景是否开启(开启、有灯且还有剩余时长)
+     */
+    public static boolean getFunctionState(UserScenes userScenes) {
+        return getProgress(userScenes) > 0;
+    }
+
+    /**
+     * @Description: 设置场景的背景图(BackGroudID)与图标(IconID)
+     */
+    public static void addSceneBgAndIcon(Context context, UserScenes scenes, ImageView ivItem) {
+        try {
+            String bgUrl = getPicUrl(context, scenes.getBackGroudID(), true);
+            if (!TextUtils.isEmpty(bgUrl)) {
+                Glide.with(SmartHomeApp.getInstance()).load(bgUrl).into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        ivItem.setBackground(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        ivItem.setBackground(placeholder);
+                    }
+                });
+            } else {
+                ivItem.setBackground(null);
+            }
+            String iconUrl = getPicUrl(context, scenes.getIconID(), true);
+            if (!TextUtils.isEmpty(iconUrl)) {
+                Glide.with(SmartHomeApp.getInstance()).load(iconUrl).centerInside().dontAnimate().into(ivItem);
+            } else {
+                setSceneIcon(context, scenes, ivItem);
+            }
+        } catch (Exception e) {
+            LogUtils.e(TAG, "addSceneBgAndIcon 异常：" + e.getMessage());
         }
     }
 

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.dalronex.light.entity.identify.RecUser;
+import com.dalronex.light.entity.identify.RecognizerInfo;
 import com.dalronex.light.entity.lamp.LampInfo;
 import com.dalronex.light.entity.scenes.SystemSceneMode;
 import com.dalronex.light.entity.scenes.UserScenes;
@@ -392,5 +394,27 @@ public class SceneUtil {
         }
         return 2;
 
+    }
+
+    /**
+     * 显示场景名称(多语言), 场景不在列表中时用其自身名称
+     */
+    public static void displaySceneName(TextView tvName, UserScenes scenes) {
+        String sceneName = getSceneName(scenes.getSceneID());
+        tvName.setText(TextUtils.isEmpty(sceneName) ? scenes.getSceneName() : sceneName);
+    }
+
+    /**
+     * 本手机在识别器中的用户编号(0..127), 本手机不是该识别器的用户时返回-1
+     */
+    public static int getRecId(RecognizerInfo info) {
+        if (info.getRecUsers() != null) {
+            for (RecUser recUser : info.getRecUsers()) {
+                if (recUser.getMobileLogo() != null && recUser.getMobileLogo().equals(Global.PHONE_INFO)) {
+                    return recUser.getMobileNum() & 0x7F;
+                }
+            }
+        }
+        return -1;
     }
 }

@@ -27,6 +27,14 @@ import com.dalronex.light.model.AreaGroupBean;
 import com.dalronex.light.model.LampTypeInfo;
 import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.net.BaseApiCallback;
+import com.dalronex.light.bean.area.ApiOdmTimes;
+import com.dalronex.light.bean.identify.ApiIdentifyOrder;
+import com.dalronex.light.bean.identify.ApiPanelKey;
+import com.dalronex.light.bean.speaker.ApiBindMode;
+import com.dalronex.light.entity.identify.RecUser;
+import com.dalronex.light.entity.identify.RecognizerDetailBean;
+import com.dalronex.light.entity.speaker.SpeakerMethodBean;
+import com.dalronex.light.entity.speaker.SpeakerParamBean;
 
 import java.util.List;
 
@@ -353,4 +361,82 @@ public class AreaApi {
     public static void uploadOperateLog(ApiUploadLog bean, BaseApiCallback<BaseStringBean> callBack) {
         ApiManager.addObservable(ApiManager.getAreaApiService().saveLog(bean)).subscribe(callBack);
     }
+
+    //<editor-fold desc="recognizer/speaker">
+    public static void changeRecognizerName(String recId, String name, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().changeRecognizerName(recId, name)).subscribe(callBack);
+    }
+
+    public static void deleteRecognizer(String groupId, String recId, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().deleteRecognizer(groupId, recId)).subscribe(callBack);
+    }
+
+    public static void enforceDeleteMyIdentify(String groupId, String recId, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().enforceDeleteRecognizer(groupId, recId)).subscribe(callBack);
+    }
+
+    public static void deleteMySpeaker(String groupId, String lampId, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().deleteSpeaker(groupId, lampId)).subscribe(callBack);
+    }
+
+    public static void enforceDeleteMySpeaker(String groupId, String lampId, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().enforceDeleteSpeaker(groupId, lampId)).subscribe(callBack);
+    }
+
+    public static void getPanelInfo(String recId, BaseApiCallback<BaseBean<RecognizerDetailBean>> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().getPanelInfo(recId)).subscribe(callBack);
+    }
+
+    public static void modifyIdentifyPanel(String groupId, String recId, ApiPanelKey bean, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().updateIdentifyPanel(groupId, recId, bean)).subscribe(callBack);
+    }
+
+    public static void netIdentifyPanel(String groupId, String recId, ApiPanelKey bean, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netUpdateIdentifyPanel(groupId, recId, bean)).subscribe(callBack);
+    }
+
+    public static void modifyIdentifyUser(String groupId, String recId, RecUser bean, BaseApiCallback<BaseBean<RecUser>> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().updateIdentifyUser(groupId, recId, bean)).subscribe(callBack);
+    }
+
+    public static void orderIdentify(ApiIdentifyOrder[] orderBeans, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netSortIdentify(orderBeans)).subscribe(callBack);
+    }
+
+    public static void setLightTime(String groupId, ApiOdmTimes times, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().setLightTime(groupId, times)).subscribe(callBack);
+    }
+
+    public static void netSpeakerInfo(String groupId, String lampId, BaseApiCallback<BaseBean<SpeakerParamBean>> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netGetSpeakerInfo(groupId, lampId)).subscribe(callBack);
+    }
+
+    public static void netModifySpeakerMode(String groupId, String lampId, ApiBindMode bean, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netUpdateSpeakerMode(groupId, lampId, bean)).subscribe(callBack);
+    }
+
+    public static void netSwitchSpeakerMode(String groupId, String lampId, ApiBindState bean, BaseApiCallback<BaseBean<SpeakerMethodBean>> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netSetSpeakerMode(groupId, lampId, bean)).subscribe(callBack);
+    }
+
+    public static void uploadSpeakerWeather(String groupId, String lampId, int gear, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().saveSpeakerWeather(groupId, lampId, gear)).subscribe(callBack);
+    }
+
+    public static void netSetSpeakerWeather(String groupId, String lampId, int gear, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netSetSpeakerWeather(groupId, lampId, gear)).subscribe(callBack);
+    }
+
+    public static void netSpeakerCharging(String groupId, String lampId, int gear, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netSetSpeakerCharging(groupId, lampId, gear)).subscribe(callBack);
+    }
+
+    public static void netSpeakerVoice(String groupId, String lampId, int gear, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netSetSpeakerVoice(groupId, lampId, gear)).subscribe(callBack);
+    }
+
+    public static void netSpeakerAwake(String groupId, String lampId, int state, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().netAwakeSpeaker(groupId, lampId, state)).subscribe(callBack);
+    }
+    //</editor-fold>
 }

@@ -26,6 +26,8 @@ import com.dalronex.light.global.Global;
 import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.net.BaseApiCallback;
 import com.dalronex.light.shapp.SmartHomeApp;
+import com.dalronex.light.bean.identify.NetSceneIdentify;
+import com.dalronex.light.entity.identify.SceneIdentifyResult;
 
 import java.util.List;
 
@@ -305,6 +307,18 @@ public class GatewayApi {
 
     public static void modifyGatewayEle(String groupId, int on, BaseApiCallback<BaseStringBean> callback) {
         ApiManager.addObservable(ApiManager.getGatewayApiService().saveGateWayEle(groupId, on)).subscribe(callback);
+    }
+
+    public static void getNetVoiceFault(String groupId, String lampId, BaseApiCallback<BaseBean<LampFaultBean>> callback) {
+        ApiManager.addObservable(ApiManager.getGatewayApiService().netGetVoiceFault(groupId, lampId)).subscribe(callback);
+    }
+
+    public static void setIdentifyScene(String groupId, String sceneId, NetSceneIdentify scene, BaseApiCallback<BaseStringBean> callback) {
+        ApiManager.addObservable(ApiManager.getGatewayApiService().netSetIdentifyScene(groupId, sceneId, SmartHomeApp.languageNum, scene)).subscribe(callback);
+    }
+
+    public static void getNetSceneIdentifyCheck(String sceneId, String[] lampIds, BaseApiCallback<BaseBean<List<SceneIdentifyResult>>> callback) {
+        ApiManager.addObservable(ApiManager.getGatewayApiService().netGetSceneIdentifyCheck(sceneId, lampIds)).subscribe(callback);
     }
 
 }

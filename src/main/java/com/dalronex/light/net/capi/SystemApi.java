@@ -24,6 +24,11 @@ import com.dalronex.light.model.ScenePicturesModel;
 import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.net.BaseApiCallback;
 import com.dalronex.light.shapp.SmartHomeApp;
+import com.dalronex.light.bean.identify.ApiAddRecsScene;
+import com.dalronex.light.bean.identify.ApiSceneIdentify;
+import com.dalronex.light.bean.scene.ApiSceneSort;
+import com.dalronex.light.model.RecsModel;
+import com.dalronex.light.model.RecsSceneParam;
 
 import java.util.List;
 
@@ -384,6 +389,78 @@ public class SystemApi {
         // the list of RecognizerLogBean entries.
         ApiManager.addObservable(
                 ApiManager.getSystemApiService().postGetLog(sceneId, apiRecognizerLog)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 场景排序
+     */
+    public static void updateSceneSort(ApiSceneSort[] sceneSorts, BaseApiCallback<BaseStringBean> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().updateSceneSort(sceneSorts)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 添加识别器场景
+     */
+    public static void addSmart(String groupId, ApiAddRecsScene apiAddRecsScene, BaseApiCallback<BaseBean<RecsModel>> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().postAddRecScene(groupId, apiAddRecsScene)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 获取识别器场景详情
+     */
+    public static void getIdentifyDetail(String sceneId, BaseApiCallback<BaseBean<RecsSceneParam>> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().getRecSceneParam(sceneId)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 修改识别器场景
+     */
+    public static void modifyIdentifyScene(String groupId, String sceneId, ApiSceneIdentify sceneIdentify, BaseApiCallback<BaseStringBean> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().postModifyRecScene(groupId, sceneId, SmartHomeApp.languageNum, sceneIdentify)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 删除识别器场景
+     */
+    public static void deleteRecScene(String sceneId, BaseApiCallback<BaseStringBean> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().deleteRecScene(sceneId, SmartHomeApp.languageNum)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 强制删除识别器场景
+     */
+    public static void enforceDeleteIdentifyScene(String sceneId, BaseApiCallback<BaseStringBean> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().enforceDeleteRecScene(sceneId, SmartHomeApp.languageNum)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 删除识别器用户
+     */
+    public static void deleteUser(String userId, BaseApiCallback<BaseStringBean> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().deleteRecUser(userId)
+        ).subscribe(apiCallback);
+    }
+
+    /**
+     * 网关删除识别器用户
+     */
+    public static void netDeleteUser(String groupId, String userId, BaseApiCallback<BaseStringBean> apiCallback) {
+        ApiManager.addObservable(
+                ApiManager.getSystemApiService().netDeleteRecUser(groupId, userId)
         ).subscribe(apiCallback);
     }
 

@@ -24,6 +24,14 @@ import com.dalronex.light.entity.lamp.LampPosition;
 import com.dalronex.light.entity.speaker.DtlMethodBean;
 import com.dalronex.light.model.AreaGroupBean;
 import com.dalronex.light.model.LampTypeInfo;
+import com.dalronex.light.bean.area.ApiOdmTimes;
+import com.dalronex.light.bean.identify.ApiIdentifyOrder;
+import com.dalronex.light.bean.identify.ApiPanelKey;
+import com.dalronex.light.bean.speaker.ApiBindMode;
+import com.dalronex.light.entity.identify.RecUser;
+import com.dalronex.light.entity.identify.RecognizerDetailBean;
+import com.dalronex.light.entity.speaker.SpeakerMethodBean;
+import com.dalronex.light.entity.speaker.SpeakerParamBean;
 
 import io.reactivex.Observable;
 
@@ -250,4 +258,76 @@ public interface AreaApiI {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/btmesh/v1/recreport/SaveReport")
     Observable<BaseStringBean> saveLog(@Body ApiUploadLog bean);
+
+    //<editor-fold desc="recognizer/speaker">
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/SaveRecName/{RecID}")
+    Observable<BaseStringBean> changeRecognizerName(@Path("RecID") String RecID, @Query("Name") String Name);
+
+    @HTTP(method = "DELETE", path = "/btmesh/v1/recognizer/{GroupID}/DeleteRec/{RecID}")
+    Observable<BaseStringBean> deleteRecognizer(@Path("GroupID") String GroupID, @Path("RecID") String RecID);
+
+    @HTTP(method = "DELETE", path = "/btmesh/v1/recognizer/{GroupID}/ForceDeleteRec/{RecID}")
+    Observable<BaseStringBean> enforceDeleteRecognizer(@Path("GroupID") String GroupID, @Path("RecID") String RecID);
+
+    @HTTP(method = "DELETE", path = "/btmesh/v1/voicelamp/{GroupID}/DeleteVoice/{LampID}")
+    Observable<BaseStringBean> deleteSpeaker(@Path("GroupID") String GroupID, @Path("LampID") String LampID);
+
+    @HTTP(method = "DELETE", path = "/btmesh/v1/voicelamp/{GroupID}/ForceDeleteVoice/{LampID}")
+    Observable<BaseStringBean> enforceDeleteSpeaker(@Path("GroupID") String GroupID, @Path("LampID") String LampID);
+
+    @GET("/btmesh/v1/recognizer/{RecID}/GetRecPanel")
+    Observable<BaseBean<RecognizerDetailBean>> getPanelInfo(@Path("RecID") String RecID);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/{GroupID}/UpdateRecPanel/{RecID}")
+    Observable<BaseStringBean> updateIdentifyPanel(@Path("GroupID") String GroupID, @Path("RecID") String RecID, @Body ApiPanelKey bean);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/{GroupID}/UpdatePanelByGateWay/{RecID}")
+    Observable<BaseStringBean> netUpdateIdentifyPanel(@Path("GroupID") String GroupID, @Path("RecID") String RecID, @Body ApiPanelKey bean);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/{GroupID}/SaveRecUser/{RecID}")
+    Observable<BaseBean<RecUser>> updateIdentifyUser(@Path("GroupID") String GroupID, @Path("RecID") String RecID, @Body RecUser bean);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/SaveRecIndex")
+    Observable<BaseStringBean> netSortIdentify(@Body ApiIdentifyOrder[] bean);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/lamps/{GroupID}/SaveOdmTimes")
+    Observable<BaseStringBean> setLightTime(@Path("GroupID") String GroupID, @Body ApiOdmTimes bean);
+
+    @GET("/btmesh/v1/voicelamp/{GroupID}/GetVoiceByGateWay/{LampID}")
+    Observable<BaseBean<SpeakerParamBean>> netGetSpeakerInfo(@Path("GroupID") String GroupID, @Path("LampID") String LampID);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/voicelamp/{GroupID}/SetVoiceModelByGateWay/{LampID}")
+    Observable<BaseStringBean> netUpdateSpeakerMode(@Path("GroupID") String GroupID, @Path("LampID") String LampID, @Body ApiBindMode bean);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/voicelamp/{GroupID}/GetVoiceModelByGateWay/{LampID}")
+    Observable<BaseBean<SpeakerMethodBean>> netSetSpeakerMode(@Path("GroupID") String GroupID, @Path("LampID") String LampID, @Body ApiBindState bean);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/voicelamp/{GroupID}/SaveWeather/{LampID}")
+    Observable<BaseStringBean> saveSpeakerWeather(@Path("GroupID") String GroupID, @Path("LampID") String LampID, @Query("State") int State);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/voicelamp/{GroupID}/SetWeatherByGateWay/{LampID}")
+    Observable<BaseStringBean> netSetSpeakerWeather(@Path("GroupID") String GroupID, @Path("LampID") String LampID, @Query("State") int State);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/voicelamp/{GroupID}/SetChargingByGateWay/{LampID}")
+    Observable<BaseStringBean> netSetSpeakerCharging(@Path("GroupID") String GroupID, @Path("LampID") String LampID, @Query("State") int State);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/voicelamp/{GroupID}/SetVolumeByGateWay/{LampID}")
+    Observable<BaseStringBean> netSetSpeakerVoice(@Path("GroupID") String GroupID, @Path("LampID") String LampID, @Query("Volume") int Volume);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/voicelamp/{GroupID}/WakeByGateWay/{LampID}")
+    Observable<BaseStringBean> netAwakeSpeaker(@Path("GroupID") String GroupID, @Path("LampID") String LampID, @Query("State") int State);
+    //</editor-fold>
 }

@@ -22,6 +22,8 @@ import com.dalronex.light.entity.lamp.LampSyncObj;
 import com.dalronex.light.entity.scenes.AutoTimingDetail;
 import com.dalronex.light.entity.scenes.AutoTimingParam;
 import com.dalronex.light.entity.scenes.SceneCollectResult;
+import com.dalronex.light.bean.identify.NetSceneIdentify;
+import com.dalronex.light.entity.identify.SceneIdentifyResult;
 
 import io.reactivex.Observable;
 
@@ -319,5 +321,20 @@ public interface GatewayApiI {
     @POST("/btmesh/v1/collects/{GroupID}/SaveStaggerState/{CollectID}")
     Observable<BaseStringBean> netSwitchStaggered(@Path("GroupID") String groupId, @Path("CollectID") String collectId, @Query("State") int state, @Query("Language") int language);
 
+
+
+    //获取语音灯故障
+    @GET("/btmesh/v1/voicelamp/{GroupID}/GetFaultStatus/{LampID}")
+    Observable<BaseBean<LampFaultBean>> netGetVoiceFault(@Path("GroupID") String groupId, @Path("LampID") String lampId);
+
+    //保存识别器场景
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/{GroupID}/SaveRecSceneByGateWay/{SceneID}")
+    Observable<BaseStringBean> netSetIdentifyScene(@Path("GroupID") String groupId, @Path("SceneID") String sceneId, @Query("Language") int language, @Body NetSceneIdentify bean);
+
+    //检查识别器场景
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/RecByFunCheck/{SceneID}")
+    Observable<BaseBean<List<SceneIdentifyResult>>> netGetSceneIdentifyCheck(@Path("SceneID") String sceneId, @Body String[] lampIds);
 
 }

@@ -20,6 +20,11 @@ import com.dalronex.light.entity.scenes.UserScenes;
 import com.dalronex.light.model.Collect;
 import com.dalronex.light.model.LightModelInfo;
 import com.dalronex.light.model.ScenePicturesModel;
+import com.dalronex.light.bean.identify.ApiAddRecsScene;
+import com.dalronex.light.bean.identify.ApiSceneIdentify;
+import com.dalronex.light.bean.scene.ApiSceneSort;
+import com.dalronex.light.model.RecsModel;
+import com.dalronex.light.model.RecsSceneParam;
 
 import io.reactivex.Observable;
 
@@ -241,5 +246,57 @@ public interface SystemApiI {
     Observable<BaseStringBean> deleteLampReset(@Query("LampID") String lampId);
 
 
+
+    /**
+     * 场景排序
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/funscene/SaveSceneIndex")
+    Observable<BaseStringBean> updateSceneSort(@Body ApiSceneSort[] sceneSorts);
+
+    /**
+     * 添加识别器场景
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/{GroupID}/AddRecScene")
+    Observable<BaseBean<RecsModel>> postAddRecScene(@Path("GroupID") String groupId, @Body ApiAddRecsScene apiAddRecsScene);
+
+    /**
+     * 获取识别器场景详情
+     */
+    @GET("/btmesh/v1/recognizer/{SceneID}/GetSceneRecs")
+    Observable<BaseBean<RecsSceneParam>> getRecSceneParam(@Path("SceneID") String sceneId);
+
+    /**
+     * 修改识别器场景
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/btmesh/v1/recognizer/{GroupID}/{SceneID}/ModifyRecScene")
+    Observable<BaseStringBean> postModifyRecScene(@Path("GroupID") String groupId, @Path("SceneID") String sceneId,
+                                                  @Query("Language") int language, @Body ApiSceneIdentify sceneIdentify);
+
+    /**
+     * 删除识别器场景
+     */
+    @HTTP(method = "DELETE", path = "/btmesh/v1/recognizer/{SceneID}/DeleteScene")
+    Observable<BaseStringBean> deleteRecScene(@Path("SceneID") String sceneId, @Query("Language") int language);
+
+    /**
+     * 强制删除识别器场景
+     */
+    @HTTP(method = "DELETE", path = "/btmesh/v1/recognizer/{SceneID}/ForceDeleteScene")
+    Observable<BaseStringBean> enforceDeleteRecScene(@Path("SceneID") String sceneId, @Query("Language") int language);
+
+    /**
+     * 删除识别器用户
+     */
+    @HTTP(method = "DELETE", path = "/btmesh/v1/recognizer/DeleteRecUser/{ID}")
+    Observable<BaseStringBean> deleteRecUser(@Path("ID") String userId);
+
+    /**
+     * 网关删除识别器用户
+     */
+    @HTTP(method = "DELETE", path = "/btmesh/v1/recognizer/{GroupID}/DeleteRecUserByGateWay/{ID}")
+    Observable<BaseStringBean> netDeleteRecUser(@Path("GroupID") String groupId, @Path("ID") String userId);
 
 }

@@ -798,12 +798,11 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                     // Local index is 0-based while the server order is 1-based: the first row gets
                     // indexID 0 and order 1.
                     para.setIndexID(i);
-                    // Speakers carry their device type in the order entry; other recognizers use
-                    // the constructor without one.
+                    // Each order entry carries its device type: speaker or recognizer.
                     if (para.getSmartDeviceType() == SmartDeviceTypeEnum.SMART_DEVICE_SPEAKER.getCmd()) {
                         identifyOrders[i] = new ApiIdentifyOrder(para.getRecID(), i + 1, SmartDeviceTypeEnum.SMART_DEVICE_SPEAKER.getCmd());
                     } else {
-                        identifyOrders[i] = new ApiIdentifyOrder(para.getRecID(), i + 1);
+                        identifyOrders[i] = new ApiIdentifyOrder(para.getRecID(), i + 1, SmartDeviceTypeEnum.SMART_DEVICE_IDENTIFY.getCmd());
                     }
                     LogUtils.v(TAG, i + "=排序=" + para.getName());
                 }

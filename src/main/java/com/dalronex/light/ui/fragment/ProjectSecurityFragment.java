@@ -93,9 +93,9 @@ public class ProjectSecurityFragment extends BaseMvpFragment<ProjectSpeakerPrese
 
     private void resetInit() {
         if(lampListAdapter != null){
-            // This is a static flag on another adapter class, so the reset is seen by every list
+            // This is a static flag on the adapter class, so the reset is seen by every list
             // that reads it.
-            ProjectEnergyListAdapter.longClick = false;
+            ProjectSpeakerListAdapter.longClick = false;
             lampListAdapter.notifyDataSetChanged();
             lampListAdapter.disableDragItem();
         }
@@ -125,7 +125,7 @@ public class ProjectSecurityFragment extends BaseMvpFragment<ProjectSpeakerPrese
             }
         }else if(messageEvent.getEventType().equals(BaseEvent.EventType.PROJECT_COMPLETE)){
             LogUtils.v(TAG,"接收到的订阅信息："+messageEvent.getEventType());
-            if(ProjectEnergyListAdapter.longClick){
+            if(ProjectSpeakerListAdapter.longClick){
                 resetInit();
             }
         }
@@ -133,7 +133,7 @@ public class ProjectSecurityFragment extends BaseMvpFragment<ProjectSpeakerPrese
         if(messageEvent.getEventType().equals(BaseEvent.EventType.UPDATE_GROUP_LAMP_INFO)){
             LogUtils.v(TAG,"接收到的订阅信息："+messageEvent.getEventType());
             lampListAdapter.notifyDataSetChanged();
-        }else if(messageEvent.getEventType().equals(BaseEvent.EventType.LONG_CLICK_ENERGY)){
+        }else if(messageEvent.getEventType().equals(BaseEvent.EventType.LONG_CLICK_SENSOR)){
             lampListAdapter.enableDragItem(mItemTouchHelper);
         }else if(messageEvent.getEventType().equals(BaseEvent.EventType.UPDATE_GROUP_CONNECT_STATE)){
             LogUtils.v(TAG,"接收到蓝牙连接状态变化信息："+messageEvent.getEventType());
@@ -213,7 +213,7 @@ public class ProjectSecurityFragment extends BaseMvpFragment<ProjectSpeakerPrese
         //左右滑动
         itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         // enableDragItem hands the touch helper to the adapter, and the disable right after keeps
-        // dragging off until LONG_CLICK_ENERGY turns it on.
+        // dragging off until LONG_CLICK_SENSOR turns it on.
         lampListAdapter.enableDragItem(mItemTouchHelper);
         lampListAdapter.setOnItemDragListener(onItemDragListener);
         lampListAdapter.disableDragItem();

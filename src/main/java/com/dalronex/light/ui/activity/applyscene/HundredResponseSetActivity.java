@@ -355,7 +355,7 @@ public class HundredResponseSetActivity extends BaseTitleMvpActivity<CollectInfo
 
     @Override
     public void getScenesInfoSucceed(CollectLampInfo info) {
-        List<AppScenesLamp> sceneLamps = info.getLamps();
+        AppScenesLamp[] sceneLamps = info.getLamps();
         ok:
         for (AppScenesLamp lamp : sceneLamps) {
             // Only lamps with effect type 2 are response lamps; every other effect id is handled

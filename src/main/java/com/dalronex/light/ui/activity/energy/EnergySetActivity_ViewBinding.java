@@ -40,20 +40,20 @@ public class EnergySetActivity_ViewBinding implements Unbinder {
         // Each lookup throws if the id is absent or the view is not of the cast type, so a layout
         // change fails here at creation.
         target.tvVolume = Utils.findRequiredViewAsType(source, R.id.tv_volume, "field 'tvVolume'", TextView.class);
-        target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
-        target.iv22 = Utils.findRequiredViewAsType(source, R.id.iv22, "field 'iv22'", ImageView.class);
-        target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+        target.secureArrow = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+        target.frequencyArrow = Utils.findRequiredViewAsType(source, R.id.iv22, "field 'iv22'", ImageView.class);
+        target.reminderArrow = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
         target.pickerDuration = Utils.findRequiredViewAsType(source, R.id.picker_duration, "field 'pickerDuration'", TimeWheelLayout.class);
         // The field tvCondition is bound to R.id.tv_secure, so renaming either side means updating
         // this line too.
         target.tvCondition = Utils.findRequiredViewAsType(source, R.id.tv_secure, "field 'tvCondition'", TextView.class);
         target.tvFrequency = Utils.findRequiredViewAsType(source, R.id.tv_frequency, "field 'tvFrequency'", TextView.class);
         target.tvReminder = Utils.findRequiredViewAsType(source, R.id.tv_reminder, "field 'tvReminder'", TextView.class);
-        target.aSwitch = Utils.findRequiredViewAsType(source, R.id.v_switch1, "field 'aSwitch'", SwitchCompat.class);
+        target.voiceSwitchView = Utils.findRequiredViewAsType(source, R.id.v_switch1, "field 'aSwitch'", SwitchCompat.class);
         target.llPush = Utils.findRequiredViewAsType(source, R.id.ll_warn_push, "field 'llPush'", LinearLayout.class);
-        target.aSwitch1 = Utils.findRequiredViewAsType(source, R.id.v_switch_warn, "field 'aSwitch1'", SwitchCompat.class);
-        target.aSwitch2 = Utils.findRequiredViewAsType(source, R.id.v_switch2, "field 'aSwitch2'", SwitchCompat.class);
-        target.aSwitch3 = Utils.findRequiredViewAsType(source, R.id.v_switch3, "field 'aSwitch3'", SwitchCompat.class);
+        target.pushSwitchView = Utils.findRequiredViewAsType(source, R.id.v_switch_warn, "field 'aSwitch1'", SwitchCompat.class);
+        target.ecoSwitchView = Utils.findRequiredViewAsType(source, R.id.v_switch2, "field 'aSwitch2'", SwitchCompat.class);
+        target.feedSwitchView = Utils.findRequiredViewAsType(source, R.id.v_switch3, "field 'aSwitch3'", SwitchCompat.class);
         // All five click targets below call the same onViewClicked, which must tell them apart by
         // the clicked view's id. The views are kept only so unbind can detach their listeners.
         view2 = Utils.findRequiredView(source, R.id.rl_group_secure, "method 'onViewClicked'");
@@ -102,18 +102,18 @@ public class EnergySetActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tvVolume = null;
-        target.iv2 = null;
-        target.iv22 = null;
-        target.iv3 = null;
+        target.secureArrow = null;
+        target.frequencyArrow = null;
+        target.reminderArrow = null;
         target.pickerDuration = null;
         target.tvCondition = null;
         target.tvFrequency = null;
         target.tvReminder = null;
-        target.aSwitch = null;
+        target.voiceSwitchView = null;
         target.llPush = null;
-        target.aSwitch1 = null;
-        target.aSwitch2 = null;
-        target.aSwitch3 = null;
+        target.pushSwitchView = null;
+        target.ecoSwitchView = null;
+        target.feedSwitchView = null;
 
         // Listeners are removed before the views are dropped so they stop holding a reference to
         // the activity.

@@ -101,8 +101,7 @@ public class MySettingActivity extends BaseTitleMvpActivity<PushNotificationSett
             } else {
                 isPush = 0;
             }
-            mPresenter.systemPushSetting(isPush, UserManagement.getInstance().getPushIntervalInt(),
-                    UserManagement.getInstance().getTimes(), 0);
+            mPresenter.systemPushSetting(isPush);
         });
         initVersion();
     }
@@ -264,7 +263,7 @@ public class MySettingActivity extends BaseTitleMvpActivity<PushNotificationSett
         } else {
             clickCheck = 1;
         }
-        dialog.show(checkZh, clickCheck, new LangSelectDialog.DialogPositiveClickListener() {
+        dialog.show(new LangSelectDialog.DialogPositiveClickListener() {
             @Override
             public void positiveClick(int select) {
                 // Stored before setLanguage, which restarts the process.

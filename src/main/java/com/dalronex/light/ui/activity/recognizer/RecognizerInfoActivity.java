@@ -172,7 +172,7 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
             getLampBatteryInfo();
         } else if (viewId == R.id.rl_fault_status) {
             faultDialog = new DeviceFaultDialog(mContext, mActivity);
-            faultDialog.show(lampParamInfo, DeviceBleTypeEnum.BLE_REC_MESH.getCmd());
+            faultDialog.show(lampParamInfo);
             getFaultInfo();
         } else if (viewId == R.id.rl_members) {
             usersDialog = new RecognizerUsersDialog(mContext, mActivity);
@@ -471,7 +471,7 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
     public void getBatterySucceed(LampBatteryBean lampBattery) {
         LogUtils.v(TAG, "联网获取电池信息成功");
         if (updateType == 3 && batteryDialog != null) {
-            batteryDialog.updateGatewayRecsInfo(lampBattery);
+            batteryDialog.updateGatewayInfo(lampBattery);
         } else {
             // Unlike the BLE path, a capacity of 0 blocks the update here.
             int current = Integer.parseInt(lampBattery.getCapacity());
@@ -711,7 +711,7 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
     public void getFaultSucceed(LampFaultBean faultBean) {
         LogUtils.v(TAG, "获取故障信息成功");
         if (faultDialog != null) {
-            faultDialog.updateGatewayRecsInfo(faultBean);
+            faultDialog.updateGatewayInfo(faultBean);
         }
     }
 
@@ -785,7 +785,7 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
                 isClickResponse = false;
                 mHandler.removeCallbacks(runGetFaultOut);
                 if (faultDialog != null) {
-                    faultDialog.updateBleRecsInfo(data);
+                    faultDialog.updateBleInfo(data);
                 }
             }
 

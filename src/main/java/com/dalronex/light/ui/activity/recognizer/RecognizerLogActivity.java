@@ -224,7 +224,7 @@ public class RecognizerLogActivity extends BaseTitleMvpActivity<IdentifyLogPrese
             }
             for (String date : headerSet) {
                 GroupEntity entity = new GroupEntity(date);//创建一个新的日期组
-                List<RecognizerLogBean> itemLogs = new ArrayList<>();//添加同一组的数据列表
+                ArrayList<RecognizerLogBean> itemLogs = new ArrayList<>();//添加同一组的数据列表
                 for (int i = 0; i < logs.size(); i++) {
                     if (DateUtil.currentTimeZoneTo(logs.get(i).getAddTime()).equals(date)) {
                         itemLogs.add(logs.get(i));

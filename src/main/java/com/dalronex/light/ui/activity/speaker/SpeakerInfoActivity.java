@@ -530,7 +530,7 @@ public class SpeakerInfoActivity extends BaseTitleMvpActivity<SpeakerParamPresen
                 break;
             case R.id.rl_fault_status:
                 faultDialog = new DeviceFaultDialog(mContext, mActivity);
-                faultDialog.show(voiceLampInfo, DeviceBleTypeEnum.BLE_SPEAKER.getCmd());
+                faultDialog.show(voiceLampInfo);
                 getFaultInfo();
                 break;
             case R.id.tv_identify_delete:

@@ -163,7 +163,7 @@ public class SpeakerPanelActivity extends BaseTitleMvpActivity<SpeakerSetPresent
         listMode.add(modeBean3);
         listMode.add(modeBean4);
         // Placeholder tile that opens the add flow; sort 6 keeps it last after sorting.
-        sceneAddBean = new SpeakerSceneBean(6, getString(R.string.scene_10), true);
+        sceneAddBean = new SpeakerSceneBean(6, getString(R.string.scene_10), "", null, true);
         listScenes.add(sceneAddBean);
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 3);
         rvColor.setLayoutManager(layoutManager);

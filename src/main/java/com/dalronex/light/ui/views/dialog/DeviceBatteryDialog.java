@@ -178,6 +178,19 @@ public class DeviceBatteryDialog extends BaseDialog {
     }
 
     /**
+     * Recognizer reply, five values: [0] battery voltage and [1] charging voltage in tenths,
+     * [2..3] current, low byte first, [4] capacity %. It reports no temperature.
+     */
+    public void updateBleRecsInfo(byte[] bytes) {
+        List<Integer> list = DataHandlerUtils.bytesToArrayList(bytes);
+        tvBatteryVoltage.setText(String.format(mActivity.getString(R.string.unit_voltage), (float) list.get(0) / 10));
+        tvChargingVoltage.setText(String.format(mActivity.getString(R.string.unit_voltage), (float) list.get(1) / 10));
+        tvRechargingCurrent.setText(String.format(mActivity.getString(R.string.unit_electric), list.get(2) + (list.get(3) << 8)));
+        tvBatteryCapacity.setText(String.format(mActivity.getString(R.string.unit_percent), list.get(4)));
+        llTemperature.setVisibility(View.GONE);
+    }
+
+    /**
      * Every field must be a decimal integer string, or parseInt throws. lampInfo must already be
      * set by show().
      */

@@ -89,7 +89,7 @@ public class LampSelectDialog extends BaseDialog {
         // The list follows the HashMap's iteration order. An entry starts selected only when its
         // key equals deviceType ignoring case, and with no match nothing is preselected.
         Set<Map.Entry<String, LampInfo>> entries = mapLampInfo.entrySet();
-        List<LampInfo> lampInfos = new ArrayList<>();
+        ArrayList<LampInfo> lampInfos = new ArrayList<>();
         for (Map.Entry<String, LampInfo> lampEntry : entries) {
             LampInfo lampInfo = lampEntry.getValue();
             boolean isLampSelect = lampEntry.getKey().equalsIgnoreCase(deviceType);

@@ -55,7 +55,7 @@ public class LangSelectDialog extends BaseDialog {
         String[] lang_items = SmartHomeApp.getInstance().getResources().getStringArray(R.array.languages);
 
         RecyclerView rvData = findViewById(R.id.rv_lang);
-        List<LangParamBean> langList = new ArrayList<>();
+        ArrayList<LangParamBean> langList = new ArrayList<>();
 
         // The array index serves as the language id. Skipping the current languageNum shifts list
         // positions away from ids, so each bean stores its id. With 4 languages and current 1,

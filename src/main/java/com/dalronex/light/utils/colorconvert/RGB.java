@@ -1,0 +1,33 @@
+package com.dalronex.light.utils.colorconvert;
+
+/**
+ * A colour as red, green and blue components, each 0..255.
+ */
+public class RGB {
+    private final int red;
+    private final int green;
+    private final int blue;
+
+    public RGB(int red, int green, int blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
+    }
+
+    public int getRed() {
+        return red;
+    }
+
+    public int getGreen() {
+        return green;
+    }
+
+    public int getBlue() {
+        return blue;
+    }
+
+    @Override
+    public String toString() {
+        return "RGB{" + red + "," + green + "," + blue + '}';
+    }
+}

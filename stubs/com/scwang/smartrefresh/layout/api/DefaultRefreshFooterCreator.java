@@ -1,0 +1,11 @@
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+/**
+ * Stand-in for SmartRefreshLayout v1's DefaultRefreshFooterCreator: builds the footer of every
+ * AppRefreshLayout that has none.
+ */
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}

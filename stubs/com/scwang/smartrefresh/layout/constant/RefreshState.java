@@ -1,0 +1,17 @@
+package com.scwang.smartrefresh.layout.constant;
+
+/**
+ * Stand-in for SmartRefreshLayout v1's RefreshState: the states AppRefreshLayout moves through
+ * and passes to its header and footer.
+ */
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    ReleaseToRefresh,
+    Refreshing,
+    RefreshFinish,
+    PullUpToLoad,
+    ReleaseToLoad,
+    Loading,
+    LoadFinish
+}
