@@ -48,6 +48,7 @@ public class StandInServer {
         GatewayRoutes.register(this);
         MessageRoutes.register(this);
         ShareRoutes.register(this);
+        IdentifyRoutes.register(this);
         // routes with more fixed path segments win over those with path parameters
         routes.sort((a, b) -> b.fixed - a.fixed);
     }

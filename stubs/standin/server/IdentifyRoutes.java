@@ -1,0 +1,269 @@
+// Stand-in for the app's cloud server: recognizer and speaker (voice lamp) endpoints.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static standin.server.ServerData.now;
+import static standin.server.ServerData.num;
+import static standin.server.ServerData.str;
+import static standin.server.StandInServer.*;
+
+/**
+ * Stand-in server, recognizer and speaker family. Recognizers: table recognizers (RecognizerDetailBean
+ * fields and GroupID; their users under RecUsers, their panel keys under RecKeys). Recognizer scenes are rows
+ * of table scenes (UserScenes fields, SceneClass 1) with Time, Model and their recognizers and scenes under
+ * RecMaps. Speakers: table speakers (LampID, GroupID, SignCode, Name, ..., voice, wireless, IsWeather, Modes
+ * {Model: {Light, Temp}}); their scene keys are binds of kind voice (AreaRoutes), their battery and fault
+ * readings rows of devicedata. Gateway forms record the command (see {@link GatewayRoutes#command}).
+ */
+class IdentifyRoutes {
+
+    static void register(StandInServer s) {
+        String rec = "/btmesh/v1/recognizer/";
+        s.on("GET", rec + "{RecID}/GetRecPanel", r -> recognizer(r));
+        s.on("POST", rec + "{GroupID}/UpdateRecPanel/{RecID}", r -> panelKey(recognizer(r), r.obj()));
+        s.on("POST", rec + "{GroupID}/UpdatePanelByGateWay/{RecID}", r -> {
+            GatewayRoutes.command(r, "UpdatePanelByGateWay");
+            return panelKey(recognizer(r), r.obj());
+        });
+        s.on("POST", rec + "{GroupID}/SaveRecUser/{RecID}", r -> {
+            JsonObject u = copy(r.obj(), obj("ID", r.data.newId(), "AddTime", now(), "AddUser", r.userName()),
+                    "MobileNum", "MobileType", "MobileModel", "MobileLogo", "IosSign");
+            list(recognizer(r), "RecUsers").add(u);
+            return u;
+        });
+        s.on("POST", rec + "SaveRecName/{RecID}", r -> {
+            recognizer(r).addProperty("Name", r.q("Name"));
+            return null;
+        });
+        s.on("POST", rec + "SaveRecIndex", r -> {
+            for (JsonElement e : r.arr()) {
+                JsonObject o = e.getAsJsonObject();
+                need(r.data.find("recognizers", "RecID", str(o, "RecID")), "recognizer").addProperty("IndexID", num(o, "IndexID"));
+            }
+            return null;
+        });
+        s.on("DELETE", rec + "{GroupID}/DeleteRec/{RecID}", r -> r.data.table("recognizers").remove(recognizer(r)) ? null : null);
+        s.on("DELETE", rec + "{GroupID}/ForceDeleteRec/{RecID}", r -> {
+            JsonObject o = recognizer(r);
+            r.data.table("recognizers").remove(o);
+            deleted(r, str(o, "SignCode"), str(o, "Mac"), str(o, "Name"), str(o, "ProType"));
+            return null;
+        });
+        s.on("DELETE", rec + "DeleteRecUser/{ID}", r -> deleteUser(r));
+        s.on("DELETE", rec + "{GroupID}/DeleteRecUserByGateWay/{ID}", r -> {
+            GatewayRoutes.command(r, "DeleteRecUserByGateWay");
+            return deleteUser(r);
+        });
+
+        s.on("POST", rec + "{GroupID}/AddRecScene", r -> {
+            JsonObject b = r.obj();
+            JsonObject sc = r.data.add("scenes", obj("GroupID", AreaRoutes.group(r).get("GroupID"), "SceneID", r.data.newId(),
+                    "SceneSignCode", str(b, "SignCode"), "SceneClass", 1, "SceneType", 2, "SceneName", str(b, "Name"),
+                    "NewIndexID", num(b, "IndexID"), "SceneSystemID", str(b, "SystemID"), "SystemNumber", num(b, "SystemNumber"),
+                    "SceneState", 0, "Time", str(b, "Time"), "Model", num(b, "Model"), "BackGroudID", str(b, "BackGroudID"),
+                    "IconID", str(b, "IconID"), "RecMaps", new JsonArray(), "AddTime", now()));
+            return recsModel(sc);
+        });
+        s.on("GET", rec + "{SceneID}/GetSceneRecs", r -> {
+            JsonObject sc = recScene(r);
+            return obj("ID", str(sc, "SceneID"), "Name", str(sc, "SceneName"), "SignCode", str(sc, "SceneSignCode"),
+                    "State", num(sc, "SceneState"), "IndexID", num(sc, "NewIndexID"), "Time", str(sc, "Time"),
+                    "SystemID", str(sc, "SceneSystemID"), "SystemNumber", num(sc, "SystemNumber"), "Model", num(sc, "Model"),
+                    "RecMaps", sc.get("RecMaps"));
+        });
+        s.on("POST", rec + "{GroupID}/{SceneID}/ModifyRecScene", r -> {
+            JsonObject sc = recScene(r), b = r.obj();
+            sc.addProperty("SceneName", str(b, "Name"));
+            sc.addProperty("Time", str(b, "Time"));
+            sc.addProperty("Model", num(b, "Model"));
+            JsonArray maps = new JsonArray();
+            for (String id : strings(b.get("RecSelects"))) {
+                JsonObject o = r.data.find("recognizers", "RecID", id);
+                maps.add(obj("Type", 1, "DeviceID", id, "DeviceSignCode", str(o, "SignCode"), "MobileLogo", str(b, "MobileLogo")));
+            }
+            for (String id : strings(b.get("FunSceneSelect"))) {
+                JsonObject o = r.data.find("scenes", "SceneID", id);
+                maps.add(obj("Type", 2, "DeviceID", id, "DeviceSignCode", str(o, "SceneSignCode"), "MobileLogo", null));
+            }
+            JsonElement fails = b.get("FailRecs");
+            if (fails != null && fails.isJsonArray()) {
+                for (JsonElement f : fails.getAsJsonArray()) {
+                    maps.add(copy(f.getAsJsonObject(), obj("Type", 3)));
+                }
+            }
+            sc.add("RecMaps", maps);
+            return null;
+        });
+        s.on("DELETE", rec + "{SceneID}/DeleteScene", r -> r.data.table("scenes").remove(recScene(r)) ? null : null);
+        s.on("DELETE", rec + "{SceneID}/ForceDeleteScene", r -> r.data.table("scenes").remove(recScene(r)) ? null : null);
+        s.on("POST", rec + "{GroupID}/SaveRecSceneByGateWay/{SceneID}", r -> {
+            GatewayRoutes.command(r, "SaveRecSceneByGateWay");
+            JsonObject sc = recScene(r), b = r.obj();
+            copy(obj("SceneName", str(b, "Name"), "Time", str(b, "Time"), "Model", num(b, "Model")), sc);
+            JsonArray maps = new JsonArray();
+            JsonElement recs = b.get("Recs");
+            if (recs != null && recs.isJsonArray()) {
+                for (JsonElement e : recs.getAsJsonArray()) {
+                    maps.add(copy(e.getAsJsonObject(), obj("Type", 1)));
+                }
+            }
+            for (String id : strings(b.get("FunScenes"))) {
+                maps.add(obj("Type", 2, "DeviceID", id, "DeviceSignCode", str(r.data.find("scenes", "SceneID", id), "SceneSignCode")));
+            }
+            sc.add("RecMaps", maps);
+            return null;
+        });
+        s.on("POST", rec + "RecByFunCheck/{SceneID}", r -> {
+            recScene(r);
+            JsonArray a = new JsonArray();
+            for (String code : strings(r.body)) {
+                a.add(obj("RecCode", code, "State", "1"));
+            }
+            return a;
+        });
+
+        String voice = "/btmesh/v1/voicelamp/{GroupID}/";
+        s.on("DELETE", voice + "DeleteVoice/{LampID}", r -> r.data.table("speakers").remove(speaker(r)) ? null : null);
+        s.on("DELETE", voice + "ForceDeleteVoice/{LampID}", r -> {
+            JsonObject o = speaker(r);
+            r.data.table("speakers").remove(o);
+            deleted(r, str(o, "SignCode"), str(o, "Mac"), str(o, "Name"), str(o, "ProType"));
+            return null;
+        });
+        s.on("GET", voice + "GetVoiceByGateWay/{LampID}", r -> {
+            GatewayRoutes.command(r, "GetVoiceByGateWay");
+            JsonObject o = speaker(r);
+            return obj("voice", num(o, "voice"), "wireless", num(o, "wireless"));
+        });
+        s.on("POST", voice + "SetVolumeByGateWay/{LampID}", r -> set(r, "SetVolumeByGateWay", "voice", r.qi("Volume")));
+        s.on("POST", voice + "SetChargingByGateWay/{LampID}", r -> set(r, "SetChargingByGateWay", "wireless", r.qi("State")));
+        s.on("POST", voice + "SetWeatherByGateWay/{LampID}", r -> set(r, "SetWeatherByGateWay", "IsWeather", r.qi("State")));
+        s.on("POST", voice + "WakeByGateWay/{LampID}", r -> set(r, "WakeByGateWay", "Screen", r.qi("State")));
+        s.on("POST", voice + "SaveWeather/{LampID}", r -> {
+            speaker(r).addProperty("IsWeather", r.qi("State"));
+            return null;
+        });
+        s.on("POST", voice + "SetVoiceModelByGateWay/{LampID}", r -> {
+            GatewayRoutes.command(r, "SetVoiceModelByGateWay");
+            JsonObject b = r.obj();
+            modes(speaker(r)).add(String.valueOf(num(b, "Model")), obj("Light", num(b, "Light"), "Temp", num(b, "Temp")));
+            return null;
+        });
+        s.on("POST", voice + "GetVoiceModelByGateWay/{LampID}", r -> {
+            GatewayRoutes.command(r, "GetVoiceModelByGateWay");
+            JsonObject o = speaker(r), b = r.obj();
+            String m = String.valueOf(num(b, "Model"));
+            o.addProperty("Model", num(b, "State") == 1 ? num(b, "Model") : 0xFF);
+            JsonObject mode = modes(o).getAsJsonObject(m);
+            return mode == null ? obj("Light", 0, "Temp", 0) : mode;
+        });
+        s.on("GET", voice + "GetFaultStatus/{LampID}", r -> {
+            GatewayRoutes.command(r, "GetFaultStatus");
+            for (JsonObject o : r.data.where("devicedata", "DeviceID", r.p("LampID"))) {
+                if ("fault".equals(str(o, "Kind"))) {
+                    JsonObject c = o.deepCopy();
+                    c.remove("DeviceID");
+                    c.remove("Kind");
+                    return c;
+                }
+            }
+            throw new Fail(ERR_NOT_FOUND, "no fault reading");
+        });
+    }
+
+    private static JsonObject recognizer(Req r) {
+        return need(r.data.find("recognizers", "RecID", r.p("RecID")), "recognizer");
+    }
+
+    private static JsonObject speaker(Req r) {
+        return need(r.data.find("speakers", "LampID", r.p("LampID")), "speaker");
+    }
+
+    private static JsonObject recScene(Req r) {
+        JsonObject sc = need(r.data.find("scenes", "SceneID", r.p("SceneID")), "scene");
+        if (num(sc, "SceneClass") != 1) {
+            throw new Fail(ERR_NOT_FOUND, "no recognizer scene");
+        }
+        return sc;
+    }
+
+    private static JsonArray list(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonArray()) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    private static JsonObject modes(JsonObject o) {
+        if (!o.has("Modes")) {
+            o.add("Modes", new JsonObject());
+        }
+        return o.getAsJsonObject("Modes");
+    }
+
+    private static String[] strings(JsonElement e) {
+        if (e == null || !e.isJsonArray()) {
+            return new String[0];
+        }
+        JsonArray a = e.getAsJsonArray();
+        String[] out = new String[a.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = a.get(i).isJsonNull() ? null : a.get(i).getAsString();
+        }
+        return out;
+    }
+
+    /** A key (Type "1".."4") set to a scene, or cleared by an empty SceneID. */
+    private static Object panelKey(JsonObject rec, JsonObject key) {
+        JsonArray keys = list(rec, "RecKeys");
+        for (int i = keys.size() - 1; i >= 0; i--) {
+            if (String.valueOf(str(key, "Type")).equals(str(keys.get(i).getAsJsonObject(), "Type"))) {
+                keys.remove(i);
+            }
+        }
+        if (str(key, "SceneID") != null && !str(key, "SceneID").isEmpty()) {
+            keys.add(copy(key, new JsonObject(), "Type", "SceneID"));
+        }
+        return null;
+    }
+
+    private static Object deleteUser(Req r) {
+        for (JsonObject rec : r.data.table("recognizers")) {
+            JsonArray users = list(rec, "RecUsers");
+            for (int i = 0; i < users.size(); i++) {
+                if (r.p("ID").equals(str(users.get(i).getAsJsonObject(), "ID"))) {
+                    users.remove(i);
+                    return null;
+                }
+            }
+        }
+        throw new Fail(ERR_NOT_FOUND, "user not found");
+    }
+
+    private static Object set(Req r, String command, String key, int value) {
+        GatewayRoutes.command(r, command);
+        speaker(r).addProperty(key, value);
+        return null;
+    }
+
+    /** A forced delete leaves the device's sign code reserved and records it as deleted, as for lamps. */
+    private static void deleted(Req r, String code, String mac, String name, String type) {
+        JsonObject g = AreaRoutes.group(r);
+        String codes = str(g, "ResSignCode");
+        g.addProperty("ResSignCode", codes == null || codes.isEmpty() ? code : codes + "," + code);
+        r.data.add("dellamps", obj("DelLamp_GroupID", r.p("GroupID"), "DelLamp_LampSignCode", code, "DelLamp_LampMac", mac,
+                "DelLamp_LampName", name, "DelLamp_Type", 1, "DelLamp_AddTime", now(), "DelLamp_AddUser", r.userName(),
+                "DelLamp_ProductType", type));
+    }
+
+    private static JsonObject recsModel(JsonObject sc) {
+        return obj("ID", str(sc, "SceneID"), "Name", str(sc, "SceneName"), "SignCode", str(sc, "SceneSignCode"),
+                "State", num(sc, "SceneState"), "SceneIndexID", num(sc, "NewIndexID"), "BackGroudID", str(sc, "BackGroudID"),
+                "IconID", str(sc, "IconID"), "Time", str(sc, "Time"), "SystemID", str(sc, "SceneSystemID"),
+                "SystemNumber", num(sc, "SystemNumber"), "AddTime", str(sc, "AddTime"),
+                "RecSceneCode", new JsonArray(), "RecSignCode", new JsonArray());
+    }
+}
