@@ -108,13 +108,35 @@ public abstract class OtherVersionTest extends AppTest {
         }
     }
 
+    /** Lets replies in flight land (about half a second of real and looper time). */
+    static void settle() {
+        for (int i = 0; i < 3; i++) {
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     /** Clicks the child view id of the row at position in a list, laid out first if needed. */
     static void clickRow(RecyclerView rv, int position, int childId) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 1920);
         View row = rv.getLayoutManager().findViewByPosition(position);
+        if (row == null) throw new AssertionError("no row " + position + " of " + rv.getAdapter().getItemCount());
         (childId == 0 ? row : row.findViewById(childId)).performClick();
+    }
+
+    /** The last dialog shown that holds the view id (loading dialogs come and go over it). */
+    static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog with that view");
     }
 
     static JsonObject obj(Object... kv) {

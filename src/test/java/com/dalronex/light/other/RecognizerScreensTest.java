@@ -2,6 +2,7 @@ package com.dalronex.light.other;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -11,7 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalronex.light.R;
 import com.dalronex.light.entity.identify.RecognizerInfo;
 import com.dalronex.light.global.Global;
+import com.dalronex.light.ui.activity.recognizer.RecognizerInfoActivity;
+import com.dalronex.light.ui.activity.recognizer.RecognizerLogActivity;
 import com.dalronex.light.ui.activity.recognizer.RecognizerPanelActivity;
+import com.dalronex.light.ui.activity.recognizer.ScenesIdentifyActivity;
+import com.dalronex.light.ui.activity.scenes.SceneStyleActivity;
+import com.dalronex.light.entity.scenes.UserScenes;
+import com.dalronex.light.enums.SceneKindEnum;
+import android.app.Activity;
+import android.content.Intent;
+import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -44,7 +54,7 @@ public class RecognizerScreensTest extends OtherVersionTest {
         until(() -> "Evening".contentEquals(((TextView) a.findViewById(R.id.tv_scene_name2)).getText()));
 
         a.findViewById(R.id.rl_add1).performClick();
-        Dialog d = dialog();
+        Dialog d = dialogWith(R.id.rv_scenes);
         clickRow(d.findViewById(R.id.rv_scenes), 1, R.id.ll_root);
         d.findViewById(R.id.tv_complete).performClick();
         until(() -> row.getAsJsonArray("RecKeys").size() == 2);
@@ -52,5 +62,73 @@ public class RecognizerScreensTest extends OtherVersionTest {
         assertArrayEquals(new byte[]{0x1B, 0, 30}, rec.getPanelKey(0));
         assertEquals("Party", ((TextView) a.findViewById(R.id.tv_scene_name1)).getText().toString());
         assertEquals("{\"Type\":\"1\",\"SceneID\":\"S2\"}", row.getAsJsonArray("RecKeys").get(1).toString());
+    }
+
+    @Test
+    public void infoShowsDeviceBatteryAndDeletesAMemberOnDeviceAndServer() {
+        JsonObject row = recognizer("[]");
+        Recognizer rec = connect(new Recognizer("SL-NR-12", "AA:BB:CC:00:00:12"), 12);
+        rec.addUser(3);
+        rec.setBattery(64);
+
+        RecognizerInfoActivity a = start(RecognizerInfoActivity.class);
+        assertEquals("AA:BB:CC:00:00:12", ((TextView) a.findViewById(R.id.tv_lamp_mac)).getText().toString());
+
+        a.findViewById(R.id.rl_battery_status).performClick();
+        Dialog battery = dialogWith(R.id.tv_battery_capacity);
+        until(() -> ((TextView) battery.findViewById(R.id.tv_battery_capacity)).getText().toString().startsWith("64"));
+        assertEquals("3.7 V", ((TextView) battery.findViewById(R.id.tv_battery_voltage)).getText().toString());
+        battery.dismiss();
+
+        a.findViewById(R.id.rl_members).performClick();
+        Dialog members = dialogWith(R.id.rv_data);
+        RecyclerView rv = members.findViewById(R.id.rv_data);
+        clickRow(rv, 0, R.id.rl_right);
+        until(() -> row.getAsJsonArray("RecUsers").size() == 0);
+        assertEquals(0, rec.getUsers().size());
+    }
+
+    @Test
+    public void logListsThisMonthsRecordsFromTheServer() {
+        data().add("logs", obj("ID", "L1", "GroupID", "G1", "Operate", 1, "DeviceClass", 1, "Objective", 1, "RecName", "Door",
+                "UserName", "ann", "SceneName", "Evening", "AddTime", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString().replace("T", " ")));
+        RecognizerLogActivity a = start(RecognizerLogActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_data);
+        until(() -> rv.getAdapter().getItemCount() == 1);
+        clickRow(rv, 0, 0);
+        assertTrue(texts(rv).contains("Evening"));
+    }
+
+    @Test
+    public void styleNextOpensRecognizerSceneWhichProgramsTheChosenRecognizer() {
+        Global.PHONE_INFO = "phone-ann";
+        JsonObject row = recognizer("[]");
+        row.getAsJsonArray("RecUsers").get(0).getAsJsonObject().addProperty("MobileLogo", "phone-ann");
+        Global.recognizerInfo = GSON.fromJson(row, com.dalronex.light.entity.identify.RecognizerInfo.class);
+        Global.currentGroupIdentify.set(0, Global.recognizerInfo);
+        JsonObject sc = data().add("scenes", obj("GroupID", "G1", "SceneID", "S9", "SceneName", "Guests", "SceneSignCode", "2A",
+                "SceneClass", 1, "SceneType", 2, "Time", "18:00-23:00", "Model", 0, "RecMaps", new JsonArray()));
+        UserScenes scene = GSON.fromJson(sc, UserScenes.class);
+        scene.setSceneClass(SceneKindEnum.SCENE_RECOGNIZER.getCmd());
+        Global.listAllScenes.add(scene);
+        Recognizer rec = connect(new Recognizer("SL-NR-12", "AA:BB:CC:00:00:12"), 12);
+
+        SceneStyleActivity style = start(SceneStyleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SceneStyleActivity.class).putExtra("ScenesInfo", scene));
+        style.findViewById(R.id.tv_next).performClick();
+        Activity a = next(style);
+        assertTrue(a instanceof ScenesIdentifyActivity);
+        settle();
+        a.findViewById(R.id.rl_select_identify).performClick();
+        Dialog d = dialogWith(R.id.rv_lamps);
+        clickRow(d.findViewById(R.id.rv_lamps), 0, R.id.check_lamp);
+        d.findViewById(R.id.tv_complete).performClick();
+        assertEquals("Door,", ((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString());
+        settle(); // ButterKnife takes one click per looper turn
+        a.findViewById(R.id.tv_complete).performClick();
+        until(() -> sc.getAsJsonArray("RecMaps").size() == 1);
+
+        assertEquals(3, rec.getLike(0x0A)[0] & 0x7F); // this phone's user slot on the recognizer
+        assertEquals("R1", sc.getAsJsonArray("RecMaps").get(0).getAsJsonObject().get("DeviceID").getAsString());
     }
 }
