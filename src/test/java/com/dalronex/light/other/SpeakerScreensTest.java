@@ -1,0 +1,65 @@
+package com.dalronex.light.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dalronex.light.R;
+import com.dalronex.light.entity.identify.RecognizerInfo;
+import com.dalronex.light.global.Global;
+import com.dalronex.light.ui.activity.speaker.SpeakerInfoActivity;
+import com.dalronex.light.ui.activity.speaker.SpeakerPanelActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.device.Speaker;
+
+/** The speaker (voice lamp) screens of another version, opened as their hosts open them. */
+public class SpeakerScreensTest extends OtherVersionTest {
+    private Speaker speaker;
+
+    @Before
+    public void speakerInRange() {
+        JsonObject row = data().add("speakers", obj("LampID", "L5", "GroupID", "G1", "Name", "Bell", "SignCode", "21",
+                "Mac", "AA:BB:CC:00:00:21", "ProType", "VL-01", "IsWeather", 0, "voice", 50, "wireless", 0));
+        // ProjectSecurityFragment hands the speaker on in Global.recognizerInfo
+        Global.recognizerInfo = GSON.fromJson(obj("RecID", "L5", "Name", "Bell", "SignCode", "21", "Mac", "AA:BB:CC:00:00:21",
+                "ProType", "VL-01", "BluetoothVer", "V5.0.1"), RecognizerInfo.class);
+        speaker = connect(new Speaker("SL-NS-21", "AA:BB:CC:00:00:21", "VL-01"), 21);
+    }
+
+    @Test
+    public void panelShowsDeviceStateAndSetsVolumeAndMode() {
+        SpeakerPanelActivity a = start(SpeakerPanelActivity.class);
+        SeekBar volume = a.findViewById(R.id.seek_light);
+        until(() -> volume.getProgress() == 50);
+
+        volume.setProgress(80);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        until(() -> speaker.getVolume() == 80);
+
+        settle();
+        a.findViewById(R.id.tv_mode2).performClick();
+        until(() -> speaker.getMode() == 1);
+    }
+
+    @Test
+    public void infoFromPanelMenuDeletesTheSpeakerFromMeshAndServer() {
+        SpeakerPanelActivity panel = start(SpeakerPanelActivity.class);
+        panel.findViewById(R.id.base_menu).performClick();
+        Activity a = next(panel);
+        assertTrue(a instanceof SpeakerInfoActivity);
+        assertEquals("AA:BB:CC:00:00:21", ((TextView) a.findViewById(R.id.tv_lamp_mac)).getText().toString());
+
+        a.findViewById(R.id.tv_identify_delete).performClick();
+        until(() -> data().find("speakers", "LampID", "L5") == null);
+        assertFalse(speaker.isJoined());
+    }
+}
