@@ -16,7 +16,8 @@ import static standin.server.StandInServer.*;
  * of table scenes (UserScenes fields, SceneClass 1) with Time, Model and their recognizers and scenes under
  * RecMaps. Speakers: table speakers (LampID, GroupID, SignCode, Name, ..., voice, wireless, IsWeather, Modes
  * {Model: {Light, Temp}}); their scene keys are binds of kind voice (AreaRoutes), their battery and fault
- * readings rows of devicedata. Gateway forms record the command (see {@link GatewayRoutes#command}).
+ * readings rows of devicedata. The ODM lamp times of another version's screen are kept on the lamp (OdmTimes).
+ * Gateway forms record the command (see {@link GatewayRoutes#command}).
  */
 class IdentifyRoutes {
 
@@ -123,6 +124,12 @@ class IdentifyRoutes {
                 a.add(obj("RecCode", code, "State", "1"));
             }
             return a;
+        });
+
+        // the ODM lamp screen of another version names the lamp's id where the path says GroupID
+        s.on("POST", "/btmesh/v1/lamps/{GroupID}/SaveOdmTimes", r -> {
+            need(r.data.find("lamps", "LampsID", r.p("GroupID")), "lamp").add("OdmTimes", r.obj());
+            return null;
         });
 
         String voice = "/btmesh/v1/voicelamp/{GroupID}/";
