@@ -37,6 +37,10 @@ public class LitePal {
     private static final Map<Class<?>, List<Field>> sColumns = new HashMap<>();
 
     public static void initialize(Context context) {
+        if (sDatabase != null) {
+            sDatabase.close();
+            sDatabase = null;
+        }
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 

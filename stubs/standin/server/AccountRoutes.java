@@ -14,7 +14,7 @@ import static standin.server.StandInServer.*;
 /**
  * Stand-in server, account family: verification codes (kept in table codes, read by tests through
  * {@link ServerData#code}), register, sign-in with a token, passwords, picture, account delete, push flag,
- * feedback, the net probe and the app-version record (its own envelope, {@code success}/{@code data}).
+ * feedback, the net probe and the app-version record (its own envelope, {@code Success}/{@code data}).
  */
 class AccountRoutes {
     private static final Random RANDOM = new Random();
@@ -47,7 +47,7 @@ class AccountRoutes {
             if (v != null && !v.has("firmwareVersion")) {
                 v.add("firmwareVersion", new JsonArray());
             }
-            return new Raw(obj("success", v == null ? 1 : 0, "data", v));
+            return new Raw(obj("Success", v == null ? 1 : 0, "data", v));
         });
     }
 

@@ -26,6 +26,7 @@ public class MMKV implements SharedPreferences {
     }
 
     public static String initialize(Context context) {
+        sDefault = null;
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new File(sContext.getFilesDir(), "mmkv").getAbsolutePath();
     }

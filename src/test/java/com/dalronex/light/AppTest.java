@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalronex.light.global.UserManagement;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ public abstract class AppTest {
         port = server.getPort();
         System.setProperty("light.server", server.getUrl());
         Devices.clear();
+        UserManagement.setInstance(null);
     }
 
     @After
