@@ -18,6 +18,7 @@ import static standin.server.StandInServer.*;
  */
 class AccountRoutes {
     private static final Random RANDOM = new Random();
+    private static final int ERR_OLD_PASSWORD = 16;
 
     static void register(StandInServer s) {
         s.open("GET", "/btmesh/v1/oauth/digits", AccountRoutes::digits);
@@ -120,7 +121,7 @@ class AccountRoutes {
                 throw new Fail(ERR_CODE, "wrong verification code");
             }
         } else if (!String.valueOf(str(b, "OldPassWord")).equals(str(u, "PassWord"))) {
-            throw new Fail(ERR_PASSWORD, "wrong password");
+            throw new Fail(ERR_OLD_PASSWORD, "wrong old password");
         }
         u.addProperty("PassWord", str(b, "PassWord"));
         return null;

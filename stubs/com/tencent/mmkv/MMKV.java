@@ -27,6 +27,7 @@ public class MMKV implements SharedPreferences {
 
     public static String initialize(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sDefault = null;
         return new File(sContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 
