@@ -5,9 +5,14 @@ import android.widget.EditText;
 
 import com.dalronex.light.AppTest;
 import com.dalronex.light.global.UserManagement;
+import com.dalronex.light.net.ApiManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,8 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 abstract class AccountTestBase extends AppTest {
 
     @Before
-    public void freshSession() {
+    public void freshSession() throws Exception {
+        // ButterKnife takes one click per frame and re-enables clicks on the main looper, which the
+        // previous test's reset may have dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         UserManagement.setInstance(null);
+        ApiManager.apiStop(); // its services keep the token they were built with, as after a sign-in
         ShadowLog.stream = System.out;
     }
 
