@@ -34,7 +34,7 @@ public class LocalReceiver extends BroadcastReceiver {
                 String title = bundle.getString("cn.jpush.android.TITLE");
                 String message = bundle.getString("cn.jpush.android.MESSAGE");
                 // The message body is passed on as the event object; a title other than gateway or
-                // lamp posts the event with no type set here.
+                // lamp has no event type, and such a message is only logged.
                 BaseEvent baseEvent = new BaseEvent();
                 baseEvent.setObject(message);
                 // The literal comes first, so a null title falls through instead of throwing.
@@ -42,7 +42,8 @@ public class LocalReceiver extends BroadcastReceiver {
                     baseEvent.setEventType(BaseEvent.EventType.NOTIFICATION_GROUP);
                 else if ("lamp".equals(title))
                     baseEvent.setEventType(BaseEvent.EventType.NOTIFICATION_LAMP);
-                EventBus.getDefault().post(baseEvent);
+                if (baseEvent.getEventType() != null)
+                    EventBus.getDefault().post(baseEvent);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 LogUtils.v(TAG, "收到了报警/故障通知！" +

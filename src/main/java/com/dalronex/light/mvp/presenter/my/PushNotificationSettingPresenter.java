@@ -22,8 +22,10 @@ public class PushNotificationSettingPresenter
             public void onSuccess(BaseStringBean stringBean) {
                 if (stringBean.getStatus() == 0) {
                     mView.systemSettingSucceed();
-                }else
+                }else {
+                    mView.systemSettingDefeated();
                     mView.showMsg(stringBean.getMsgs());
+                }
             }
 
             @Override
