@@ -105,8 +105,7 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
     private Handler mHandler;
     private ArrayList<GroupInfo> listGroups;
     /**
-     * Captured when the fragment is created. It may lag behind Global.currentArea until the bubble
-     * is used.
+     * The area browsed in the bubble; it starts as Global.currentArea each time the bubble opens.
      */
     private AreaGroupBean clickArea = Global.currentArea;
     private int msgType;
@@ -250,6 +249,7 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
         View bubbleView = LayoutInflater.from(mContext).inflate(R.layout.bubble_project, null);
         BubbleLayout bl = (BubbleLayout) bubbleView;
         BasePopupWindowWithMask basePopupWindow = BubblePopupHelper.create2(mActivity, bl);
+        clickArea = Global.currentArea;
 
         bl.measure(0, 20);
         view.getLocationInWindow(location);
