@@ -87,6 +87,10 @@ public class Lamp extends Device {
         return on;
     }
 
+    public void setOn(boolean on) {
+        this.on = on;
+    }
+
     public int getScene() {
         return scene;
     }

@@ -1,0 +1,114 @@
+package com.dalronex.light.ble;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dalronex.light.AppTest;
+import com.dalronex.light.global.UserManagement;
+import com.dalronex.light.net.ApiManager;
+import com.dalronex.light.shapp.SmartHomeApp;
+import com.dalronex.light.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.device.Devices;
+import standin.device.Lamp;
+
+/**
+ * A signed-in user with one project (area) and group on the server stand-in, the phone's
+ * Bluetooth on and its permissions granted, as the lamp jobs find them.
+ */
+public abstract class LampTestBase extends AppTest {
+    protected static final String USER = "ble_user";
+    protected static final String PREFIX = "bl01";
+    protected static final String SECRECY = "12345678";
+    protected JsonObject area;
+    protected JsonObject group;
+
+    @Before
+    public void signedInWithProject() {
+        if (new java.io.File("/work/build/i9/log").exists()) org.robolectric.shadows.ShadowLog.stream = System.out;
+        data().add("users", obj("UserName", USER, "PassWord", "secret1", "Nickname", USER, "Token", "tok-" + USER));
+        area = data().add("areas", obj("AreID", "area-1", "AreName", "Street", "IsDefault", 1, "Owner", USER, "Type", 0));
+        group = data().add("groups", obj("AreaId", "area-1", "GroupID", "group-1", "GroupName", "Group1",
+                "GroupPrefix", PREFIX, "GroupSecrekey", SECRECY, "GroupState", 0, "GroupIsOnline", 0, "ResSignCode", "", "BTIs5G", 0));
+        data().add("lamptypes", obj("LampType_DeviceType", "AL-01", "LampType_DeviceFamily", "AL", "LampType_MCUIsFast", 0));
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.encode("agreement", 1);
+        mmkv.encode("Token", "tok-" + USER);
+        mmkv.encode("Username", USER);
+        mmkv.encode("area_Id", "area-1");
+        UserManagement.setInstance(null);
+        ApiManager.apiStop();
+        SmartHomeApp.isConnected = false;
+        SmartHomeApp.isConnecting = false;
+        SmartHomeApp.bleManagerUtil = null;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** A lamp joined to the group earlier: in range, and on the server's lamp list. */
+    protected Lamp joinedLamp(int signCode, String mac) {
+        Lamp lamp = Devices.add(new Lamp("SL-N" + mac.substring(9).replace(":", ""), mac, "AL-01"));
+        lamp.join(signCode, SECRECY, PREFIX);
+        JsonObject row = data().add("lamps", obj("GroupID", "group-1", "LampsID", "lamp-" + signCode, "LampsSignCode", String.valueOf(signCode),
+                "LampsName", "Lamp " + signCode, "LampsMac", lamp.getMac(), "LampType", "AL-01", "DeviceType", 1, "IsGateway", 0,
+                "LampState", 1, "LampOnline", 1, "LampOnOrOff", 0, "OTA", 0, "LampsSortID", signCode));
+        return lamp;
+    }
+
+    /** The main screen, once it is connected to a lamp of the group. */
+    protected MainActivity mainConnected() {
+        MainActivity main = start(MainActivity.class);
+        run(() -> SmartHomeApp.isConnected);
+        return main;
+    }
+
+    /**
+     * Lets the app's timers run (the main looper's clock moves on 50 ms a step while background
+     * work and server replies land) until the condition holds; at most two minutes of app time.
+     */
+    protected static void run(BooleanSupplier condition) {
+        for (int step = 0; step < 2400; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Lets the app's timers run for the given app time. */
+    protected static void runFor(long millis) {
+        long[] left = {millis / 50};
+        run(() -> --left[0] <= 0);
+    }
+
+    protected static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else o.addProperty((String) kv[i], v == null ? null : String.valueOf(v));
+        }
+        return o;
+    }
+}
