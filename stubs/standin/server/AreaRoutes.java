@@ -331,6 +331,10 @@ class AreaRoutes {
         JsonObject g = need(r.data.find("groups", "GroupID", groupId), "group");
         String code = str(d, "SignCode");
         int kind = num(d, "IsGateway");
+        if (r.data.where("lamps", "GroupID", groupId).stream().anyMatch(l -> String.valueOf(code).equals(str(l, "LampsSignCode")))
+                || r.data.where("energys", "GroupID", groupId).stream().anyMatch(e -> String.valueOf(code).equals(str(e, "SignCode")))) {
+            throw new Fail(ERR_EXISTS, "sign code in use");
+        }
         String codes = "," + str(g, "ResSignCode") + ",";
         g.addProperty("ResSignCode", codes.replace("," + code + ",", ",").replaceAll("^,+|,+$", ""));
         if (kind == 1 || kind == 4) {

@@ -1,0 +1,83 @@
+package com.dalronex.light.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalronex.light.R;
+import com.dalronex.light.global.Global;
+import com.dalronex.light.ui.activity.MainActivity;
+import com.dalronex.light.ui.activity.area.ScanLampActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import standin.device.Devices;
+import standin.device.Lamp;
+
+public class ScanAddTest extends LampTestBase {
+
+    /** The main screen of an empty group, then Project tab > add: the scan screen, scanned. */
+    private ScanLampActivity scanScreen() {
+        MainActivity main = start(MainActivity.class);
+        run(() -> "group-1".equals(Global.currentGroup.getGroupId()));
+        main.findViewById(R.id.tv_add).performClick();
+        ScanLampActivity scan = (ScanLampActivity) next(main);
+        runFor(3000);
+        return scan;
+    }
+
+    private static void tickAll(Activity scan) {
+        RecyclerView list = scan.findViewById(R.id.rv_data);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ((CheckBox) list.getChildAt(i).findViewById(R.id.check_lamp)).setChecked(true);
+        }
+    }
+
+    @Test
+    public void scannedLampJoinsIsNamedSavedAndListed() {
+        Lamp lamp = Devices.add(new Lamp("SL-N1001", "AA:BB:CC:00:01:01", "AL-01"));
+        ScanLampActivity scan = scanScreen();
+        assertTrue(texts(scan.getWindow().getDecorView()).contains("SL-N1001"));
+        tickAll(scan);
+        scan.findViewById(R.id.tv_add_device).performClick();
+        run(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.edit_tv) != null);
+        Dialog name = dialog();
+        ((EditText) name.findViewById(R.id.edit_tv)).setText("Gate");
+        name.findViewById(R.id.confirm).performClick();
+        run(scan::isFinishing);
+        assertTrue(lamp.isJoined());
+        List<JsonObject> rows = data().where("lamps", "GroupID", "group-1");
+        assertEquals(1, rows.size());
+        assertEquals("Gate_001", rows.get(0).get("LampsName").getAsString());
+        assertEquals(lamp.getMac(), rows.get(0).get("LampsMac").getAsString());
+        assertEquals(String.valueOf(lamp.getSignCode()), rows.get(0).get("LampsSignCode").getAsString());
+        run(() -> Global.currentGroupLamps.size() == 1);
+    }
+
+    @Test
+    public void joinRefusedByServerIsRejectedAtDeviceAndReported() {
+        Lamp lamp = Devices.add(new Lamp("SL-N1002", "AA:BB:CC:00:01:02", "AL-01"));
+        ScanLampActivity scan = scanScreen();
+        // Another phone took sign code 1 after this one read the group.
+        data().add("lamps", obj("GroupID", "group-1", "LampsID", "other", "LampsSignCode", "1", "LampsMac", "AA:BB:CC:00:09:09"));
+        tickAll(scan);
+        scan.findViewById(R.id.tv_add_device).performClick();
+        run(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.edit_tv) != null);
+        dialog().findViewById(R.id.confirm).performClick();
+        run(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains(scan.getString(R.string.dialog_tip_6)));
+        assertFalse(lamp.isJoined());
+        byte[] last = lamp.received().get(lamp.received().size() - 1);
+        assertEquals("55AA780100", com.clj.fastble.utils.HexUtil.formatHexString(java.util.Arrays.copyOf(last, 5)).toUpperCase());
+        assertEquals(1, data().where("lamps", "GroupID", "group-1").size());
+    }
+}
