@@ -154,14 +154,9 @@ public class TimeFormatUtil {
         TimeZone curZone = TimeZone.getDefault();
         String timeZoneText = getTimeZone();
         try {
-            // Drops the "GMT" prefix and the minutes: "GMT+05:30" gives "+05". Any exception falls
-            // back to "+0".
-            if (timeZoneText.contains(":")) {
-                timeZoneStr = timeZoneText.substring(3, timeZoneText.indexOf(":"));
-            } else {
-                String timeZone = curZone.getDisplayName(true, TimeZone.SHORT);
-                timeZoneStr = timeZone.substring(3, timeZone.indexOf(":"));
-            }
+            // The zone's offset in hours, minutes as a fraction: "GMT+05:30" gives "5.5". Any
+            // exception falls back to "+0".
+            timeZoneStr = String.valueOf(curZone.getOffset(System.currentTimeMillis()) / 3600000.0);
         } catch (Exception e) {
             e.printStackTrace(System.err);
             timeZoneStr = "+0";

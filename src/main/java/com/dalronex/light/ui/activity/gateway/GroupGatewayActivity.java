@@ -129,7 +129,7 @@ public class GroupGatewayActivity extends BaseTitleMvpActivity<GroupGatewayPrese
             } else if (Global.currentGroup.getGroupState() == 2) {
                 mPresenter.getGatewayVersion("DIC-02");
             }
-            LogUtils.v(TAG,Global.currentGroup.getGatewayVersion()+"================"+Global.currentGroup.getGatewayVersion().length());
+            LogUtils.v(TAG,Global.currentGroup.getGatewayVersion()+"================");
             // Registered only for a group with an id. onDestroy unregisters.
             EventBus.getDefault().register(this);
         } else {
@@ -196,10 +196,10 @@ public class GroupGatewayActivity extends BaseTitleMvpActivity<GroupGatewayPrese
 
     private void getWifiBattery() {
         if (SmartHomeApp.bleManagerUtil!=null&&SmartHomeApp.isConnected) {
-            // The gateway number is read as hex, e.g. "1A" gives 26. A write is sent only while a
-            // BLE connection is up.
+            // The gateway number is stored in decimal. A write is sent only while a BLE connection
+            // is up.
             SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.getWifiBattery(Integer
-                    .parseInt(Global.currentGroup.getGatewayNumber(),16)));
+                    .parseInt(Global.currentGroup.getGatewayNumber())));
         }
     }
 

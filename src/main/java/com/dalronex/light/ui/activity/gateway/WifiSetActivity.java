@@ -137,9 +137,9 @@ public class WifiSetActivity extends BaseWifiActivity {
             ArrayList<byte[]> namePlist = UpdateUtil.splitList(nameBuff, 5);
             for (int i = 0; i < namePlist.size(); i++) {
                 byte[] byte1 = namePlist.get(i);
-                // The gateway number is parsed as hexadecimal, and a non-hex value throws
+                // The gateway number is stored in decimal, and a non-number throws
                 // NumberFormatException. Each packet blocks the calling thread for 300 ms.
-                SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiName(Integer.parseInt(Global.currentGroup.getGatewayNumber(), 16), i, byte1));
+                SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiName(Integer.parseInt(Global.currentGroup.getGatewayNumber()), i, byte1));
                 SystemClock.sleep(300);
             }
             // The password goes out only after the name packets. The delay is 300 ms per name
@@ -152,7 +152,7 @@ public class WifiSetActivity extends BaseWifiActivity {
                 ArrayList<byte[]> passwordPlist = UpdateUtil.splitList(passwordBuff, 5);
                 for (int i = 0; i < passwordPlist.size(); i++) {
                     byte[] byte1 = passwordPlist.get(i);
-                    SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiPwd(Integer.parseInt(Global.currentGroup.getGatewayNumber(), 16), i, byte1));
+                    SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiPwd(Integer.parseInt(Global.currentGroup.getGatewayNumber()), i, byte1));
                     SystemClock.sleep(300);
                 }
             }, namePlist.size() * 300L + 1000);

@@ -170,6 +170,11 @@ public class ShareMemberInfoDialog extends BaseDialog {
         final ArrayList<ApiAreaRoleBean> lists = new ArrayList<>();
         for (AreaGroupBean bean : areaList) {
             if (bean.isShareCheck()) {
+                // A "6" left by a failed transfer goes back to the full role, as in ShareAddActivity.
+                if (bean.getRole().contains("6")) {
+                    bean.setIsAllPass(1);
+                    bean.setRole("1,2,3,4,5");
+                }
                 if (lastShare(bean.getAreID())) {
                     for (ShareListRole role : roleBeans) {
                         if (role.getAreID().equals(bean.getAreID())) {
