@@ -249,7 +249,7 @@ public class BleManagerUtil {
                             if (TextUtils.isEmpty(replyContent)) {
                                 return;
                             }
-                            if ("D02E".equalsIgnoreCase(replyContent)) {
+                            if (replyContent.startsWith("D02E")) {
                                 bleManagerUtil.write(IdentifyCmdManager.dataWakeEnergy(data[2], data[3]));
                                 return;
                             }

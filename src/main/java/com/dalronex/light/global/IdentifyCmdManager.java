@@ -237,7 +237,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.WIFI_SET_NAME.getCmd();
+        data[4] = (byte) IdentifyCmdEnum.GET_GPS_DATA.getCmd();
         data[5] = (byte) cnt;
         // One fixed payload byte of 0, as in getWifiBattery.
         data[6] = 0;
