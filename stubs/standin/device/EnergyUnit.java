@@ -1,5 +1,12 @@
 package standin.device;
 
+import com.clj.fastble.utils.HexUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
 import static standin.device.Frames.ascii;
 import static standin.device.Frames.be16;
 import static standin.device.Frames.bytes;
@@ -124,11 +131,9 @@ public class EnergyUnit extends Device {
             bindKey(frame, link);
         } else if (code != 0xD0) {
             return;
-        } else if (cmd == 0x88) {
-            byte[] detail = detail();
-            int[] answers = {0x88, 0x98, 0xA8, 0xB8};
-            for (int i = 0; i < 4; i++) {
-                send(link, cat(bytes(0xD0, answers[i], sc), slice(detail, i * 5, i * 5 + 5)));
+        } else if (cmd == 0x88 || cmd == 0x84 || cmd == 0x22 || cmd == 0x02 || cmd == 0x0C) {
+            for (byte[] answer : reads(cmd, u(frame[6]))) {
+                send(link, answer);
             }
         } else if (cmd == 0x24) {
             // 55 BB D0 sc 24 02 module state
@@ -142,25 +147,57 @@ public class EnergyUnit extends Device {
             send(link, cat(bytes(0xD0, 0x24, sc, index, on ? 1 : 0), be16(portsTotal()), be16(modulePower(index))));
             send(link, report(index + 1));
             send(link, report(6));
-        } else if (cmd == 0x84 && u(frame[6]) >= 1 && u(frame[6]) <= packs) {
-            // pack t: V×10 (BE), %, maintenance count, °C; state bits, health %, packs present
-            int t = u(frame[6]);
-            send(link, cat(bytes(0xD0, 0x84, sc), be16(480 + battery * 64 / 100), bytes(battery, 0, temperature + t - 1)));
-            send(link, bytes(0xD0, 0x94, sc, chargeState(), 100 - t, (1 << packs) - 1));
-        } else if (cmd == 0x22) {
-            // temperatures of pack 1, charge and discharge side, pack 2 (7F: none), BMS level
-            send(link, bytes(0xD0, 0x22, sc, temperature, temperature + (input > 0 ? 3 : 1),
-                    temperature + (outputs() > 0 ? 4 : 1), packs > 1 ? temperature + 1 : 0x7F, bmsLevel()));
-        } else if (cmd == 0x02) {
-            send(link, bytes(0xD0, 0x02, sc, faults, faults >> 8, faults >> 16, faults >> 24));
-        } else if (cmd == 0x0C) {
-            send(link, cat(bytes(0xD0, 0x0C, sc), settings));
         } else if (cmd == 0x0E) {
             System.arraycopy(frame, 6, settings, 0, settings.length);
             send(link, bytes(0xD0, 0x0E, sc, 0x01));
         } else if (cmd == 0x2E) {
             wakeMinutes = u(frame[6]);
         }
+    }
+
+    /**
+     * The answers to a read: 88 the detail in four packets; 84 pack t (two packets, none for a
+     * missing pack); 22 BMS; 02 faults; 0C settings.
+     */
+    private List<byte[]> reads(int cmd, int t) {
+        int sc = getSignCode();
+        List<byte[]> out = new ArrayList<>();
+        if (cmd == 0x88) {
+            byte[] detail = detail();
+            int[] answers = {0x88, 0x98, 0xA8, 0xB8};
+            for (int i = 0; i < 4; i++) {
+                out.add(cat(bytes(0xD0, answers[i], sc), slice(detail, i * 5, i * 5 + 5)));
+            }
+        } else if (cmd == 0x84 && t >= 1 && t <= packs) {
+            // pack t: V×10 (BE), %, maintenance count, °C; state bits, health %, packs present
+            out.add(cat(bytes(0xD0, 0x84, sc), be16(480 + battery * 64 / 100), bytes(battery, 0, temperature + t - 1)));
+            out.add(bytes(0xD0, 0x94, sc, chargeState(), 100 - t, (1 << packs) - 1));
+        } else if (cmd == 0x22) {
+            // temperatures of pack 1, charge and discharge side, pack 2 (7F: none), BMS level
+            out.add(bytes(0xD0, 0x22, sc, temperature, temperature + (input > 0 ? 3 : 1),
+                    temperature + (outputs() > 0 ? 4 : 1), packs > 1 ? temperature + 1 : 0x7F, bmsLevel()));
+        } else if (cmd == 0x02) {
+            out.add(bytes(0xD0, 0x02, sc, faults, faults >> 8, faults >> 16, faults >> 24));
+        } else if (cmd == 0x0C) {
+            out.add(cat(bytes(0xD0, 0x0C, sc), settings));
+        }
+        return out;
+    }
+
+    /**
+     * What a gateway keeps of the unit for the server, as hex frames msg0..: a read's answers
+     * (84: packs 1-3 in turn), or for 30 its eight reports.
+     */
+    public String[] snapshot(int cmd) {
+        List<byte[]> frames = new ArrayList<>();
+        for (int t = 1; t <= (cmd == 0x84 ? 3 : cmd == 0x30 ? 8 : 1); t++) {
+            frames.addAll(cmd == 0x30 ? Collections.singletonList(report(t)) : reads(cmd, t));
+        }
+        String[] hex = new String[frames.size()];
+        for (int i = 0; i < hex.length; i++) {
+            hex[i] = HexUtil.formatHexString(frames.get(i)).toUpperCase(Locale.ROOT);
+        }
+        return hex;
     }
 
     /**

@@ -3,11 +3,13 @@ package com.dalronex.light.energy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,9 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.clj.fastble.BleManager;
 import com.clj.fastble.utils.HexUtil;
 import com.dalronex.light.AppTest;
 import com.dalronex.light.R;
+import com.dalronex.light.ui.activity.energy.EnergyPanelActivity;
 import com.dalronex.light.ui.fragment.ProjectEnergyFragment;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.MainActivity;
@@ -47,6 +51,7 @@ public abstract class EnergyAppTest extends AppTest {
 
     protected void project() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        BleManager.getInstance().destroy(); // a scan left running by an earlier test
         SmartHomeApp.isConnected = false;
         SmartHomeApp.bleManagerUtil = null;
         SmartHomeApp.bleDeviceConnect = null;
@@ -123,6 +128,36 @@ public abstract class EnergyAppTest extends AppTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The group gets an online 4G gateway; the unit is out of Bluetooth range. */
+    protected void viaGateway() {
+        group.addProperty("GroupState", 1);
+        group.addProperty("GroupIsOnline", 1);
+        group.addProperty("GatewaySignCode", "C0:11:22:33:44:F0");
+        Devices.remove(unit);
+    }
+
+    /** What the gateway last read from the unit for a kind (info, battery, bms, fault, set, sync), as msg0... */
+    protected void gatewayKeeps(String kind, String[] frames) {
+        JsonObject row = obj("DeviceID", ENERGY, "Kind", kind);
+        for (int i = 0; i < frames.length; i++) {
+            row.addProperty("msg" + i, frames[i]);
+        }
+        data().add("devicedata", row);
+    }
+
+    /** Opens the main screen (connected when the unit is in range), then the unit's panel from the energy page. */
+    protected EnergyPanelActivity openPanel() {
+        MainActivity main = Devices.inRange().contains(unit) ? openMain() : start(MainActivity.class);
+        later(() -> find(main.getSupportFragmentManager(), ProjectEnergyFragment.class) != null
+                && energyList(main).findViewHolderForAdapterPosition(0) != null);
+        energyList(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
+        return (EnergyPanelActivity) next(main);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The frames of a code (D0, FE, C1 ...) and command the device received, as hex. */
