@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.dalronex.light.global.UserManagement;
 
+import com.dalronex.light.net.ApiManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.device.Devices;
 import standin.server.ServerData;
@@ -41,7 +47,16 @@ public abstract class AppTest {
         port = server.getPort();
         System.setProperty("light.server", server.getUrl());
         Devices.clear();
+        // The app's process-wide state outlives a test here: the signed-in user, the Retrofit services built with
+        // its token, the subscribers of earlier tests' activities, and ButterKnife's click debounce.
         UserManagement.setInstance(null);
+        ApiManager.apiStop();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
