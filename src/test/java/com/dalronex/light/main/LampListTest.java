@@ -58,7 +58,7 @@ public class LampListTest extends MainTestBase {
         row(rv, 0).findViewById(R.id.iv_lamp_state).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L1").get("LampState").getAsInt() == 1);
         row(rv, 1).findViewById(R.id.iv_lamp_state).performClick();
-        withConfirm().findViewById(R.id.confirm).performClick();
+        shown(R.id.confirm).findViewById(R.id.confirm).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L2").get("LampOnOrOff").getAsInt() == 0);
         waitFor(() -> Global.currentGroupLamps.get(1).getLampOnOrOff() == 0);
         assertEquals("SetLampOnOrOff", data().where("gatewaycmds", "GroupID", "G1").get(1).get("Command").getAsString());
@@ -78,9 +78,9 @@ public class LampListTest extends MainTestBase {
 
         // no Bluetooth link, so the lamp can't be told to leave: forced delete behind the typed code
         row(rv, 1).findViewById(R.id.rl_right).performClick();
-        waitFor(() -> withConfirm() != null && withConfirm().findViewById(R.id.tv_dialog_tip) != null);
-        withConfirm().findViewById(R.id.confirm).performClick();
-        Dialog verify = withConfirm();
+        waitFor(() -> shown(R.id.confirm) != null && shown(R.id.confirm).findViewById(R.id.tv_dialog_tip) != null);
+        shown(R.id.confirm).findViewById(R.id.confirm).performClick();
+        Dialog verify = shown(R.id.confirm);
         ((EditText) verify.findViewById(R.id.edit_tv)).setText(((TextView) verify.findViewById(R.id.tv_verify)).getText());
         verify.findViewById(R.id.confirm).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L1") == null && Global.currentGroupLamps.size() == 1);
@@ -122,17 +122,6 @@ public class LampListTest extends MainTestBase {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** The last shown dialog still open that has a confirm button (a loading dialog may be above it). */
-    static Dialog withConfirm() {
-        java.util.List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.confirm) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
     }
 
     private static View row(RecyclerView rv, int i) {

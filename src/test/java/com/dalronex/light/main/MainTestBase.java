@@ -20,6 +20,14 @@ abstract class MainTestBase extends AppTest {
     /** The server knows tom and the app holds his token, as after log in. */
     void signIn() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        // screens of earlier tests are never destroyed: a fresh bus keeps their subscribers out
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         data().add("users", obj("UserName", USER, "PassWord", "secret1", "Token", "tok-" + USER, "Nickname", USER,
                 "Email", "tom@example.com", "IsPush", 0));
         MMKV.defaultMMKV().edit().clear().commit();
@@ -54,6 +62,17 @@ abstract class MainTestBase extends AppTest {
         MainActivity main = (MainActivity) next(splash);
         assertTrue(main != null);
         return main;
+    }
+
+    /** The last shown dialog still open that holds the view (a loading dialog may be above it). */
+    static android.app.Dialog shown(int viewId) {
+        java.util.List<android.app.Dialog> list = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isShowing() && list.get(i).findViewById(viewId) != null) {
+                return list.get(i);
+            }
+        }
+        return null;
     }
 
     static JsonObject obj(Object... kv) {
