@@ -32,9 +32,6 @@ public class ConnectTest extends LampTestBase {
     }
 
     private static int state(String signCode) {
-        for (LampInfo lamp : Global.currentGroupLamps) {
-            if (signCode.equals(lamp.getLampsSignCode())) return lamp.getLampState();
-        }
-        throw new AssertionError("no lamp " + signCode);
+        return lampInfo(signCode).getLampState();
     }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalronex.light.AppTest;
+import com.dalronex.light.entity.lamp.LampInfo;
+import com.dalronex.light.global.Global;
 import com.dalronex.light.global.UserManagement;
 import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.shapp.SmartHomeApp;
@@ -64,12 +66,24 @@ public abstract class LampTestBase extends AppTest {
 
     /** A lamp joined to the group earlier: in range, and on the server's lamp list. */
     protected Lamp joinedLamp(int signCode, String mac) {
-        Lamp lamp = Devices.add(new Lamp("SL-N" + mac.substring(9).replace(":", ""), mac, "AL-01"));
+        return joinedLamp(signCode, mac, "AL-01");
+    }
+
+    protected Lamp joinedLamp(int signCode, String mac, String model) {
+        Lamp lamp = Devices.add(new Lamp("SL-N" + mac.substring(9).replace(":", ""), mac, model));
         lamp.join(signCode, SECRECY, PREFIX);
         JsonObject row = data().add("lamps", obj("GroupID", "group-1", "LampsID", "lamp-" + signCode, "LampsSignCode", String.valueOf(signCode),
-                "LampsName", "Lamp " + signCode, "LampsMac", lamp.getMac(), "LampType", "AL-01", "DeviceType", 1, "IsGateway", 0,
+                "LampsName", "Lamp " + signCode, "LampsMac", lamp.getMac(), "LampType", model, "DeviceType", 1, "IsGateway", 0,
                 "LampState", 1, "LampOnline", 1, "LampOnOrOff", 0, "OTA", 0, "LampsSortID", signCode));
         return lamp;
+    }
+
+    /** The lamp's row in the app's lamp list. */
+    protected static LampInfo lampInfo(String signCode) {
+        for (LampInfo lamp : Global.currentGroupLamps) {
+            if (signCode.equals(lamp.getLampsSignCode())) return lamp;
+        }
+        throw new AssertionError("no lamp " + signCode);
     }
 
     /** The main screen, once it is connected to a lamp of the group. */

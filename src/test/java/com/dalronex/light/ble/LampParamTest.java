@@ -1,0 +1,85 @@
+package com.dalronex.light.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalronex.light.R;
+import com.dalronex.light.ui.activity.lamp.LampParamActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.device.Lamp;
+
+public class LampParamTest extends LampTestBase {
+
+    private LampParamActivity paramScreen(String signCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
+        intent.putExtra("LampInfo", lampInfo(signCode));
+        return start(LampParamActivity.class, intent);
+    }
+
+    private JsonObject param(String lampId) {
+        JsonObject p = data().find("lamps", "LampsID", lampId).getAsJsonObject("Param");
+        return p == null ? new JsonObject() : p;
+    }
+
+    /** The window of the shown dialog holding the view. */
+    private static View shown(int viewId) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) return d.getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog shows " + viewId);
+    }
+
+    @Test
+    public void parametersReadFromLampAreShownAndSaved() {
+        joinedLamp(1, "AA:BB:CC:00:02:01");
+        Lamp gps = joinedLamp(2, "AA:BB:CC:00:02:02", "GPS-01");
+        gps.setVersions("V2.1.3", "V5.0.4");
+        gps.setLocation(-33.86785, 151.20732);
+        gps.setFaults(0x02, 0);
+        mainConnected();
+        LampParamActivity screen = paramScreen("2");
+        run(() -> param("lamp-2").has("MCUVersion"));
+        assertEquals("V2.1.3", param("lamp-2").get("MCUVersion").getAsString());
+        assertEquals("V5.0.4", param("lamp-2").get("BtVersion").getAsString());
+        assertEquals("20240101", param("lamp-2").get("BtDate").getAsString());
+        String shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("GPS-01") && shown.contains("V2.1.3") && shown.contains("V5.0.4"));
+
+        screen.findViewById(R.id.ll_gps).performClick();
+        run(() -> data().find("lamps", "LampsID", "lamp-2").has("Lat"));
+        assertEquals(-33.86785, data().find("lamps", "LampsID", "lamp-2").get("Lat").getAsDouble(), 1e-5);
+        assertEquals(151.20732, data().find("lamps", "LampsID", "lamp-2").get("Lon").getAsDouble(), 1e-5);
+
+        screen.findViewById(R.id.rl_battery_status).performClick();
+        View battery = shown(R.id.tv_battery_voltage);
+        runFor(2000);
+        assertTrue(texts(battery), texts(battery).contains("12.8 V") && texts(battery).contains("80%"));
+
+        screen.findViewById(R.id.rl_fault_status).performClick();
+        View fault = shown(R.id.tv_solar_panels);
+        run(() -> texts(fault).contains(screen.getString(R.string.status_fault)));
+    }
+
+    @Test
+    public void settingCdsAndPwmReachesLampAndServer() {
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:02:03", "ODM-02");
+        mainConnected();
+        LampParamActivity screen = paramScreen("1");
+        run(() -> param("lamp-1").has("MCUVersion"));
+        screen.findViewById(R.id.rl_group_cds).performClick();
+        dialog().findViewById(R.id.rb1).performClick();
+        run(() -> lamp.getCds() == 0 && "0".equals(param("lamp-1").get("CDS").getAsString()));
+
+        screen.findViewById(R.id.rl_pwm).performClick();
+        // the picker's default is the value shown, 0 %: pick and confirm it
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        run(() -> lamp.getPwm() == 0 && param("lamp-1").has("Luminance"));
+    }
+}
