@@ -57,6 +57,14 @@ public abstract class LampTestBase extends AppTest {
         SmartHomeApp.isConnected = false;
         SmartHomeApp.isConnecting = false;
         SmartHomeApp.bleManagerUtil = null;
+        // the app's static state outlives a test
+        com.clj.fastble.BleManager.getInstance().destroy();
+        Global.currentGroup = new com.dalronex.light.model.GroupInfo();
+        Global.currentGroupLamps.clear();
+        Global.currentGroupEnergy.clear();
+        Global.isUpdate = false;
+        Global.updateMcuB1 = false;
+        Global.currentPackageCRC = 0;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
