@@ -72,7 +72,7 @@ public class GatewayScreenTest extends GatewayTestBase {
         gw.findViewById(R.id.tv_gateway_delete).performClick();
         Dialog confirm = dialog();
         confirm.findViewById(R.id.confirm).performClick();
-        waitFor(() -> dialog() != confirm && dialog().isShowing());
+        waitFor(() -> dialog() != confirm && dialog().findViewById(R.id.confirm) != null);
         assertEquals(1, group.get("GroupState").getAsInt());
         dialog().findViewById(R.id.confirm).performClick();
         Dialog verify = dialog();

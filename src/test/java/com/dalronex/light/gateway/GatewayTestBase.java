@@ -1,5 +1,6 @@
 package com.dalronex.light.gateway;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,11 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.location.LocationManager;
+import android.os.Looper;
 
+import com.clj.fastble.BleManager;
 import com.dalronex.light.AppTest;
 import com.dalronex.light.R;
 import com.dalronex.light.global.Global;
 import com.dalronex.light.global.UserManagement;
+import com.dalronex.light.model.GroupInfo;
 import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.MainActivity;
@@ -20,6 +24,9 @@ import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -49,6 +56,8 @@ public abstract class GatewayTestBase extends AppTest {
         UserManagement.setInstance(null);
         ApiManager.apiStop();
         SmartHomeApp.isConnected = false;
+        Global.currentGroup = new GroupInfo();
+        BleManager.getInstance().destroy();
         SmartHomeApp.bleManagerUtil = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -63,5 +72,18 @@ public abstract class GatewayTestBase extends AppTest {
         waitFor(() -> "g1".equals(Global.currentGroup.getGroupId()));
         main.findViewById(R.id.iv_gateway_state).performClick();
         return next(main);
+    }
+
+    /** Lets the app's clock run, half a second at a time, until the condition holds. */
+    protected static void passTime(BooleanSupplier done) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

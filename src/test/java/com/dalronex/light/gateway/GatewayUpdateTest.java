@@ -1,0 +1,40 @@
+package com.dalronex.light.gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dalronex.light.R;
+import com.dalronex.light.global.Global;
+import com.dalronex.light.ui.activity.gateway.GatewayUpdateActivity;
+
+import org.junit.Test;
+
+
+public class GatewayUpdateTest extends GatewayTestBase {
+
+    /** Gateway screen > 4G: the update starts, is polled until done, and the new version shows. */
+    @Test
+    public void gatewayFirmwareUpdate() {
+        Activity gw = gatewayScreen();
+        TextView version = gw.findViewById(R.id.tv_group_4g);
+        waitFor(() -> gw.findViewById(R.id.iv_tip2).isShown());
+        gw.findViewById(R.id.rl_group_4g).performClick();
+        Activity up = next(gw);
+        assertTrue(up instanceof GatewayUpdateActivity);
+        assertEquals("V1.0.3", ((TextView) up.findViewById(R.id.tv_ble_version)).getText().toString());
+
+        up.findViewById(R.id.tv_download).performClick();
+        passTime(() -> "V1.0.3".equals(Global.currentGroup.getGatewayVersion()));
+        assertEquals(1, data().where("gatewaycmds", "Command", "upgateway").size());
+        assertEquals("V1.0.3", group.get("GatewayVersion").getAsString());
+        assertEquals(up.getString(R.string.ble_update_14), ((TextView) up.findViewById(R.id.tv_update_state)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("V1.0.3", version.getText().toString());
+        assertTrue(!gw.findViewById(R.id.iv_tip2).isShown());
+    }
+}
