@@ -78,7 +78,7 @@ public class AutoLampsAdapter extends BaseQuickAdapter<LampInfo, BaseViewHolder>
             if (!lightOn) {
                 return;
             }
-            FunctionModeSelectDialog dialog = new FunctionModeSelectDialog(mContext, mActivity,"sceneId");
+            FunctionModeSelectDialog dialog = new FunctionModeSelectDialog(mContext, mActivity, com.dalronex.light.global.Global.timingDetail.getTimingID());
             LightModelInfo modelInfoList = SceneUtil.getFunctionModeInfo(lampInfo, userContent, "1");
             // The picked mode is written into the lamp's scene entry. A null pick leaves the entry
             // unchanged.

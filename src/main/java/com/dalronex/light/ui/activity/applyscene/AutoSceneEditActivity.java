@@ -449,7 +449,8 @@ public class AutoSceneEditActivity extends BaseTitleMvpActivity<AutoScenePresent
                                 SmartHomeApp.bleManagerUtil.write(BleCmdManager.dataDeleteApplyScene(Integer.parseInt(clickSign, 16),
                                         SceneCmdTypeEnum.SCENE_CMD_DELETE.getCmd()));
                             } else {
-                                SmartHomeApp.bleManagerUtil.write(BleCmdManager.dataDeleteEffect(0xf1, Integer.parseInt(mScenes.getCollectSignCode(), 16), mScenes.getSceneType()));
+                                SmartHomeApp.bleManagerUtil.write(BleCmdManager.dataDeleteEffect(0xf1, Integer.parseInt(mScenes.getCollectSignCode(), 16),
+                                        mScenes.getSceneType() == ApplySceneTypeEnum.SCENE_INVADE.getCmd() ? 1 : mScenes.getSceneType() == ApplySceneTypeEnum.SCENE_LIGHTING.getCmd() ? 2 : 0));
                             }
                             showLoading();
                             deleteCollect = mScenes;
