@@ -22,6 +22,7 @@ import com.clj.fastble.BleManager;
 import com.clj.fastble.utils.HexUtil;
 import com.dalronex.light.AppTest;
 import com.dalronex.light.R;
+import com.dalronex.light.global.Global;
 import com.dalronex.light.ui.activity.energy.EnergyPanelActivity;
 import com.dalronex.light.ui.fragment.ProjectEnergyFragment;
 import com.dalronex.light.shapp.SmartHomeApp;
@@ -50,11 +51,11 @@ public abstract class EnergyAppTest extends AppTest {
     protected JsonObject energy;
 
     protected void project() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         BleManager.getInstance().destroy(); // a scan left running by an earlier test
         SmartHomeApp.isConnected = false;
         SmartHomeApp.bleManagerUtil = null;
         SmartHomeApp.bleDeviceConnect = null;
+        Global.currentGroupEnergy.clear(); // a fresh process has no cached units
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);

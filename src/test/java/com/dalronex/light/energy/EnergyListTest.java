@@ -41,8 +41,8 @@ public class EnergyListTest extends EnergyAppTest {
         ((EditText) d.findViewById(R.id.edit_tv)).setText("Barn power");
         d.findViewById(R.id.confirm).performClick();
         later(() -> "Barn power".equals(data().find("energys", "EnergyID", ENERGY).get("Name").getAsString()));
-        assertEquals("Barn power", ((TextView) energyList(main).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_lamp_name)).getText().toString());
+        later(() -> "Barn power".equals(((TextView) energyList(main).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_lamp_name)).getText().toString()));
 
         BaseItemDraggableAdapter<?, ?> adapter = (BaseItemDraggableAdapter<?, ?>) rv.getAdapter();
         RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0), second = rv.findViewHolderForAdapterPosition(1);
