@@ -26,7 +26,9 @@ public class MMKV implements SharedPreferences {
     }
 
     public static String initialize(Context context) {
+        sDefault = null;
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sDefault = null;
         return new File(sContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 
