@@ -89,11 +89,11 @@ public abstract class EnergyAppTest extends AppTest {
         return main;
     }
 
-    /** Lets the app's clock run (timers, delayed posts) in 100 ms steps until the condition holds. */
+    /** Lets the app's clock run (timers, delayed posts) in 100 ms steps, up to a minute of its time, until the condition holds. */
     protected static void later(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+        long end = System.currentTimeMillis() + 120_000;
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (step == 600 || System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(5);
