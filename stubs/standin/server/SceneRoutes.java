@@ -50,7 +50,11 @@ class SceneRoutes {
             sc.add("FunSceneMapping", sceneLamps(r.data, b.get("SceneLamps")));
             return null;
         });
-        s.on("POST", "/btmesh/v1/funscene/{SceneID}/ModifyFunLamps", r -> drop(sceneRow(r), "FunSceneMapping", "LampID", r.arr()));
+        s.on("POST", "/btmesh/v1/funscene/{SceneID}/ModifyFunLamps", r -> {
+            // the lamps by id or, as the Scenes tab sends them, by sign code
+            drop(sceneRow(r), "FunSceneMapping", "LampID", r.arr());
+            return drop(sceneRow(r), "FunSceneMapping", "LampSignCode", r.arr());
+        });
         s.on("POST", "/btmesh/v1/funscene/{SceneID}/ModifyFunModelLight", r -> light(sceneRow(r), "FunSceneMapping", "LampModelID", r));
         s.on("POST", "/btmesh/v1/funscene/{SceneID}/SaveSceneState", r -> switchScene(sceneRow(r), num(r.obj(), "Lighting"),
                 num(r.obj(), "LightDuration")));
@@ -129,7 +133,10 @@ class SceneRoutes {
             c.add("Lamps", collectLamps(r.data, b.get("SceneLamps")));
             return null;
         });
-        s.on("POST", "/btmesh/v1/collects/{CollectID}/ModifyCollectLamps", r -> drop(collectRow(r), "Lamps", "LampsID", r.arr()));
+        s.on("POST", "/btmesh/v1/collects/{CollectID}/ModifyCollectLamps", r -> {
+            drop(collectRow(r), "Lamps", "LampsID", r.arr());
+            return drop(collectRow(r), "Lamps", "LampsSignCode", r.arr());
+        });
         s.on("POST", "/btmesh/v1/collects/{CollectID}/ModifyApplyModelLight", r -> light(collectRow(r), "Lamps", "LampModel", r));
         s.on("POST", "/btmesh/v1/collects/{CollectID}/SaveApplyScene", r -> {
             collectRow(r).addProperty("CollectLightOnOff", r.qi("Lighting"));
