@@ -41,7 +41,6 @@ public abstract class OtherVersionTest extends AppTest {
 
     @Before
     public void signedInWithGroup() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         data().add("users", obj("UserName", "ann", "Email", "ann@example.com", "Token", "tok-ann"));
         UserManagement.getInstance().setToken("tok-ann");
         UserManagement.getInstance().setUserName("ann");
