@@ -290,9 +290,9 @@ public class DateUtil {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(dt2);
 
-            // Start is included and end excluded, e.g. days 1 to 3 give days 1 and 2. Equal or
-            // reversed input gives an empty list.
-            while (calendar1.after(calendar)) {
+            // Start and end are included, e.g. days 1 to 3 give days 1, 2 and 3. Reversed input
+            // gives an empty list.
+            while (!calendar.after(calendar1)) {
                 timeDates.add(sdf.format(calendar.getTime()));
                 //递增一天
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
