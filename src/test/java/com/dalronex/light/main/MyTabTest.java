@@ -188,6 +188,35 @@ public class MyTabTest extends MainTestBase {
     }
 
     @Test
+    public void faultsOfAProjectSharedWithoutDeviceRightsCanBeNeitherMarkedNorDeleted() {
+        signIn();
+        area("A3", "Park", "ann");
+        group("A3", "G3", "Group1").addProperty("GroupState", 1); // counts are kept for gateway groups
+        data().add("shares", obj("Owner", "ann", "UserName", USER, "AreID", "A3", "Content", "1,2", "Role", "1,2"));
+        data().add("faults", fault("F1", "G3", 2, 1));
+        MainActivity main = openMain();
+        waitFor(() -> Global.countBean.getFaultCount() == 1);
+        main.findViewById(R.id.rb_home_system).performClick();
+        MainStartTest.shadowIdle();
+        main.findViewById(R.id.rl_fault).performClick();
+        Dialog d = shown(R.id.rv_fault_data);
+        RecyclerView rv = d.findViewById(R.id.rv_fault_data);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        d.findViewById(R.id.tv_complete).performClick();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains(main.getString(R.string.dialog_no_authority)));
+        ProjectsTest.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_news_pic).performClick();
+        d.findViewById(R.id.iv_message_edit).performClick();
+        ProjectsTest.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_news_pic).performClick();
+        d.findViewById(R.id.tv_delete).performClick();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, data().find("faults", "FaultID", "F1").get("FaultPushState").getAsInt());
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void statisticsGivesAPickedRangesPirToTheBarChart() {
         data().add("pir", obj("Flow_LampID", "L1", "Flow_GroupID", "G1", "Day", 1, "Night", 4, "Flowt_AddTime", noon(0))); // today, the end of the default range
         data().add("pir", obj("Flow_LampID", "L1", "Flow_GroupID", "G1", "Day", 1, "Night", 6, "Flowt_AddTime", noon(90)));
