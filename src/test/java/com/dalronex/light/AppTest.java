@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dalronex.light.global.UserManagement;
 
 import com.dalronex.light.net.ApiManager;
+import com.dalronex.light.shapp.SmartHomeApp;
+import com.clj.fastble.BleManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -57,6 +59,13 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // ... and the Bluetooth link and scan an earlier test left open.
+        if (SmartHomeApp.bleManagerUtil != null) SmartHomeApp.bleManagerUtil.bleManageDestroy();
+        BleManager.getInstance().destroy();
+        SmartHomeApp.isConnected = false;
+        SmartHomeApp.isConnecting = false;
+        SmartHomeApp.bleManagerUtil = null;
+        SmartHomeApp.bleDeviceConnect = null;
     }
 
     @After
