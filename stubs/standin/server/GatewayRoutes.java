@@ -11,8 +11,8 @@ import static standin.server.StandInServer.*;
 /**
  * Stand-in server, gateway family: commands the server would pass to a group's gateway. Each is refused with
  * HTTP 400 while the group has no gateway online, else recorded as done in table gatewaycmds and its effect
- * kept. Device readings a gateway would fetch (energy snapshots, battery, fault: table devicedata, rows
- * {DeviceID, Kind, ...}) and gateway firmware records (table firmware, GatewayVersionBean fields) are read.
+ * kept. Device readings a gateway would fetch (energy snapshots, battery, fault, a unit's module switch answer
+ * "control": table devicedata, rows {DeviceID, Kind, ...}) and gateway firmware records (table firmware, GatewayVersionBean fields) are read.
  */
 class GatewayRoutes {
 
@@ -87,7 +87,7 @@ class GatewayRoutes {
         s.on("GET", en + "GetAccessoryByGateWay/{EnergyID}", r -> {
             command(r, "GetAccessoryByGateWay");
             need(r.data.find("energys", "EnergyID", r.p("EnergyID")), "energy unit").addProperty("Accessory" + r.qi("Type"), r.qi("State"));
-            return reading(null, r, r.p("EnergyID"), "info");
+            return reading(null, r, r.p("EnergyID"), "control");
         });
         s.on("GET", "/btmesh/v1/energy/GetAlpha800/{GroupID}", r -> {
             command(r, "GetAlpha800");
