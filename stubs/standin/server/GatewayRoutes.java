@@ -117,9 +117,13 @@ class GatewayRoutes {
         });
         s.on("POST", dtl + "SetLampModelByGateWay", r -> {
             command(r, "SetLampModelByGateWay");
+            // State 1 on, 0 off, 2 asks for the running mode (FF: none); answers the mode switched or running, as the lamp does
             JsonObject l = need(r.data.find("lamps", "LampsID", r.p("LampID")), "lamp");
-            l.add("DtlState", obj("Model", r.qi("Model"), "State", r.qi("State")));
-            return l.get("DtlState");
+            int state = r.qi("State");
+            if (state != 2) {
+                l.addProperty("DtlMode", state == 1 ? r.qi("Model") : 0xFF);
+            }
+            return obj("Model", state == 2 ? (l.has("DtlMode") ? num(l, "DtlMode") : 0xFF) : r.qi("Model"), "State", state);
         });
         s.on("POST", dtl + "SetDTL02ModelByGateWay", r -> {
             command(r, "SetDTL02ModelByGateWay");

@@ -44,7 +44,7 @@ public class DtlTest extends EnergyAppTest {
 
     /** From the lamp page of the Project tab, the lamp's name opens its screen. */
     private Activity openLamp() {
-        MainActivity main = openMain();
+        MainActivity main = Devices.inRange().isEmpty() ? start(MainActivity.class) : openMain();
         later(() -> find(main.getSupportFragmentManager(), ProjectLampFragment.class) != null && Global.currentGroupLamps.size() == 1);
         RecyclerView rv = find(main.getSupportFragmentManager(), ProjectLampFragment.class).getView().findViewById(R.id.rv_group_lamps);
         rv.measure(0, 0);
@@ -56,14 +56,7 @@ public class DtlTest extends EnergyAppTest {
     @Test
     public void dtl01ModesAreReadSwitchedAndBound() {
         dtlLamp("DTL-01");
-        // the system modes of DTL lamps, and the lamp's keys 0-3 at the server (key 1 holds mode 5)
-        for (int n = 1; n <= 5; n++) {
-            data().add("models", obj("ModelID", "m" + n, "ModelName", "Mode " + n, "EnglishName", "Mode " + n, "FrenchName", "Mode " + n,
-                    "SpanishName", "Mode " + n, "ScenType", 1, "SysOrCus", 0, "LampClass", "DTL", "ModelNumber", String.valueOf(n)));
-        }
-        for (int key = 0; key < 4; key++) {
-            data().add("binds", obj("Kind", "dtl", "DeviceID", "L3", "Type", key, "ModelID", key == 1 ? "m5" : "m" + (key + 1), "ModelTime", 360));
-        }
+        dtlModes();
         Dtl01Activity dtl = (Dtl01Activity) openLamp();
         later(() -> text(dtl, R.id.tv_mode_name2).equals("Mode 5"));
         assertEquals("Mode 1", text(dtl, R.id.tv_mode_name1));
@@ -74,6 +67,26 @@ public class DtlTest extends EnergyAppTest {
         later(() -> lamp.getDtlMode() == 2 && ((TextView) dtl.findViewById(R.id.tv_mode_name3)).getCurrentTextColor() == dtl.getColor(R.color.white));
 
         // key 0 bound to mode 4 (number 3 on the lamp) for 2:30: C1 03 00 04 00 03 96 00, then saved at the server
+        Dialog pick = bindKey0(dtl);
+        later(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()));
+        assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
+        assertTrue(got(unit, 0xC1, 0x00).get(0).startsWith("55BBC10300040003" + "9600"));
+        later(() -> text(dtl, R.id.tv_mode_name1).equals("Mode 4") && !pick.isShowing());
+    }
+
+    /** The system modes of DTL lamps, and the lamp's keys 0-3 at the server (key 1 holds mode 5). */
+    private void dtlModes() {
+        for (int n = 1; n <= 5; n++) {
+            data().add("models", obj("ModelID", "m" + n, "ModelName", "Mode " + n, "EnglishName", "Mode " + n, "FrenchName", "Mode " + n,
+                    "SpanishName", "Mode " + n, "ScenType", 1, "SysOrCus", 0, "LampClass", "DTL", "ModelNumber", String.valueOf(n)));
+        }
+        for (int key = 0; key < 4; key++) {
+            data().add("binds", obj("Kind", "dtl", "DeviceID", "L3", "Type", key, "ModelID", key == 1 ? "m5" : "m" + (key + 1), "ModelTime", 360));
+        }
+    }
+
+    /** Key 0's edit: mode 4 picked for 2:30. */
+    private static Dialog bindKey0(Activity dtl) {
         dtl.findViewById(R.id.iv_mode_edit1).performClick();
         Dialog pick = dialog();
         RecyclerView modes = pick.findViewById(R.id.rv_modes);
@@ -88,10 +101,7 @@ public class DtlTest extends EnergyAppTest {
         ((TimeWheelLayout) pick.findViewById(R.id.picker_duration)).setRange(TimeEntity.target(0, 1, 0), TimeEntity.target(16, 0, 0),
                 TimeEntity.target(2, 30, 0));
         pick.findViewById(R.id.tv_complete).performClick();
-        later(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()));
-        assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
-        assertTrue(got(unit, 0xC1, 0x00).get(0).startsWith("55BBC10300040003" + "9600"));
-        later(() -> text(dtl, R.id.tv_mode_name1).equals("Mode 4") && !pick.isShowing());
+        return pick;
     }
 
     private JsonObject bind(String kind, int type) {
@@ -99,6 +109,26 @@ public class DtlTest extends EnergyAppTest {
             if (kind.equals(b.get("Kind").getAsString()) && b.get("Type").getAsInt() == type) return b;
         }
         return null;
+    }
+
+    @Test
+    public void dtl01ThroughTheGateway() {
+        dtlLamp("DTL-01");
+        dtlModes();
+        data().find("lamps", "LampsID", "L3").addProperty("DtlMode", 1);
+        viaGateway();
+        Devices.remove(lamp);
+        Dtl01Activity dtl = (Dtl01Activity) openLamp();
+        later(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name2)).getCurrentTextColor() == dtl.getColor(R.color.white));
+        assertEquals("Mode 5", text(dtl, R.id.tv_mode_name2));
+        dtl.findViewById(R.id.rl_mode3).performClick();
+        later(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name3)).getCurrentTextColor() == dtl.getColor(R.color.white));
+        assertEquals(2, data().find("lamps", "LampsID", "L3").get("DtlMode").getAsInt());
+        Dialog pick = bindKey0(dtl);
+        later(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()) && !pick.isShowing());
+        assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
+        assertEquals("Mode 4", text(dtl, R.id.tv_mode_name1));
+        assertEquals("SaveLampModelByGateWay", data().table("gatewaycmds").get(data().table("gatewaycmds").size() - 1).get("Command").getAsString());
     }
 
     @Test
