@@ -1,0 +1,49 @@
+package com.dalronex.light.scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.dalronex.light.R;
+import com.dalronex.light.ui.activity.applyscene.StaggeredLightingSetActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Gateway groups: staggered lighting and automations, saved through the gateway at the server. */
+public class AutomationTest extends SceneAppTest {
+
+    private Activity newScene(int kind) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalronex.light.ui.fragment.ScenesFragment) f.requireView().findViewById(R.id.iv_item_add).performClick();
+        }
+        Activity type = next(main);
+        type.findViewById(kind).performClick();
+        return next(type);
+    }
+
+    @Test
+    public void staggeredLightingAlternatesLampsAndKeepsTime() {
+        seed(1);
+        openScenes();
+        Activity a = newScene(R.id.check_type5_stagger);
+        assertTrue(a instanceof StaggeredLightingSetActivity);
+        a.findViewById(R.id.rl_set_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_confirm).performClick();
+        settle(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
+        JsonObject c = data().table("collects").get(0);
+        assertEquals(4, c.get("SceneType").getAsInt());
+        assertEquals("2", c.get("LightDuration").getAsString());
+        JsonArray lamps = c.getAsJsonArray("Lamps");
+        // every other lamp in the second half
+        assertEquals("1", lamps.get(0).getAsJsonObject().get("LampsEffectID").getAsString());
+        assertEquals("2", lamps.get(1).getAsJsonObject().get("LampsEffectID").getAsString());
+        assertTrue(data().table("gatewaycmds").toString().contains("SetStagger"));
+    }
+}
