@@ -46,4 +46,22 @@ public class AutomationTest extends SceneAppTest {
         assertEquals("2", lamps.get(1).getAsJsonObject().get("LampsEffectID").getAsString());
         assertTrue(data().table("gatewaycmds").toString().contains("SetStagger"));
     }
+
+    @Test
+    public void automationCreatedWithRepeatDays() {
+        seed(1);
+        openScenes();
+        Activity a = newScene(R.id.rl_type3_timing);
+        assertTrue(a instanceof com.dalronex.light.ui.activity.applyscene.AutoSetActivity);
+        a.findViewById(R.id.rl_set_time).performClick();
+        dialog().findViewById(R.id.ll_check1).performClick();
+        dialog().findViewById(R.id.ll_check3).performClick();
+        dialog().findViewById(R.id.iv_back).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_confirm).performClick();
+        settle(() -> !data().table("timings").isEmpty());
+        JsonObject t = data().table("timings").get(0);
+        assertEquals("1,3", t.get("Week").getAsString());
+        assertTrue(t.get("Time").getAsString().contains(":"));
+    }
 }
