@@ -64,4 +64,26 @@ public class AutomationTest extends SceneAppTest {
         assertEquals("1,3", t.get("Week").getAsString());
         assertTrue(t.get("Time").getAsString().contains(":"));
     }
+
+    @Test
+    public void automationRepeatDaysEdited() {
+        seed(1);
+        data().add("timings", row("GroupID", GROUP, "TimingID", "t1", "Name", "Dusk on", "TimingSignCode", "0A", "Time", "18:30",
+                "Week", "0", "State", 1, "LampsState", 0, "SceneDuration", 60, "LampsDuration", 60, "AddTime", "2024-01-01 00:00:00"));
+        data().find("timings", "TimingID", "t1").add("TimLamps", new JsonArray());
+        data().find("timings", "TimingID", "t1").add("TimScenes", new JsonArray());
+        data().find("timings", "TimingID", "t1").add("TimApplies", new JsonArray());
+        openScenes();
+        tile("Dusk on").performClick();
+        Activity a = next(main);
+        assertTrue(a instanceof com.dalronex.light.ui.activity.applyscene.AutoSetActivity);
+        a.findViewById(R.id.rl_set_time).performClick();
+        dialog().findViewById(R.id.ll_check5).performClick();
+        dialog().findViewById(R.id.iv_back).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.tv_confirm).performClick();
+        settle(() -> "5".equals(data().find("timings", "TimingID", "t1").get("Week").getAsString()));
+        assertEquals("18:30", data().find("timings", "TimingID", "t1").get("Time").getAsString());
+        assertTrue(data().table("gatewaycmds").toString().contains("SetTiming"));
+    }
 }
