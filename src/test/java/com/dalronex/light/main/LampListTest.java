@@ -51,8 +51,8 @@ public class LampListTest extends MainTestBase {
 
         row(rv, 0).findViewById(R.id.iv_edit_name).performClick();
         ProjectsTest.confirm("Gate");
-        waitFor(() -> "Gate".equals(data().find("lamps", "LampsID", "L1").get("LampsName").getAsString()));
-        assertEquals("Gate", Global.currentGroupLamps.get(0).getLampsName());
+        waitFor(() -> "Gate".equals(Global.currentGroupLamps.get(0).getLampsName()));
+        assertEquals("Gate", data().find("lamps", "LampsID", "L1").get("LampsName").getAsString());
 
         // not connected: the gateway switches North on, and South's power off after a confirmation
         row(rv, 0).findViewById(R.id.iv_lamp_state).performClick();
