@@ -240,15 +240,16 @@ public class Lamp extends Device {
                 switchScene(0x45, value, u(frame[7]), 0, effects.containsKey(value), link);
                 break;
             case 0xB7: {
-                // … B7 03 op(1 add, 2 modify, 3 delete) code mode: 1 done, 2 scene not stored
+                // … B7 03 op(1 add, 2 modify, 3 delete) code mode: an add or modify stores the mode (the app sends a
+                // modify for a lamp new to the scene too); 1 done, 2 a deleted scene was not stored
                 int code = u(frame[7]);
                 boolean held = scenes.containsKey(code);
                 if (value == 3) {
                     scenes.remove(code);
-                } else if (value == 1 || held) {
+                } else {
                     scenes.put(code, u(frame[8]));
                 }
-                send(link, bytes(0xB7, code, sc, value == 1 || held ? 1 : 2));
+                send(link, bytes(0xB7, code, sc, value != 3 || held ? 1 : 2));
                 break;
             }
             case 0x47:

@@ -40,7 +40,9 @@ class SceneRoutes {
         });
         s.on("POST", "/btmesh/v1/funscene/{GroupID}/{SceneID}/ModifyFunScene", r -> {
             JsonObject sc = sceneRow(r), b = r.obj();
-            sc.addProperty("SceneName", str(b, "NewName"));
+            if (str(b, "NewName") != null) {
+                sc.addProperty("SceneName", str(b, "NewName"));
+            }
             if (str(b, "NewTime") != null) {
                 sc.addProperty("SceneLightDuration", num(b, "NewTime"));
             }

@@ -1,0 +1,103 @@
+package com.dalronex.light.scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalronex.light.R;
+import com.dalronex.light.entity.scenes.UserScenes;
+import com.dalronex.light.model.LightModelInfo;
+import com.dalronex.light.ui.activity.scenes.ScenesLampsActivity;
+import com.dalronex.light.ui.activity.scenes.SmartTypeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+
+/** New scenes from the Scenes tab and the temporary scene editor. */
+public class SceneEditorsTest extends SceneAppTest {
+
+    /** System modes of the lamps' class: temporary (ScenType 1) and night (ScenType 0). */
+    private void seedModes() {
+        data().add("models", row("ModelID", "m1", "ScenType", 1, "SysOrCus", 0, "ModelName", "Soft", "EnglishName", "Soft", "LampClass", "1",
+                "ModelNumber", "1", "ModelType", 1, "Content", "{}"));
+        data().add("models", row("ModelID", "m2", "ScenType", 1, "SysOrCus", 0, "ModelName", "Bright", "EnglishName", "Bright", "LampClass", "1",
+                "ModelNumber", "4", "ModelType", 1, "Content", "{}"));
+        data().add("models", row("ModelID", "n1", "ScenType", 0, "SysOrCus", 0, "ModelName", "Night", "EnglishName", "Night", "LampClass", "1",
+                "ModelNumber", "2", "ModelType", 1, "Content", "{}"));
+    }
+
+    private void openWithModes() {
+        seed(0);
+        seedModes();
+        lampsInRange();
+        openScenes();
+        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 3);
+    }
+
+    /** Scenes tab > add: the kind screen with the new scene's name and first free code. */
+    private SmartTypeActivity addScene() {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalronex.light.ui.fragment.ScenesFragment) f.requireView().findViewById(R.id.iv_item_add).performClick();
+        }
+        Activity next = next(main);
+        assertTrue(String.valueOf(next), next instanceof SmartTypeActivity);
+        return (SmartTypeActivity) next;
+    }
+
+    /** The row of a RecyclerView in the tree showing the text. */
+    private static View row(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View v = withText(root, text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A click after the looper ran, as ButterKnife lets one click through per frame. */
+    private static void click(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    private static UserScenes scene(Activity a) {
+        return (UserScenes) a.getIntent().getSerializableExtra("ScenesInfo");
+    }
+
+    @Test
+    public void temporarySceneCreatedOnLampsAndServer() {
+        openWithModes();
+        SmartTypeActivity kind = addScene();
+        kind.findViewById(R.id.rl_type2_temp).performClick();
+        Activity editor = next(kind);
+        assertTrue(String.valueOf(editor), editor instanceof ScenesLampsActivity);
+        assertEquals("01", scene(editor).getSceneSignCode());
+        // lamp 1 in the scene with the "Bright" mode
+        editor.findViewById(R.id.ll_data2).performClick();
+        Dialog lamps = dialog();
+        View lamp = row(lamps.getWindow().getDecorView(), "Lamp 1");
+        lamp.findViewById(R.id.check_lamp).performClick();
+        lamp.findViewById(R.id.ll_item_mode).performClick();
+        Dialog modes = dialog();
+        row(modes.getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
+        lamps.findViewById(R.id.iv_back).performClick();
+        click(editor.findViewById(R.id.tv_complete));
+        settle(() -> !data().table("scenes").isEmpty()
+                && data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size() == 1);
+        JsonObject sc = data().table("scenes").get(0);
+        assertEquals("01", sc.get("SceneSignCode").getAsString());
+        assertEquals("Custom mode0", sc.get("SceneName").getAsString());
+        assertEquals(60, sc.get("SceneLightDuration").getAsInt());
+        JsonObject l = sc.getAsJsonArray("FunSceneMapping").get(0).getAsJsonObject();
+        assertEquals("L1", l.get("LampID").getAsString());
+        assertEquals("m2", l.get("LampModelID").getAsString());
+        assertEquals(Integer.valueOf(3), lamp1.getScenes().get(0x01)); // mode 4, sent 0-based
+        assertTrue(lamp2.getScenes().isEmpty());
+    }
+}
