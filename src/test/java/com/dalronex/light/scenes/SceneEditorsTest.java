@@ -100,4 +100,38 @@ public class SceneEditorsTest extends SceneAppTest {
         assertEquals(Integer.valueOf(3), lamp1.getScenes().get(0x01)); // mode 4, sent 0-based
         assertTrue(lamp2.getScenes().isEmpty());
     }
+
+    @Test
+    public void temporarySceneRenamedWithSubSceneAndDuration() {
+        seed(0);
+        seedModes();
+        com.google.gson.JsonArray lamps = new com.google.gson.JsonArray();
+        lamps.add(row("LampOrScene", 0, "LampID", "L1", "LampSignCode", "1", "LampModelID", "m1", "IsFirst", 1, "IsSend", 0));
+        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
+                "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", lamps);
+        data().add("scenes", row("GroupID", GROUP, "SceneID", "s2", "SceneSignCode", "06", "SceneType", 2, "SceneName", "Porch",
+                "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", new com.google.gson.JsonArray());
+        openScenes();
+        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 3);
+        tile("Evening walk").performClick();
+        Activity editor = next(main);
+        assertTrue(String.valueOf(editor), editor instanceof ScenesLampsActivity);
+        // rename
+        ((android.widget.EditText) editor.findViewById(R.id.edit_tv)).setText("Evening lights");
+        click(editor.findViewById(R.id.tv_smart_confirm));
+        settle(() -> "Evening lights".equals(data().find("scenes", "SceneID", "s1").get("SceneName").getAsString()));
+        // "Porch" as a sub-scene, 1 h 30 min
+        click(editor.findViewById(R.id.ll_data1));
+        Dialog subs = dialog();
+        row(subs.getWindow().getDecorView(), "Porch").findViewById(R.id.check).performClick();
+        subs.findViewById(R.id.tv_complete).performClick();
+        ((android.widget.NumberPicker) ((android.view.ViewGroup) editor.findViewById(R.id.picker_duration)).getChildAt(0)).setValue(1);
+        click(editor.findViewById(R.id.tv_complete));
+        settle(() -> data().find("scenes", "SceneID", "s1").get("SceneLightDuration").getAsInt() == 90);
+        JsonObject sc = data().find("scenes", "SceneID", "s1");
+        assertEquals("Evening lights", sc.get("SceneName").getAsString());
+        String map = sc.getAsJsonArray("FunSceneMapping").toString();
+        assertTrue(map, map.contains("\"LampOrScene\":1,\"LampID\":\"s2\",\"LampSignCode\":\"06\""));
+        assertTrue(map, map.contains("\"LampID\":\"L1\""));
+    }
 }
