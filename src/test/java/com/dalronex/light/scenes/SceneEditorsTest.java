@@ -30,6 +30,8 @@ public class SceneEditorsTest extends SceneAppTest {
                 "ModelNumber", "4", "ModelType", 1, "Content", "{}"));
         data().add("models", row("ModelID", "n1", "ScenType", 0, "SysOrCus", 0, "ModelName", "Night", "EnglishName", "Night", "LampClass", "1",
                 "ModelNumber", "2", "ModelType", 1, "Content", "{}"));
+        data().add("models", row("ModelID", "n2", "ScenType", 0, "SysOrCus", 0, "ModelName", "Dim", "EnglishName", "Dim", "LampClass", "1",
+                "ModelNumber", "5", "ModelType", 1, "Content", "{}"));
     }
 
     private void openWithModes() {
@@ -37,7 +39,7 @@ public class SceneEditorsTest extends SceneAppTest {
         seedModes();
         lampsInRange();
         openScenes();
-        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 3);
+        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
     }
 
     /** Scenes tab > add: the kind screen with the new scene's name and first free code. */
@@ -112,7 +114,7 @@ public class SceneEditorsTest extends SceneAppTest {
         data().add("scenes", row("GroupID", GROUP, "SceneID", "s2", "SceneSignCode", "06", "SceneType", 2, "SceneName", "Porch",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", new com.google.gson.JsonArray());
         openScenes();
-        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 3);
+        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
         tile("Evening walk").performClick();
         Activity editor = next(main);
         assertTrue(String.valueOf(editor), editor instanceof ScenesLampsActivity);
@@ -133,5 +135,41 @@ public class SceneEditorsTest extends SceneAppTest {
         String map = sc.getAsJsonArray("FunSceneMapping").toString();
         assertTrue(map, map.contains("\"LampOrScene\":1,\"LampID\":\"s2\",\"LampSignCode\":\"06\""));
         assertTrue(map, map.contains("\"LampID\":\"L1\""));
+    }
+
+    @Test
+    public void nightSceneForLampsOfOneTypeSaved() {
+        data().add("lamptypes", row("LampType_DeviceType", "SL-01", "LampType_UsNickName", "Street", "LampType_DeviceFamily", "1"));
+        data().add("lamptypes", row("LampType_DeviceType", "SL-02", "LampType_UsNickName", "Garden", "LampType_DeviceFamily", "1"));
+        seed(0);
+        data().find("lamps", "LampsID", "L2").addProperty("LampType", "SL-02");
+        seedModes();
+        lampsInRange();
+        openScenes();
+        settle(() -> LitePal.findAll(LightModelInfo.class).size() == 4
+                && LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).size() == 2);
+        SmartTypeActivity kind = addScene();
+        kind.findViewById(R.id.rl_type1_night).performClick();
+        Activity editor = next(kind);
+        assertTrue(String.valueOf(editor), editor instanceof com.dalronex.light.ui.activity.applyscene.SceneAppListActivity);
+        // the Garden lamps only, all of them, with the "Dim" mode
+        click(editor.findViewById(R.id.tv_condition_des));
+        Dialog types = dialog();
+        row(types.getWindow().getDecorView(), "Garden").findViewById(R.id.ll_item_root).performClick();
+        types.findViewById(R.id.tv_complete).performClick();
+        click(editor.findViewById(R.id.tv_select));
+        View lamp = row(editor.getWindow().getDecorView(), "Lamp 2");
+        assertEquals(null, row(editor.getWindow().getDecorView(), "Lamp 1"));
+        lamp.findViewById(R.id.ll_item_mode).performClick();
+        row(dialog().getWindow().getDecorView(), "Dim").findViewById(R.id.rl_mode).performClick();
+        click(editor.findViewById(R.id.tv_complete));
+        settle(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 1);
+        JsonObject c = data().table("collects").get(0);
+        assertEquals("01", c.get("CollectSignCode").getAsString());
+        JsonObject l = c.getAsJsonArray("Lamps").get(0).getAsJsonObject();
+        assertEquals("L2", l.get("LampsID").getAsString());
+        assertEquals("n2", l.get("LampModel").getAsString());
+        assertEquals(Integer.valueOf(4), lamp2.getScenes().get(0x01)); // mode 5, sent 0-based
+        assertTrue(lamp1.getScenes().isEmpty());
     }
 }
