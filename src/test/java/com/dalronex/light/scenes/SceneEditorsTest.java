@@ -172,4 +172,33 @@ public class SceneEditorsTest extends SceneAppTest {
         assertEquals(Integer.valueOf(4), lamp2.getScenes().get(0x01)); // mode 5, sent 0-based
         assertTrue(lamp1.getScenes().isEmpty());
     }
+
+    /** The last sync role sent to the lamp with the sign code (through lamp 1, the one connected). */
+    private int role(int signCode) {
+        int role = -1;
+        for (byte[] f : lamp1.received()) if (f.length > 6 && (f[4] & 0xFF) == 0x3B && f[3] == signCode) role = f[6];
+        return role;
+    }
+
+    @Test
+    public void syncRolesSavedToLampsAndServer() {
+        seed(0);
+        lampsInRange();
+        openScenes();
+        SmartTypeActivity kind = addScene();
+        kind.findViewById(R.id.check_type1_sync).performClick();
+        Activity editor = next(kind);
+        assertTrue(String.valueOf(editor), editor instanceof com.dalronex.light.ui.activity.applyscene.SyncSetActivity);
+        // lamp 1 the target, lamp 2 its follower
+        row(editor.getWindow().getDecorView(), "Lamp 1").findViewById(R.id.check_lamp).performClick();
+        ((android.widget.RadioButton) editor.findViewById(R.id.rb2)).setChecked(true);
+        row(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        click(editor.findViewById(R.id.tv_complete));
+        settle(() -> data().find("lamps", "LampsID", "L2").has("LampRole"));
+        assertEquals(1, data().find("lamps", "LampsID", "L1").get("LampRole").getAsInt());
+        assertEquals(2, data().find("lamps", "LampsID", "L2").get("LampRole").getAsInt());
+        assertEquals(1, data().table("syncs").size());
+        assertEquals(1, role(1));
+        assertEquals(2, role(2));
+    }
 }
