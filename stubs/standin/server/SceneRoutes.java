@@ -57,7 +57,7 @@ class SceneRoutes {
             drop(sceneRow(r), "FunSceneMapping", "LampID", r.arr());
             return drop(sceneRow(r), "FunSceneMapping", "LampSignCode", r.arr());
         });
-        s.on("POST", "/btmesh/v1/funscene/{SceneID}/ModifyFunModelLight", r -> light(sceneRow(r), "FunSceneMapping", "LampModelID", r));
+        s.on("POST", "/btmesh/v1/funscene/{SceneID}/ModifyFunModelLight", r -> light(sceneRow(r), "FunSceneMapping", "LampModelID", r.qi("Light"), r.arr()));
         s.on("POST", "/btmesh/v1/funscene/{SceneID}/SaveSceneState", r -> switchScene(sceneRow(r), num(r.obj(), "Lighting"),
                 num(r.obj(), "LightDuration")));
         s.on("DELETE", "/btmesh/v1/funscene/{SceneID}/DeleteScene", r -> r.data.table("scenes").remove(sceneRow(r)) ? null : null);
@@ -66,7 +66,7 @@ class SceneRoutes {
             GatewayRoutes.command(r, "SaveGateWayFun");
             JsonObject sc = sceneRow(r);
             if (r.q("ModelLight") != null) {
-                sc.addProperty("ModelLight", r.qi("ModelLight"));
+                light(sc, "FunSceneMapping", "LampModelID", r.qi("ModelLight"), r.arr());
             } else {
                 if (r.q("NewName") != null) {
                     sc.addProperty("SceneName", r.q("NewName"));
@@ -139,7 +139,7 @@ class SceneRoutes {
             drop(collectRow(r), "Lamps", "LampsID", r.arr());
             return drop(collectRow(r), "Lamps", "LampsSignCode", r.arr());
         });
-        s.on("POST", "/btmesh/v1/collects/{CollectID}/ModifyApplyModelLight", r -> light(collectRow(r), "Lamps", "LampModel", r));
+        s.on("POST", "/btmesh/v1/collects/{CollectID}/ModifyApplyModelLight", r -> light(collectRow(r), "Lamps", "LampModel", r.qi("Light"), r.arr()));
         s.on("POST", "/btmesh/v1/collects/{CollectID}/SaveApplyScene", r -> {
             collectRow(r).addProperty("CollectLightOnOff", r.qi("Lighting"));
             return null;
@@ -152,7 +152,7 @@ class SceneRoutes {
             GatewayRoutes.command(r, "SetApplyByGateWay");
             JsonObject c = collectRow(r);
             if (r.q("ModelLight") != null) {
-                c.addProperty("ModelLight", r.qi("ModelLight"));
+                light(c, "Lamps", "LampModel", r.qi("ModelLight"), r.arr());
             } else {
                 if (r.q("NewName") != null) {
                     c.addProperty("CollectName", r.q("NewName"));
@@ -399,9 +399,9 @@ class SceneRoutes {
     }
 
     /** One-key brightness: the scene's ModelLight and each listed lamp's mode. */
-    private static Object light(JsonObject row, String list, String modelKey, Req r) {
-        row.addProperty("ModelLight", r.qi("Light"));
-        for (JsonElement e : r.arr()) {
+    private static Object light(JsonObject row, String list, String modelKey, int value, JsonArray lamps) {
+        row.addProperty("ModelLight", value);
+        for (JsonElement e : lamps) {
             JsonObject i = e.getAsJsonObject();
             for (JsonElement m : row.getAsJsonArray(list)) {
                 JsonObject o = m.getAsJsonObject();

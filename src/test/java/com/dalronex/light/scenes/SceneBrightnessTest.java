@@ -56,4 +56,26 @@ public class SceneBrightnessTest extends SceneAppTest {
         assertEquals("m2", l.get("LampModelID").getAsString());
         assertEquals(Integer.valueOf(3), lamp1.getScenes().get(0x05)); // mode 4, sent 0-based
     }
+
+    @Test
+    public void nightSceneBrightnessThroughGateway() {
+        seed(1);
+        mode("n1", 0, 2, 30);
+        mode("n2", 0, 3, 50);
+        mode("m1", 1, 1, 50);
+        JsonArray lamps = new JsonArray();
+        lamps.add(row("LampsID", "L2", "LampsSignCode", "2", "LampModel", "n1", "LampsEffectID", "", "IndexID", 0));
+        data().add("collects", row("GroupID", GROUP, "CollectID", "c1", "CollectSignCode", "06", "CollectName", "Whole night",
+                "CollectLightOnOff", 0, "SceneType", 0, "SystemSceneID", "", "ModelLight", 20, "AddTime", "2024-01-01 00:00:00"))
+                .add("Lamps", lamps);
+        openScenes();
+        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 3);
+        tile("Whole night").findViewById(R.id.iv_light).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        drag(((ViewGroup) dialog().findViewById(R.id.drag1)).getChildAt(0), 80);
+        settle(() -> data().find("collects", "CollectID", "c1").get("ModelLight").getAsInt() == 80);
+        JsonObject l = data().find("collects", "CollectID", "c1").getAsJsonArray("Lamps").get(0).getAsJsonObject();
+        assertEquals("n2", l.get("LampModel").getAsString());
+        assertEquals(true, data().table("gatewaycmds").toString().contains("SetApplyByGateWay"));
+    }
 }
