@@ -52,13 +52,15 @@ public class NewSceneTest extends SceneAppTest {
     @Test
     public void eachKindOpensItsEditorWithAFreeCode() {
         seed(1);
-        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "01", "SceneType", 2, "SceneName", "Walk",
+        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "01", "SceneType", 2, "SceneName", "Custom mode1",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", new com.google.gson.JsonArray());
         openScenes();
         add();
         Activity kinds = next(main);
         Intent open = kinds.getIntent();
         assertEquals("02", ((UserScenes) open.getSerializableExtra("ScenesInfo")).getSceneSignCode());
+        // the name after the scene count, skipping one taken
+        assertEquals("Custom mode2", ((UserScenes) open.getSerializableExtra("ScenesInfo")).getSceneName());
         Object[][] editors = {{R.id.rl_type1_night, SceneAppListActivity.class}, {R.id.rl_type2_temp, ScenesLampsActivity.class},
                 {R.id.rl_type4_invade, InvadeSetActivity.class}, {R.id.check_type1_sync, SyncSetActivity.class},
                 {R.id.check_type2_welcome, HundredResponseSetActivity.class}, {R.id.check_type3_lighting, LightGuideSetActivity.class},

@@ -201,4 +201,44 @@ public class SceneEditorsTest extends SceneAppTest {
         assertEquals(1, role(1));
         assertEquals(2, role(2));
     }
+
+    @Test
+    public void followersWithoutTargetRefused() {
+        seed(0);
+        lampsInRange();
+        openScenes();
+        SmartTypeActivity kind = addScene();
+        kind.findViewById(R.id.check_type1_sync).performClick();
+        Activity editor = next(kind);
+        ((android.widget.RadioButton) editor.findViewById(R.id.rb2)).setChecked(true);
+        row(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        click(editor.findViewById(R.id.tv_complete));
+        settle(() -> data().table("syncs").size() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(false, data().find("lamps", "LampsID", "L2").has("LampRole"));
+        assertEquals(-1, role(2));
+    }
+
+    @Test
+    public void silentLampOfferedForRetry() {
+        openWithModes();
+        standin.device.Devices.remove(lamp2);
+        SmartTypeActivity kind = addScene();
+        kind.findViewById(R.id.rl_type2_temp).performClick();
+        Activity editor = next(kind);
+        editor.findViewById(R.id.ll_data2).performClick();
+        Dialog lamps = dialog();
+        row(lamps.getWindow().getDecorView(), "Lamp 1").findViewById(R.id.check_lamp).performClick();
+        row(lamps.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        lamps.findViewById(R.id.iv_back).performClick();
+        click(editor.findViewById(R.id.tv_complete));
+        // lamp 2 does not answer: the scene is saved with lamp 1, a retry is offered
+        settle(() -> dialog() != lamps && dialog().isShowing() && dialog().findViewById(R.id.confirm) != null);
+        JsonObject sc = data().table("scenes").get(0);
+        assertEquals(1, sc.getAsJsonArray("FunSceneMapping").size());
+        standin.device.Devices.add(lamp2);
+        dialog().findViewById(R.id.confirm).performClick();
+        settle(() -> data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size() == 2);
+        assertEquals(Integer.valueOf(0), lamp2.getScenes().get(0x01)); // the default mode, number 1
+    }
 }
