@@ -74,7 +74,7 @@ class SceneRoutes {
                 if (r.q("NewTime") != null) {
                     sc.addProperty("SceneLightDuration", r.qi("NewTime"));
                 }
-                sc.add("FunSceneMapping", sceneLamps(r.data, r.body));
+                merge(sc, "FunSceneMapping", "LampID", r.arr(), sceneLamps(r.data, r.body));
             }
             return null;
         });
@@ -160,7 +160,7 @@ class SceneRoutes {
                 if (r.q("IsPush") != null) {
                     c.addProperty("IsPush", r.qi("IsPush"));
                 }
-                c.add("Lamps", collectLamps(r.data, r.body));
+                merge(c, "Lamps", "LampsID", r.arr(), collectLamps(r.data, r.body));
             }
             return null;
         });
@@ -396,6 +396,18 @@ class SceneRoutes {
             row.add(list, keep);
         }
         return null;
+    }
+
+    /** A gateway edit: each listed lamp (or sub-scene) is added (LampType 1), changed (2) or removed (3). */
+    private static void merge(JsonObject row, String list, String key, JsonArray ops, JsonArray made) {
+        JsonArray ids = new JsonArray();
+        made.forEach(e -> ids.add(e.getAsJsonObject().get(key)));
+        drop(row, list, key, ids);
+        for (int i = 0; i < made.size(); i++) {
+            if (num(ops.get(i).getAsJsonObject(), "LampType") != 3) {
+                row.getAsJsonArray(list).add(made.get(i));
+            }
+        }
     }
 
     /** One-key brightness: the scene's ModelLight and each listed lamp's mode. */

@@ -241,4 +241,34 @@ public class SceneEditorsTest extends SceneAppTest {
         settle(() -> data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size() == 2);
         assertEquals(Integer.valueOf(0), lamp2.getScenes().get(0x01)); // the default mode, number 1
     }
+
+    @Test
+    public void temporarySceneLampsChangedThroughGateway() {
+        seed(1);
+        seedModes();
+        com.google.gson.JsonArray lamps = new com.google.gson.JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            lamps.add(row("LampOrScene", 0, "LampID", "L" + i, "LampSignCode", "" + i, "LampModelID", "m1", "IsFirst", 1, "IsSend", 0));
+        }
+        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
+                "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", lamps);
+        openScenes();
+        waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
+        tile("Evening walk").performClick();
+        Activity editor = next(main);
+        // lamp 1 to "Bright", lamp 2 out of the scene
+        click(editor.findViewById(R.id.ll_data2));
+        Dialog dlg = dialog();
+        View lamp1Row = row(dlg.getWindow().getDecorView(), "Lamp 1");
+        row(dlg.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        lamp1Row.findViewById(R.id.ll_item_mode).performClick();
+        row(dialog().getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
+        dlg.findViewById(R.id.iv_back).performClick();
+        click(editor.findViewById(R.id.tv_complete));
+        settle(() -> data().table("gatewaycmds").toString().contains("SaveGateWayFun")
+                && data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").size() == 1);
+        JsonObject l = data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").get(0).getAsJsonObject();
+        assertEquals("L1", l.get("LampID").getAsString());
+        assertEquals("m2", l.get("LampModelID").getAsString());
+    }
 }
