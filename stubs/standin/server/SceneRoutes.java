@@ -40,7 +40,9 @@ class SceneRoutes {
         });
         s.on("POST", "/btmesh/v1/funscene/{GroupID}/{SceneID}/ModifyFunScene", r -> {
             JsonObject sc = sceneRow(r), b = r.obj();
-            sc.addProperty("SceneName", str(b, "NewName"));
+            if (str(b, "NewName") != null) {
+                sc.addProperty("SceneName", str(b, "NewName"));
+            }
             if (str(b, "NewTime") != null) {
                 sc.addProperty("SceneLightDuration", num(b, "NewTime"));
             }
@@ -55,7 +57,7 @@ class SceneRoutes {
             drop(sceneRow(r), "FunSceneMapping", "LampID", r.arr());
             return drop(sceneRow(r), "FunSceneMapping", "LampSignCode", r.arr());
         });
-        s.on("POST", "/btmesh/v1/funscene/{SceneID}/ModifyFunModelLight", r -> light(sceneRow(r), "FunSceneMapping", "LampModelID", r));
+        s.on("POST", "/btmesh/v1/funscene/{SceneID}/ModifyFunModelLight", r -> light(sceneRow(r), "FunSceneMapping", "LampModelID", r.qi("Light"), r.arr()));
         s.on("POST", "/btmesh/v1/funscene/{SceneID}/SaveSceneState", r -> switchScene(sceneRow(r), num(r.obj(), "Lighting"),
                 num(r.obj(), "LightDuration")));
         s.on("DELETE", "/btmesh/v1/funscene/{SceneID}/DeleteScene", r -> r.data.table("scenes").remove(sceneRow(r)) ? null : null);
@@ -64,7 +66,7 @@ class SceneRoutes {
             GatewayRoutes.command(r, "SaveGateWayFun");
             JsonObject sc = sceneRow(r);
             if (r.q("ModelLight") != null) {
-                sc.addProperty("ModelLight", r.qi("ModelLight"));
+                light(sc, "FunSceneMapping", "LampModelID", r.qi("ModelLight"), r.arr());
             } else {
                 if (r.q("NewName") != null) {
                     sc.addProperty("SceneName", r.q("NewName"));
@@ -72,7 +74,7 @@ class SceneRoutes {
                 if (r.q("NewTime") != null) {
                     sc.addProperty("SceneLightDuration", r.qi("NewTime"));
                 }
-                sc.add("FunSceneMapping", sceneLamps(r.data, r.body));
+                merge(sc, "FunSceneMapping", "LampID", r.arr(), sceneLamps(r.data, r.body));
             }
             return null;
         });
@@ -137,7 +139,7 @@ class SceneRoutes {
             drop(collectRow(r), "Lamps", "LampsID", r.arr());
             return drop(collectRow(r), "Lamps", "LampsSignCode", r.arr());
         });
-        s.on("POST", "/btmesh/v1/collects/{CollectID}/ModifyApplyModelLight", r -> light(collectRow(r), "Lamps", "LampModel", r));
+        s.on("POST", "/btmesh/v1/collects/{CollectID}/ModifyApplyModelLight", r -> light(collectRow(r), "Lamps", "LampModel", r.qi("Light"), r.arr()));
         s.on("POST", "/btmesh/v1/collects/{CollectID}/SaveApplyScene", r -> {
             collectRow(r).addProperty("CollectLightOnOff", r.qi("Lighting"));
             return null;
@@ -150,7 +152,7 @@ class SceneRoutes {
             GatewayRoutes.command(r, "SetApplyByGateWay");
             JsonObject c = collectRow(r);
             if (r.q("ModelLight") != null) {
-                c.addProperty("ModelLight", r.qi("ModelLight"));
+                light(c, "Lamps", "LampModel", r.qi("ModelLight"), r.arr());
             } else {
                 if (r.q("NewName") != null) {
                     c.addProperty("CollectName", r.q("NewName"));
@@ -158,7 +160,7 @@ class SceneRoutes {
                 if (r.q("IsPush") != null) {
                     c.addProperty("IsPush", r.qi("IsPush"));
                 }
-                c.add("Lamps", collectLamps(r.data, r.body));
+                merge(c, "Lamps", "LampsID", r.arr(), collectLamps(r.data, r.body));
             }
             return null;
         });
@@ -396,10 +398,22 @@ class SceneRoutes {
         return null;
     }
 
+    /** A gateway edit: each listed lamp (or sub-scene) is added (LampType 1), changed (2) or removed (3). */
+    private static void merge(JsonObject row, String list, String key, JsonArray ops, JsonArray made) {
+        JsonArray ids = new JsonArray();
+        made.forEach(e -> ids.add(e.getAsJsonObject().get(key)));
+        drop(row, list, key, ids);
+        for (int i = 0; i < made.size(); i++) {
+            if (num(ops.get(i).getAsJsonObject(), "LampType") != 3) {
+                row.getAsJsonArray(list).add(made.get(i));
+            }
+        }
+    }
+
     /** One-key brightness: the scene's ModelLight and each listed lamp's mode. */
-    private static Object light(JsonObject row, String list, String modelKey, Req r) {
-        row.addProperty("ModelLight", r.qi("Light"));
-        for (JsonElement e : r.arr()) {
+    private static Object light(JsonObject row, String list, String modelKey, int value, JsonArray lamps) {
+        row.addProperty("ModelLight", value);
+        for (JsonElement e : lamps) {
             JsonObject i = e.getAsJsonObject();
             for (JsonElement m : row.getAsJsonArray(list)) {
                 JsonObject o = m.getAsJsonObject();
