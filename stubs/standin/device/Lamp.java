@@ -73,6 +73,12 @@ public class Lamp extends Device {
     private final int[] dtlTemp = {0, 27, 60, 100};
     private int dtlDuration = 360;
     private final ByteArrayOutputStream ldRom = new ByteArrayOutputStream();
+    /**
+     * MCU / BMS update: the head and data packets by index, and the file length A0 gave.
+     */
+    private final Map<Integer, byte[]> mcuParts = new TreeMap<>();
+    private int mcuLength;
+    private byte[] mcuImage = new byte[0];
 
     public Lamp(String name, String mac, String model) {
         super(name, mac);
@@ -392,10 +398,38 @@ public class Lamp extends Device {
             crc.update(image);
             boolean ok = Arrays.equals(le32(crc.getValue()), slice(frame, 1, 5));
             send(link, bytes(0xBF, ok ? 0x01 : 0x00));
+        } else if (updating && b0 == 0xA0 && frame.length >= 20) {
+            // A0 00 idx(2) 00 00 00 00 fileLength(4 LE) head: the image starts
+            mcuParts.clear();
+            mcuLength = u(frame[8]) | u(frame[9]) << 8 | u(frame[10]) << 16 | u(frame[11]) << 24;
+            mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 12, frame.length));
+            send(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         } else if (updating && b0 == 0xAB) {
+            // AB 00 idx(2): the image is complete; answered with the 32-bit sum of what arrived
             updating = false;
+            ByteArrayOutputStream image = new ByteArrayOutputStream();
+            for (byte[] part : mcuParts.values()) {
+                image.write(part, 0, part.length);
+            }
+            mcuImage = slice(image.toByteArray(), 0, mcuLength);
+            long sum = 0;
+            for (byte b : mcuImage) {
+                sum += u(b);
+            }
+            send(link, cat(le16(sum16(frame)), slice(frame, 2, 4), le32(sum), new byte[12]));
         } else if (updating && frame.length >= 20) {
+            // AE / A4 / data 00 00 idx(2) bytes / FF resend: acknowledged with the sum and index
+            if (b0 == 0x00) {
+                mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 4, frame.length));
+            }
             send(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         }
+    }
+
+    /**
+     * The last MCU (or BMS) image written by an update, as long as its A0 header said.
+     */
+    public byte[] getMcuImage() {
+        return mcuImage.clone();
     }
 }

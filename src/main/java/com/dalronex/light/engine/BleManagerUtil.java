@@ -332,7 +332,7 @@ public class BleManagerUtil {
         // Shorter packets, and packets arriving with no CRC set, fall to the first-byte checks
         // below.
         if (data.length >= 20 && Global.currentPackageCRC != 0) {
-            if (BleCmdEnum.Update_McuWare.getCmd() == data[2]) {
+            if (BleCmdEnum.Update_McuWare.getCmd() == data[2] && Global.currentPackageCRC == 1) {
                 LogUtils.v(TAG, "A.接收到MCU升级准备指令！" + replyContent);
                 mListener.sendMessage("updateMcu1", data);
                 return;
@@ -355,10 +355,6 @@ public class BleManagerUtil {
                     Global.packageIndex++;
                     mListener.sendMessage("updateMcuData", data);
                 }
-            } else if (BleCmdEnum.GetLampType.getCmd() == data[0]
-                    && Global.currentPackageCRC == 0) {
-                LogUtils.v(TAG, "10.获取灯具型号成功！" + replyContent);
-                mListener.sendMessage("getLampType", data);
             } else {
                 // A currentPackageCRC of 1 suppresses the mismatch report.
                 if ((Global.currentPackageCRC) != 1) {
@@ -366,6 +362,9 @@ public class BleManagerUtil {
                     mListener.sendMessage("updateMcuDataFF", data);
                 }
             }
+        } else if (BleCmdEnum.GetLampType.getCmd() == bCmd && Global.currentPackageCRC == 0) {
+            LogUtils.v(TAG, "10.获取灯具型号成功！" + replyContent);
+            mListener.sendMessage("getLampType", data);
         } else if (BleCmdEnum.Update_McuWare.getCmd() == bCmd) {
             LogUtils.v(TAG, "新版LD_ROM升级.接收到MCU升级准备指令！" + replyContent);
             mListener.sendMessage("updateMcu1", data);

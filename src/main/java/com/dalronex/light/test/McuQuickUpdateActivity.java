@@ -64,7 +64,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 
 public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> implements IBleUpdateContract.View {
-    public static boolean flagSend = true;
+    public static volatile boolean flagSend = true;
     @BindView(R.id.pb_update)
     CircleView uploadProgress;
     @BindView(R.id.tv_update_state)
@@ -118,8 +118,9 @@ public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresen
     });
 
     private String selectedFileUrl = null;
-    private boolean hasDevice, flagFf, isUpdating, sendDataFirst, backFlag;
-    private boolean flagConnect = true;
+    private boolean hasDevice, isUpdating, sendDataFirst, backFlag;
+    private volatile boolean flagFf;
+    private volatile boolean flagConnect = true;
     private ManagerTipDialog dialogTip;
 
     private int timeoutCount;

@@ -78,7 +78,7 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
 
     private static final int SEND_COMPLETE = 20;          //发送完成
     private static final int SEND_DATA = 21;              //发送数据
-    public static boolean flagSend = true;
+    public static volatile boolean flagSend = true;
     @BindView(R.id.tv_update_state)
     TextView tvUpdateState;
     @BindView(R.id.pb_update)
@@ -98,7 +98,7 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
     private static String selectedFileName = "ABL02_mcu.bin";            //MCU固件名称
     private String selectedFileUrl = null;                               //MCU固件本地路径
     private boolean hasDevice;
-    private boolean flagConnect = true;
+    private volatile boolean flagConnect = true;
     private long binLength;                                              //升级文件字节长度
     private int updateCmd;                                               //功能命令字
     private DeviceUpdateInfo deviceUpdateInfo;                             //设备对象
@@ -107,7 +107,7 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
     private int timeoutCount;                                            //超时计数
     private long timeUpdateStart;                                        //开始升级时间
     private boolean isUpdating;                                          //是否正在升级
-    private boolean flagFf;                                              //连续返回标志位
+    private volatile boolean flagFf;                                     //连续返回标志位
     private int lastCrc;                                                 //升级包校验码
     private int okCount;
     private int failCount;

@@ -83,7 +83,40 @@ public abstract class LampTestBase extends AppTest {
         JsonObject row = data().add("lamps", obj("GroupID", "group-1", "LampsID", "lamp-" + signCode, "LampsSignCode", String.valueOf(signCode),
                 "LampsName", "Lamp " + signCode, "LampsMac", lamp.getMac(), "LampType", model, "DeviceType", 1, "IsGateway", 0,
                 "LampState", 1, "LampOnline", 1, "LampOnOrOff", 0, "OTA", 0, "LampsSortID", signCode));
+        JsonObject param = obj("MCUVersion", "V2.0.8", "BtVersion", "V5.0.1", "BtDate", "20240101");
+        data().find("lamps", "LampsID", "lamp-" + signCode).add("Param", param);
         return lamp;
+    }
+
+    /**
+     * The server's firmware record of a model (FirmwareVersionBean fields, read by the app at
+     * start with the app version), and the files it names, served by the server stand-in.
+     */
+    protected void firmware(Object... fields) {
+        JsonObject row = obj(fields);
+        JsonObject version = obj("appVersion", "3.0.8", "UpdateType", 0, "Url", "", "Describe", "", "EnglishDescribe", "");
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        rows.add(row);
+        version.add("firmwareVersion", rows);
+        data().appVersion = version;
+    }
+
+    /** A firmware file at the server: its URL. */
+    protected String file(String path, byte[] bytes) {
+        data().putFile(path, bytes);
+        return server.getUrl() + path;
+    }
+
+    protected static byte[] image(int length, int seed) {
+        byte[] bytes = new byte[length];
+        new java.util.Random(seed).nextBytes(bytes);
+        return bytes;
+    }
+
+    /** The phone's own battery level. */
+    protected static void phoneBattery(int percent) {
+        android.os.BatteryManager battery = RuntimeEnvironment.getApplication().getSystemService(android.os.BatteryManager.class);
+        shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, percent);
     }
 
     /** The lamp's row in the app's lamp list. */

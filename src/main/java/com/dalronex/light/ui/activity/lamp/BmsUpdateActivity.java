@@ -75,7 +75,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
     private static final int DOWNLOAD_SUCCESS = 19; //文件下载成功；
     private static final int SEND_COMPLETE = 20; //发送升级固件成功；
     private static final int SEND_DATA = 21; //正在发送升级包；
-    public static boolean flagSend = true; //发送升级数据包状态；
+    public static volatile boolean flagSend = true; //发送升级数据包状态；
     @BindView(R.id.pb_update)
     CircleView uploadProgress;
     @BindView(R.id.progress)
@@ -91,10 +91,10 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
     private ManagerTipDialog comTextDialog;
     private long binLength;
     private long timeUpdateStart; //开始发送AE包时间
-    private boolean flagConnect = true; //蓝牙连接标志
+    private volatile boolean flagConnect = true; //蓝牙连接标志
     private DeviceUpdateInfo deviceUpdateInfo; //获取到的版本升级信息
     private boolean hasDevice; //是否搜索到设备
-    private boolean flagFf; //接收到FF，需要重发；
+    private volatile boolean flagFf; //接收到FF，需要重发；
     private int tempIndex; //上一包索引；
     private int repeatCount; //重复发送相同包次数，累计到3次，退出升级；
     private int lastCrc; //Bin文件CRC码；

@@ -67,8 +67,8 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
     private static final int DOWNLOAD_SUCCESS = 19;
     private static final int SEND_DATA = 21;
     private boolean hasDevice;
-    public static boolean flagSend = true;
-    private boolean flagConnect = true;
+    public static volatile boolean flagSend = true;
+    private volatile boolean flagConnect = true;
     private long curTime;
     private long binLength;
     @BindView(R.id.tv_mcu_version)
@@ -172,7 +172,7 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
                     throw new IOException("Invalid firmware file name: " + selectedFileName);
                 }
                 selectedFileUrl = selectedFile.getAbsolutePath();
-                if (!selectedFile.exists() && binLength != selectedFile.length()) {
+                if (!selectedFile.exists() || binLength != selectedFile.length()) {
                     LogUtils.v(TAG, "开始下载MCU_LP固件...");
                     byte[] buffer = new byte[1024];
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

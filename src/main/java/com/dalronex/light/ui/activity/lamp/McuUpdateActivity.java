@@ -87,14 +87,14 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
     private static final int DOWNLOAD_SUCCESS = 19;
     private static final int SEND_COMPLETE = 20;
     private static final int SEND_DATA = 21;
-    public static boolean flagSend = true;
+    public static volatile boolean flagSend = true;
     private String selectedFileUrl = null;
     private static String selectedFileName = "ABL02_mcu.bin";
     private boolean hasDevice;
     private boolean backFlag;
-    private boolean flagConnect = true;
+    private volatile boolean flagConnect = true;
     private boolean isUpdating;
-    private boolean flagFf;
+    private volatile boolean flagFf;
     private boolean sendDataFirst;
     private int updateCmd;
     private int tempIndex;
@@ -236,7 +236,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
             if (flagDir) {
                 File file = new File(externalFilesDir, selectedFileName);
                 selectedFileUrl = file.getAbsolutePath();
-                if (!file.exists() && binLength != file.length()) {
+                if (!file.exists() || binLength != file.length()) {
                     LogUtils.v(TAG, "开始下载MCU固件...");
                     byte[] bytes = new byte[1024];
                     int read;

@@ -1,0 +1,63 @@
+package com.dalronex.light.ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalronex.light.R;
+import com.dalronex.light.model.FirmwareVersionBean;
+import com.dalronex.light.ui.activity.lamp.LampParamActivity;
+import com.dalronex.light.ui.activity.lamp.McuUpdateActivity;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.device.Lamp;
+
+public class McuUpdateTest extends LampTestBase {
+
+    /** The parameter screen of lamp 1 once the server's firmware record has been read. */
+    private LampParamActivity paramScreen() {
+        mainConnected();
+        run(() -> LitePal.where("F_DeviceModel=?", "AL-01").findFirst(FirmwareVersionBean.class) != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
+        intent.putExtra("LampInfo", lampInfo("1"));
+        return start(LampParamActivity.class, intent);
+    }
+
+    @Test
+    public void mcuFirmwareIsRelayedPacketByPacketAndVersionSaved() throws Exception {
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:01");
+        // long enough for a packet index of 0x91
+        byte[] bin = image(2400, 1);
+        firmware("F_DeviceModel", "AL-01", "F_Version", "V5.0.1", "F_Version2", "V5.0.1",
+                "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", bin));
+        phoneBattery(80);
+        LampParamActivity screen = paramScreen();
+        run(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        // a stale download of the same name is replaced
+        File stale = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "al01_mcu.bin");
+        stale.getParentFile().mkdirs();
+        Files.write(stale.toPath(), image(1500, 2));
+
+        screen.findViewById(R.id.rl_mcu_version).performClick();
+        run(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        McuUpdateActivity update = (McuUpdateActivity) next(screen);
+        update.findViewById(R.id.tv_download).performClick();
+        run(() -> "V2.0.9".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
+        assertArrayEquals(bin, lamp.getMcuImage());
+        assertTrue(texts(update.getWindow().getDecorView()).contains("100%"));
+    }
+
+    static String str(com.google.gson.JsonObject o, String key) {
+        return o == null || !o.has(key) ? null : o.get(key).getAsString();
+    }
+}
