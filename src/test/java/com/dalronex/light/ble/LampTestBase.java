@@ -72,6 +72,16 @@ public abstract class LampTestBase extends AppTest {
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    /** Screens of this test stay subscribed to the app-wide EventBus; the next test starts without them. */
+    @org.junit.After
+    public void unsubscribeScreens() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
     /** A lamp joined to the group earlier: in range, and on the server's lamp list. */
     protected Lamp joinedLamp(int signCode, String mac) {
         return joinedLamp(signCode, mac, "AL-01");

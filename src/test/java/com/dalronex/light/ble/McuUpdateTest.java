@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dalronex.light.R;
 import com.dalronex.light.model.FirmwareVersionBean;
+import com.dalronex.light.test.McuQuickUpdateActivity;
 import com.dalronex.light.ui.activity.lamp.LampParamActivity;
 import com.dalronex.light.ui.activity.lamp.McuUpdateActivity;
 
@@ -24,10 +25,14 @@ import standin.device.Lamp;
 
 public class McuUpdateTest extends LampTestBase {
 
-    /** The parameter screen of lamp 1 once the server's firmware record has been read. */
     private LampParamActivity paramScreen() {
+        return paramScreen("AL-01");
+    }
+
+    /** The parameter screen of lamp 1 once the server's firmware record has been read. */
+    private LampParamActivity paramScreen(String model) {
         mainConnected();
-        run(() -> LitePal.where("F_DeviceModel=?", "AL-01").findFirst(FirmwareVersionBean.class) != null);
+        run(() -> LitePal.where("F_DeviceModel=?", model).findFirst(FirmwareVersionBean.class) != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
         intent.putExtra("LampInfo", lampInfo("1"));
         return start(LampParamActivity.class, intent);
@@ -59,5 +64,44 @@ public class McuUpdateTest extends LampTestBase {
 
     static String str(com.google.gson.JsonObject o, String key) {
         return o == null || !o.has(key) ? null : o.get(key).getAsString();
+    }
+
+    @Test
+    public void quickMcuUpdateSendsLongFramesAfterTheMtuStep() {
+        data().add("lamptypes", obj("LampType_DeviceType", "AL-02", "LampType_DeviceFamily", "AL", "LampType_MCUIsFast", 1));
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:02", "AL-02");
+        byte[] bin = image(3000, 3);
+        firmware("F_DeviceModel", "AL-02", "F_Version", "V5.0.1", "F_Version2", "V5.0.1", "F_Version1", "V2.0.8",
+                "F_Version3", "V3.1.0", "F_filename3", "al02_fast.bin", "F_url3", file("/fw/al02_fast.bin", bin));
+        phoneBattery(80);
+        LampParamActivity screen = paramScreen("AL-02");
+        run(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.rl_mcu_version).performClick();
+        run(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Activity update = next(screen);
+        assertEquals(McuQuickUpdateActivity.class, update.getClass());
+        update.findViewById(R.id.tv_download).performClick();
+        run(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
+        assertArrayEquals(bin, lamp.getMcuImage());
+        assertTrue(lamp.received().stream().anyMatch(f -> f.length == 248));
+    }
+
+    @Test
+    public void lowLampBatteryStopsTheUpdate() {
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:03");
+        // AL-01 may update from 10 %
+        lamp.setBattery(8);
+        firmware("F_DeviceModel", "AL-01", "F_Version", "V5.0.1", "F_Version2", "V5.0.1",
+                "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", image(1200, 4)));
+        phoneBattery(80);
+        LampParamActivity screen = paramScreen();
+        run(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.rl_mcu_version).performClick();
+        run(() -> dialog() != null && dialog().isShowing()
+                && texts(dialog().getWindow().getDecorView()).contains(screen.getString(R.string.dialog_update_tip1)));
+        runFor(12000);
+        Intent next = org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || next.getComponent() == null
+                || !next.getComponent().getClassName().contains("Update"));
     }
 }
