@@ -104,4 +104,24 @@ public class McuUpdateTest extends LampTestBase {
         assertTrue(String.valueOf(next), next == null || next.getComponent() == null
                 || !next.getComponent().getClassName().contains("Update"));
     }
+
+    @Test
+    public void bmsFirmwareIsSentAfterTheBmsModeCommand() {
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:04", "BMS-01");
+        data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param").addProperty("BMSVer", "V1.0.0");
+        byte[] bin = image(1800, 5);
+        firmware("F_DeviceModel", "BMS-01", "F_Version", "V5.0.1", "F_Version2", "V5.0.1", "F_Version1", "V2.0.8",
+                "F_Version5", "V1.0.2", "F_filename5", "bms01.bin", "F_url5", file("/fw/bms01.bin", bin));
+        phoneBattery(80);
+        LampParamActivity screen = paramScreen("BMS-01");
+        run(() -> screen.findViewById(R.id.iv_tip3).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.rl_bms_version).performClick();
+        run(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Activity update = next(screen);
+        update.findViewById(R.id.tv_download).performClick();
+        run(() -> "V1.0.2".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "BMSVer")));
+        assertArrayEquals(bin, lamp.getMcuImage());
+        // 55 BB D0 sc 50 01 02: the lamp's BMS takes the image
+        assertTrue(lamp.received().stream().anyMatch(f -> f.length == 8 && (f[2] & 0xFF) == 0xD0 && f[4] == 0x50 && f[6] == 2));
+    }
 }
