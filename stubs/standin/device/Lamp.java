@@ -427,6 +427,13 @@ public class Lamp extends Device {
     }
 
     /**
+     * The LD-ROM bytes the last LD-ROM update wrote (the last packet FF padded).
+     */
+    public byte[] getLdRom() {
+        return ldRom.toByteArray();
+    }
+
+    /**
      * The last MCU (or BMS) image written by an update, as long as its A0 header said.
      */
     public byte[] getMcuImage() {

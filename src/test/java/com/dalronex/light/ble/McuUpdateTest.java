@@ -124,4 +124,33 @@ public class McuUpdateTest extends LampTestBase {
         // 55 BB D0 sc 50 01 02: the lamp's BMS takes the image
         assertTrue(lamp.received().stream().anyMatch(f -> f.length == 8 && (f[2] & 0xFF) == 0xD0 && f[4] == 0x50 && f[6] == 2));
     }
+
+    @Test
+    public void ldRomIsWrittenAfterTheMcuOfA2011LampAndTheMcuFollows() {
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:05");
+        byte[] rom = image(1500, 6);
+        mainConnected();
+        // as McuUpdateActivity hands it on after updating a lamp whose MCU was V2.0.11
+        com.dalronex.light.entity.lamp.DeviceUpdateInfo info = new com.dalronex.light.entity.lamp.DeviceUpdateInfo();
+        info.setLampId("lamp-1");
+        info.setSignCode("1");
+        info.setDeviceMac(lamp.getMac());
+        info.setDeviceModel("AL-01");
+        info.setMcuOriginalVer("V2.0.11");
+        info.setMcuLpVersion("V1.0.1");
+        info.setMcuLpVersionName("al01_lp.bin");
+        info.setMcuLpVersionUrl(file("/fw/al01_lp.bin", rom));
+        info.setAuto(true);
+        info.setMcuAuto(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dalronex.light.ui.activity.lamp.McuRomUpdateActivity.class);
+        intent.putExtra(com.dalronex.light.global.BleConfig.deviceInfo, info);
+        Activity romScreen = start(com.dalronex.light.ui.activity.lamp.McuRomUpdateActivity.class, intent);
+        run(romScreen::isFinishing);
+        assertArrayEquals(rom, java.util.Arrays.copyOf(lamp.getLdRom(), rom.length));
+        Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(romScreen).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().contains("Update")));
+        assertEquals(McuUpdateActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
