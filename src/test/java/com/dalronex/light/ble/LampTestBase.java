@@ -161,6 +161,29 @@ public abstract class LampTestBase extends AppTest {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * The next screen the activity opens, once it has opened one (intents for the system, such as
+     * permission requests, are passed over), opened as Android would open it.
+     */
+    protected static android.app.Activity nextScreen(android.app.Activity from) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        run(() -> {
+            android.content.Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        try {
+            return start(Class.forName(found[0].getComponent().getClassName()).asSubclass(android.app.Activity.class), found[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets the app's timers run for the given app time. */
     protected static void runFor(long millis) {
         long[] left = {millis / 50};

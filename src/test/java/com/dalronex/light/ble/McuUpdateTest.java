@@ -54,8 +54,7 @@ public class McuUpdateTest extends LampTestBase {
         Files.write(stale.toPath(), image(1500, 2));
 
         screen.findViewById(R.id.rl_mcu_version).performClick();
-        run(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        McuUpdateActivity update = (McuUpdateActivity) next(screen);
+        McuUpdateActivity update = (McuUpdateActivity) nextScreen(screen);
         update.findViewById(R.id.tv_download).performClick();
         run(() -> "V2.0.9".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
         assertArrayEquals(bin, lamp.getMcuImage());
@@ -77,8 +76,7 @@ public class McuUpdateTest extends LampTestBase {
         LampParamActivity screen = paramScreen("AL-02");
         run(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.rl_mcu_version).performClick();
-        run(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        Activity update = next(screen);
+        Activity update = nextScreen(screen);
         assertEquals(McuQuickUpdateActivity.class, update.getClass());
         update.findViewById(R.id.tv_download).performClick();
         run(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
@@ -100,9 +98,10 @@ public class McuUpdateTest extends LampTestBase {
         run(() -> dialog() != null && dialog().isShowing()
                 && texts(dialog().getWindow().getDecorView()).contains(screen.getString(R.string.dialog_update_tip1)));
         runFor(12000);
-        Intent next = org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity();
-        assertTrue(String.valueOf(next), next == null || next.getComponent() == null
-                || !next.getComponent().getClassName().contains("Update"));
+        Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()) != null) {
+            assertTrue(String.valueOf(next), next.getComponent() == null || !next.getComponent().getClassName().contains("Update"));
+        }
     }
 
     @Test
@@ -116,8 +115,7 @@ public class McuUpdateTest extends LampTestBase {
         LampParamActivity screen = paramScreen("BMS-01");
         run(() -> screen.findViewById(R.id.iv_tip3).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.rl_bms_version).performClick();
-        run(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        Activity update = next(screen);
+        Activity update = nextScreen(screen);
         update.findViewById(R.id.tv_download).performClick();
         run(() -> "V1.0.2".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "BMSVer")));
         assertArrayEquals(bin, lamp.getMcuImage());

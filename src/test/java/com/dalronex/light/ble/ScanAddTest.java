@@ -80,4 +80,23 @@ public class ScanAddTest extends LampTestBase {
         assertEquals("55AA780100", com.clj.fastble.utils.HexUtil.formatHexString(java.util.Arrays.copyOf(last, 5)).toUpperCase());
         assertEquals(1, data().where("lamps", "GroupID", "group-1").size());
     }
+
+    @Test
+    public void firmwareRowOfAnUnjoinedLampShowsItsVersionsAndTips() {
+        Lamp lamp = Devices.add(new Lamp("SL-N1003", "AA:BB:CC:00:01:03", "AL-01"));
+        lamp.setVersions("V2.0.8", "V5.0.1");
+        firmware("F_DeviceModel", "AL-01", "F_Version", "V5.0.1", "F_Version2", "V5.0.1",
+                "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", image(1200, 7)));
+        phoneBattery(80);
+        ScanLampActivity scan = scanScreen();
+        run(() -> org.litepal.LitePal.where("F_DeviceModel=?", "AL-01").findFirst(com.dalronex.light.model.FirmwareVersionBean.class) != null);
+        RecyclerView list = scan.findViewById(R.id.rv_data);
+        list.getChildAt(0).findViewById(R.id.tv_firmware_update).performClick();
+        Activity version = nextScreen(scan);
+        assertEquals(com.dalronex.light.ui.activity.lamp.LampVersionActivity.class, version.getClass());
+        run(() -> version.findViewById(R.id.iv_tip2).getVisibility() == android.view.View.VISIBLE);
+        String shown = texts(version.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("V2.0.8") && shown.contains("V5.0.1"));
+        assertEquals(android.view.View.GONE, version.findViewById(R.id.iv_tip1).getVisibility());
+    }
 }
