@@ -145,6 +145,14 @@ public abstract class Device {
     }
 
     /**
+     * One frame the phone wrote to a characteristic of this device; the mesh service's write
+     * characteristic takes the frames below.
+     */
+    public void receive(UUID characteristic, byte[] frame, Link link) {
+        receive(frame, link);
+    }
+
+    /**
      * One frame the phone wrote to this device over its link.
      */
     public final void receive(byte[] frame, Link link) {

@@ -1,10 +1,15 @@
 package standin.device;
 
+import android.bluetooth.BluetoothGattService;
+
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.zip.CRC32;
 
 import static standin.device.Frames.ascii;
@@ -24,7 +29,8 @@ import static standin.device.Frames.u;
  * fault 8C, CDS A3, sync 3B, reset 9F, version 7D, model 80, PWM C1 0C, GPS FD 80), the scene
  * and effect commands (B7, 9E, B9, 45, 47, 49, mode saves and previews), the DTL-01 (C1 02/00)
  * and DTL-02 (FE 04/02/0C) commands and the MCU / LD-ROM update packets, in the layouts the app
- * parses.
+ * parses. The OTA key written to its OTA enable characteristic restarts it into its bootloader
+ * (OtaBootloader).
  */
 public class Lamp extends Device {
 
@@ -79,6 +85,7 @@ public class Lamp extends Device {
     private final Map<Integer, byte[]> mcuParts = new TreeMap<>();
     private int mcuLength;
     private byte[] mcuImage = new byte[0];
+    private byte[] bleImage = new byte[0];
 
     public Lamp(String name, String mac, String model) {
         super(name, mac);
@@ -128,6 +135,17 @@ public class Lamp extends Device {
         scenes.put(code, mode);
     }
 
+    public String getBleVersion() {
+        return bleVersion;
+    }
+
+    /**
+     * The application image the last BLE (OTA) update wrote.
+     */
+    public byte[] getBleImage() {
+        return bleImage.clone();
+    }
+
     public void setVersions(String mcuVersion, String bleVersion) {
         this.mcuVersion = mcuVersion;
         this.bleVersion = bleVersion;
@@ -173,6 +191,37 @@ public class Lamp extends Device {
     private byte[] position() {
         return cat(bytes(latitude < 0 ? 'S' : 'N'), le32(Math.round(Math.abs(latitude) * 100000)),
                 bytes(longitude < 0 ? 'W' : 'E'), le32(Math.round(Math.abs(longitude) * 100000)));
+    }
+
+    /**
+     * The mesh service and the OTA service's enable characteristic.
+     */
+    @Override
+    public List<BluetoothGattService> services() {
+        List<BluetoothGattService> services = super.services();
+        services.add(OtaBootloader.enableService());
+        return services;
+    }
+
+    /**
+     * The OTA key on the enable characteristic restarts the lamp into its bootloader.
+     */
+    @Override
+    public void receive(UUID characteristic, byte[] frame, Link link) {
+        if (!OtaBootloader.ENABLE.equals(characteristic)) {
+            super.receive(characteristic, frame, link);
+        } else if (OtaBootloader.KEY.equals(new String(frame, StandardCharsets.US_ASCII))) {
+            Devices.remove(this);
+            Devices.add(new OtaBootloader(this, bleVersion.startsWith("V5")));
+        }
+    }
+
+    /**
+     * The bootloader ran the new application: the lamp is back in range with it.
+     */
+    void otaDone(byte[] image) {
+        bleImage = image;
+        Devices.add(this);
     }
 
     @Override

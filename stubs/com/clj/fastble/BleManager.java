@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import standin.device.Device;
 import standin.device.Devices;
@@ -213,7 +214,7 @@ public class BleManager {
             }
             if (link(bleDevice) == link) {
                 log("write " + HexUtil.formatHexString(frame) + " to " + bleDevice.getMac());
-                link.device.receive(frame, link);
+                link.device.receive(UUID.fromString(uuidWrite), frame, link);
             }
         });
     }

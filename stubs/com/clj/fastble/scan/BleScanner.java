@@ -1,6 +1,7 @@
 package com.clj.fastble.scan;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -84,6 +85,20 @@ public class BleScanner {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /**
+     * A heard device's BluetoothDevice answers getName() with the advertised name, as Android's
+     * does. Robolectric's BluetoothDevice shadow holds the name; it is reached by reflection
+     * because it is not on the app's compile class path.
+     */
+    private static void nameDevice(BluetoothDevice device, String name) {
+        try {
+            Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, device);
+            shadow.getClass().getMethod("setName", String.class).invoke(shadow, name);
+        } catch (ReflectiveOperationException e) {
+            // no shadow: the name stays unknown
+        }
+    }
+
     private void hearDevices() {
         BleScanCallback scanCallback = callback;
         BluetoothAdapter adapter = BleManager.getInstance().getBluetoothAdapter();
@@ -102,6 +117,7 @@ public class BleScanner {
                 bleDevice.setName(device.getName());
                 bleDevice.setRssi(device.getRssi());
             }
+            nameDevice(bleDevice.getDevice(), device.getName());
             scanCallback.onLeScan(bleDevice);
             if (first) {
                 scanCallback.onScanning(bleDevice);

@@ -41,7 +41,6 @@ public abstract class LampTestBase extends AppTest {
 
     @Before
     public void signedInWithProject() {
-        if (new java.io.File("/work/build/i9/log").exists()) org.robolectric.shadows.ShadowLog.stream = System.out;
         data().add("users", obj("UserName", USER, "PassWord", "secret1", "Nickname", USER, "Token", "tok-" + USER));
         area = data().add("areas", obj("AreID", "area-1", "AreName", "Street", "IsDefault", 1, "Owner", USER, "Type", 0));
         group = data().add("groups", obj("AreaId", "area-1", "GroupID", "group-1", "GroupName", "Group1",

@@ -686,6 +686,8 @@ public class BleUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
         intentFilter.addAction(ACTION_GATT_CONNECT_TO_OTA);
         intentFilter.addAction(ACTION_GATT_SOFTWARE_VERSION_AVAILABLE);
         intentFilter.addAction(ACTION_GATT_ENABLE_OTA_CHARA_DISCOVERED);
+        intentFilter.addAction(ACTION_GATT_GOT_OTA_KEY);
+        intentFilter.addAction(ACTION_GATT_OTA_KEY_ERROR);
         return intentFilter;
     }
 
