@@ -10,6 +10,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 
 import static standin.device.Frames.ascii;
@@ -85,6 +88,11 @@ public class Lamp extends Device {
     private final Map<Integer, byte[]> mcuParts = new TreeMap<>();
     private int mcuLength;
     private byte[] mcuImage = new byte[0];
+    private static final ScheduledExecutorService FLASH = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "lamp-flash");
+        thread.setDaemon(true);
+        return thread;
+    });
     private byte[] bleImage = new byte[0];
 
     public Lamp(String name, String mac, String model) {
@@ -452,7 +460,7 @@ public class Lamp extends Device {
             mcuParts.clear();
             mcuLength = u(frame[8]) | u(frame[9]) << 8 | u(frame[10]) << 16 | u(frame[11]) << 24;
             mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 12, frame.length));
-            send(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
+            flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         } else if (updating && b0 == 0xAB) {
             // AB 00 idx(2): the image is complete; answered with the 32-bit sum of what arrived
             updating = false;
@@ -465,14 +473,22 @@ public class Lamp extends Device {
             for (byte b : mcuImage) {
                 sum += u(b);
             }
-            send(link, cat(le16(sum16(frame)), slice(frame, 2, 4), le32(sum), new byte[12]));
+            flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), le32(sum), new byte[12]));
         } else if (updating && frame.length >= 20) {
             // AE / A4 / data 00 00 idx(2) bytes / FF resend: acknowledged with the sum and index
             if (b0 == 0x00) {
                 mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 4, frame.length));
             }
-            send(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
+            flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         }
+    }
+
+    /**
+     * An MCU update packet is acknowledged once the lamp has written it to flash, a few
+     * milliseconds after it arrived (acknowledgements keep their order).
+     */
+    private void flashed(Link link, byte[] ack) {
+        FLASH.schedule(() -> send(link, ack), 5, TimeUnit.MILLISECONDS);
     }
 
     /**

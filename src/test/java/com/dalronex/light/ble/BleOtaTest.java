@@ -11,14 +11,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalronex.light.R;
-import com.dalronex.light.model.FirmwareVersionBean;
 import com.dalronex.light.service.BleService;
 import com.dalronex.light.ui.activity.lamp.BleUpdateActivity;
 import com.dalronex.light.ui.activity.lamp.LampParamActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,7 +48,7 @@ public class BleOtaTest extends LampTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(null));
         mainConnected();
-        run(() -> LitePal.where("F_DeviceModel=?", "AL-01").findFirst(FirmwareVersionBean.class) != null);
+        run(() -> recordsRead("AL-01"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
         intent.putExtra("LampInfo", lampInfo("1"));
         LampParamActivity screen = start(LampParamActivity.class, intent);

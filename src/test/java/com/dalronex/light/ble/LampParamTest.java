@@ -45,7 +45,7 @@ public class LampParamTest extends LampTestBase {
         gps.setFaults(0x02, 0);
         mainConnected();
         LampParamActivity screen = paramScreen("2");
-        run(() -> param("lamp-2").has("MCUVersion"));
+        run(() -> "V2.1.3".equals(param("lamp-2").get("MCUVersion").getAsString()));
         assertEquals("V2.1.3", param("lamp-2").get("MCUVersion").getAsString());
         assertEquals("V5.0.4", param("lamp-2").get("BtVersion").getAsString());
         assertEquals("20240101", param("lamp-2").get("BtDate").getAsString());

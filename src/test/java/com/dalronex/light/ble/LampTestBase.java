@@ -64,6 +64,9 @@ public abstract class LampTestBase extends AppTest {
         Global.isUpdate = false;
         Global.updateMcuB1 = false;
         Global.currentPackageCRC = 0;
+        // the app's local database outlives a test too: a fresh install holds no server records
+        org.litepal.LitePal.deleteAll(com.dalronex.light.model.FirmwareVersionBean.class);
+        org.litepal.LitePal.deleteAll(com.dalronex.light.model.LampTypeInfo.class);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -108,6 +111,12 @@ public abstract class LampTestBase extends AppTest {
         rows.add(row);
         version.add("firmwareVersion", rows);
         data().appVersion = version;
+    }
+
+    /** Whether the app has read the server's firmware record of the model and the lamp types. */
+    protected static boolean recordsRead(String model) {
+        return org.litepal.LitePal.where("F_DeviceModel=?", model).findFirst(com.dalronex.light.model.FirmwareVersionBean.class) != null
+                && org.litepal.LitePal.where("LampType_DeviceType=?", "AL-01").findFirst(com.dalronex.light.model.LampTypeInfo.class) != null;
     }
 
     /** A firmware file at the server: its URL. */

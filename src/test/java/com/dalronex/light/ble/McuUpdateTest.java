@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalronex.light.R;
-import com.dalronex.light.model.FirmwareVersionBean;
 import com.dalronex.light.test.McuQuickUpdateActivity;
 import com.dalronex.light.ui.activity.lamp.LampParamActivity;
 import com.dalronex.light.ui.activity.lamp.McuUpdateActivity;
 
 import org.junit.Test;
-import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -32,7 +30,7 @@ public class McuUpdateTest extends LampTestBase {
     /** The parameter screen of lamp 1 once the server's firmware record has been read. */
     private LampParamActivity paramScreen(String model) {
         mainConnected();
-        run(() -> LitePal.where("F_DeviceModel=?", model).findFirst(FirmwareVersionBean.class) != null);
+        run(() -> recordsRead(model));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
         intent.putExtra("LampInfo", lampInfo("1"));
         return start(LampParamActivity.class, intent);
@@ -150,5 +148,18 @@ public class McuUpdateTest extends LampTestBase {
             next = org.robolectric.Shadows.shadowOf(romScreen).getNextStartedActivity();
         } while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().contains("Update")));
         assertEquals(McuUpdateActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void modelReplyAfterAnUpdateReachesTheScreenAsTheLampType() {
+        joinedLamp(1, "AA:BB:CC:00:04:06");
+        mainConnected();
+        java.util.List<String> heard = new java.util.ArrayList<>();
+        com.dalronex.light.shapp.SmartHomeApp.bleManagerUtil.setListener((cmd, data) -> heard.add(cmd));
+        // as the update screens do after the end packet: the model frames, no package CRC pending
+        com.dalronex.light.global.Global.isUpdate = true;
+        com.dalronex.light.global.Global.currentPackageCRC = 0;
+        com.dalronex.light.shapp.SmartHomeApp.bleManagerUtil.write(com.dalronex.light.global.BleCmdManager.dataSetMcu(1, new byte[]{0x07, 0, 0, 0, (byte) 0x84}));
+        run(() -> heard.contains("getLampType"));
     }
 }

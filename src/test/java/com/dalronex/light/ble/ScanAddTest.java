@@ -89,7 +89,7 @@ public class ScanAddTest extends LampTestBase {
                 "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", image(1200, 7)));
         phoneBattery(80);
         ScanLampActivity scan = scanScreen();
-        run(() -> org.litepal.LitePal.where("F_DeviceModel=?", "AL-01").findFirst(com.dalronex.light.model.FirmwareVersionBean.class) != null);
+        run(() -> recordsRead("AL-01"));
         RecyclerView list = scan.findViewById(R.id.rv_data);
         list.getChildAt(0).findViewById(R.id.tv_firmware_update).performClick();
         Activity version = nextScreen(scan);
