@@ -14,10 +14,11 @@ import static standin.server.StandInServer.*;
 /**
  * Stand-in server, account family: verification codes (kept in table codes, read by tests through
  * {@link ServerData#code}), register, sign-in with a token, passwords, picture, account delete, push flag,
- * feedback, the net probe and the app-version record (its own envelope, {@code success}/{@code data}).
+ * feedback, the net probe and the app-version record (its own envelope, {@code Success}/{@code data}).
  */
 class AccountRoutes {
     private static final Random RANDOM = new Random();
+    private static final int ERR_OLD_PASSWORD = 16;
 
     static void register(StandInServer s) {
         s.open("GET", "/btmesh/v1/oauth/digits", AccountRoutes::digits);
@@ -47,7 +48,7 @@ class AccountRoutes {
             if (v != null && !v.has("firmwareVersion")) {
                 v.add("firmwareVersion", new JsonArray());
             }
-            return new Raw(obj("success", v == null ? 1 : 0, "data", v));
+            return new Raw(obj("Success", v == null ? 1 : 0, "data", v));
         });
     }
 
@@ -120,7 +121,7 @@ class AccountRoutes {
                 throw new Fail(ERR_CODE, "wrong verification code");
             }
         } else if (!String.valueOf(str(b, "OldPassWord")).equals(str(u, "PassWord"))) {
-            throw new Fail(ERR_PASSWORD, "wrong password");
+            throw new Fail(ERR_OLD_PASSWORD, "wrong old password");
         }
         u.addProperty("PassWord", str(b, "PassWord"));
         return null;

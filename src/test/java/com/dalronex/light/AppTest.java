@@ -10,6 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalronex.light.global.UserManagement;
+
+import com.dalronex.light.net.ApiManager;
+import com.dalronex.light.shapp.SmartHomeApp;
+import com.clj.fastble.BleManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.device.Devices;
 import standin.server.ServerData;
@@ -39,6 +49,23 @@ public abstract class AppTest {
         port = server.getPort();
         System.setProperty("light.server", server.getUrl());
         Devices.clear();
+        // The app's process-wide state outlives a test here: the signed-in user, the Retrofit services built with
+        // its token, the subscribers of earlier tests' activities, and ButterKnife's click debounce.
+        UserManagement.setInstance(null);
+        ApiManager.apiStop();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // ... and the Bluetooth link and scan an earlier test left open.
+        if (SmartHomeApp.bleManagerUtil != null) SmartHomeApp.bleManagerUtil.bleManageDestroy();
+        BleManager.getInstance().destroy();
+        SmartHomeApp.isConnected = false;
+        SmartHomeApp.isConnecting = false;
+        SmartHomeApp.bleManagerUtil = null;
+        SmartHomeApp.bleDeviceConnect = null;
     }
 
     @After
