@@ -29,7 +29,7 @@ import static standin.device.Frames.u;
  * Stand-in for a solar street lamp: keeps its model, versions, light program, on/off, CDS, PWM,
  * battery, faults, the scenes and effects stored in it and, on DTL lamps, their modes and scene
  * keys, and answers the app's lamp commands (join, state AD, on/off 8F, info 81, battery 8A,
- * fault 8C, CDS A3, sync 3B, reset 9F, version 7D, model 80, PWM C1 0C, GPS FD 80), the scene
+ * fault 8C, CDS A3, sync 3B, reset 9F, version 7D, model 80, PWM C1 0C, GPS FD 90), the scene
  * and effect commands (B7, 9E, B9, 45, 47, 49, mode saves and previews), the DTL-01 (C1 02/00)
  * and DTL-02 (FE 04/02/0C) commands and the MCU / LD-ROM update packets, in the layouts the app
  * parses. The OTA key written to its OTA enable characteristic restarts it into its bootloader
@@ -424,8 +424,11 @@ public class Lamp extends Device {
             send(link, bytes(0xFE, 0x02, sc, 0x01));
         } else if (code == 0xFE && cmd == 0x0C) {
             bindKey(frame, link);
-        } else if (code == 0xFD && cmd == 0x80) {
-            send(link, cat(bytes(0xFD, 0x80, sc), position()));
+        } else if (code == 0xFD && cmd == 0x90) {
+            // GPS: latitude in an FD 80 packet, longitude in an FD 90 packet
+            byte[] position = position();
+            send(link, cat(bytes(0xFD, 0x80, sc), slice(position, 0, 5)));
+            send(link, cat(bytes(0xFD, 0x90, sc), slice(position, 5, 10)));
         } else if (code == 0xD0 && cmd == 0x50) {
             updating = true;
             send(link, bytes(0xD0, 0x50, sc, u(frame[6])));

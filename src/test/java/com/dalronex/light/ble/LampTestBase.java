@@ -166,6 +166,11 @@ public abstract class LampTestBase extends AppTest {
                 throw new AssertionError(e);
             }
         }
+        // what the app logged last tells where it stopped
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
+        for (int i = Math.max(0, logs.size() - 60); i < logs.size(); i++) {
+            System.out.println(logs.get(i).tag + ": " + logs.get(i).msg);
+        }
         throw new AssertionError("timed out");
     }
 
