@@ -1,10 +1,18 @@
 package standin.device;
 
+import android.bluetooth.BluetoothGattService;
+
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 
 import static standin.device.Frames.ascii;
@@ -21,10 +29,11 @@ import static standin.device.Frames.u;
  * Stand-in for a solar street lamp: keeps its model, versions, light program, on/off, CDS, PWM,
  * battery, faults, the scenes and effects stored in it and, on DTL lamps, their modes and scene
  * keys, and answers the app's lamp commands (join, state AD, on/off 8F, info 81, battery 8A,
- * fault 8C, CDS A3, sync 3B, reset 9F, version 7D, model 80, PWM C1 0C, GPS FD 80), the scene
+ * fault 8C, CDS A3, sync 3B, reset 9F, version 7D, model 80, PWM C1 0C, GPS FD 90), the scene
  * and effect commands (B7, 9E, B9, 45, 47, 49, mode saves and previews), the DTL-01 (C1 02/00)
  * and DTL-02 (FE 04/02/0C) commands and the MCU / LD-ROM update packets, in the layouts the app
- * parses.
+ * parses. The OTA key written to its OTA enable characteristic restarts it into its bootloader
+ * (OtaBootloader).
  */
 public class Lamp extends Device {
 
@@ -73,6 +82,18 @@ public class Lamp extends Device {
     private final int[] dtlTemp = {0, 27, 60, 100};
     private int dtlDuration = 360;
     private final ByteArrayOutputStream ldRom = new ByteArrayOutputStream();
+    /**
+     * MCU / BMS update: the head and data packets by index, and the file length A0 gave.
+     */
+    private final Map<Integer, byte[]> mcuParts = new TreeMap<>();
+    private int mcuLength;
+    private byte[] mcuImage = new byte[0];
+    private static final ScheduledExecutorService FLASH = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "lamp-flash");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private byte[] bleImage = new byte[0];
 
     public Lamp(String name, String mac, String model) {
         super(name, mac);
@@ -122,6 +143,17 @@ public class Lamp extends Device {
         scenes.put(code, mode);
     }
 
+    public String getBleVersion() {
+        return bleVersion;
+    }
+
+    /**
+     * The application image the last BLE (OTA) update wrote.
+     */
+    public byte[] getBleImage() {
+        return bleImage.clone();
+    }
+
     public void setVersions(String mcuVersion, String bleVersion) {
         this.mcuVersion = mcuVersion;
         this.bleVersion = bleVersion;
@@ -167,6 +199,37 @@ public class Lamp extends Device {
     private byte[] position() {
         return cat(bytes(latitude < 0 ? 'S' : 'N'), le32(Math.round(Math.abs(latitude) * 100000)),
                 bytes(longitude < 0 ? 'W' : 'E'), le32(Math.round(Math.abs(longitude) * 100000)));
+    }
+
+    /**
+     * The mesh service and the OTA service's enable characteristic.
+     */
+    @Override
+    public List<BluetoothGattService> services() {
+        List<BluetoothGattService> services = super.services();
+        services.add(OtaBootloader.enableService());
+        return services;
+    }
+
+    /**
+     * The OTA key on the enable characteristic restarts the lamp into its bootloader.
+     */
+    @Override
+    public void receive(UUID characteristic, byte[] frame, Link link) {
+        if (!OtaBootloader.ENABLE.equals(characteristic)) {
+            super.receive(characteristic, frame, link);
+        } else if (OtaBootloader.KEY.equals(new String(frame, StandardCharsets.US_ASCII))) {
+            Devices.remove(this);
+            Devices.add(new OtaBootloader(this, bleVersion.startsWith("V5")));
+        }
+    }
+
+    /**
+     * The bootloader ran the new application: the lamp is back in range with it.
+     */
+    void otaDone(byte[] image) {
+        bleImage = image;
+        Devices.add(this);
     }
 
     @Override
@@ -362,8 +425,11 @@ public class Lamp extends Device {
             send(link, bytes(0xFE, 0x02, sc, 0x01));
         } else if (code == 0xFE && cmd == 0x0C) {
             bindKey(frame, link);
-        } else if (code == 0xFD && cmd == 0x80) {
-            send(link, cat(bytes(0xFD, 0x80, sc), position()));
+        } else if (code == 0xFD && cmd == 0x90) {
+            // GPS: latitude in an FD 80 packet, longitude in an FD 90 packet
+            byte[] position = position();
+            send(link, cat(bytes(0xFD, 0x80, sc), slice(position, 0, 5)));
+            send(link, cat(bytes(0xFD, 0x90, sc), slice(position, 5, 10)));
         } else if (code == 0xD0 && cmd == 0x50) {
             updating = true;
             send(link, bytes(0xD0, 0x50, sc, u(frame[6])));
@@ -393,10 +459,53 @@ public class Lamp extends Device {
             crc.update(image);
             boolean ok = Arrays.equals(le32(crc.getValue()), slice(frame, 1, 5));
             send(link, bytes(0xBF, ok ? 0x01 : 0x00));
+        } else if (updating && b0 == 0xA0 && frame.length >= 20) {
+            // A0 00 idx(2) 00 00 00 00 fileLength(4 LE) head: the image starts
+            mcuParts.clear();
+            mcuLength = u(frame[8]) | u(frame[9]) << 8 | u(frame[10]) << 16 | u(frame[11]) << 24;
+            mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 12, frame.length));
+            flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         } else if (updating && b0 == 0xAB) {
+            // AB 00 idx(2): the image is complete; answered with the 32-bit sum of what arrived
             updating = false;
+            ByteArrayOutputStream image = new ByteArrayOutputStream();
+            for (byte[] part : mcuParts.values()) {
+                image.write(part, 0, part.length);
+            }
+            mcuImage = slice(image.toByteArray(), 0, mcuLength);
+            long sum = 0;
+            for (byte b : mcuImage) {
+                sum += u(b);
+            }
+            flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), le32(sum), new byte[12]));
         } else if (updating && frame.length >= 20) {
-            send(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
+            // AE / A4 / data 00 00 idx(2) bytes / FF resend: acknowledged with the sum and index
+            if (b0 == 0x00) {
+                mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 4, frame.length));
+            }
+            flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         }
+    }
+
+    /**
+     * An MCU update packet is acknowledged once the lamp has written it to flash, a few
+     * milliseconds after it arrived (acknowledgements keep their order).
+     */
+    private void flashed(Link link, byte[] ack) {
+        FLASH.schedule(() -> send(link, ack), 5, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The LD-ROM bytes the last LD-ROM update wrote (the last packet FF padded).
+     */
+    public byte[] getLdRom() {
+        return ldRom.toByteArray();
+    }
+
+    /**
+     * The last MCU (or BMS) image written by an update, as long as its A0 header said.
+     */
+    public byte[] getMcuImage() {
+        return mcuImage.clone();
     }
 }

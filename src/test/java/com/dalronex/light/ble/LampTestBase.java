@@ -41,7 +41,6 @@ public abstract class LampTestBase extends AppTest {
 
     @Before
     public void signedInWithProject() {
-        if (new java.io.File("/work/build/i9/log").exists()) org.robolectric.shadows.ShadowLog.stream = System.out;
         data().add("users", obj("UserName", USER, "PassWord", "secret1", "Nickname", USER, "Token", "tok-" + USER));
         area = data().add("areas", obj("AreID", "area-1", "AreName", "Street", "IsDefault", 1, "Owner", USER, "Type", 0));
         group = data().add("groups", obj("AreaId", "area-1", "GroupID", "group-1", "GroupName", "Group1",
@@ -65,11 +64,24 @@ public abstract class LampTestBase extends AppTest {
         Global.isUpdate = false;
         Global.updateMcuB1 = false;
         Global.currentPackageCRC = 0;
+        // the app's local database outlives a test too: a fresh install holds no server records
+        org.litepal.LitePal.deleteAll(com.dalronex.light.model.FirmwareVersionBean.class);
+        org.litepal.LitePal.deleteAll(com.dalronex.light.model.LampTypeInfo.class);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Screens of this test stay subscribed to the app-wide EventBus; the next test starts without them. */
+    @org.junit.After
+    public void unsubscribeScreens() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** A lamp joined to the group earlier: in range, and on the server's lamp list. */
@@ -83,7 +95,46 @@ public abstract class LampTestBase extends AppTest {
         JsonObject row = data().add("lamps", obj("GroupID", "group-1", "LampsID", "lamp-" + signCode, "LampsSignCode", String.valueOf(signCode),
                 "LampsName", "Lamp " + signCode, "LampsMac", lamp.getMac(), "LampType", model, "DeviceType", 1, "IsGateway", 0,
                 "LampState", 1, "LampOnline", 1, "LampOnOrOff", 0, "OTA", 0, "LampsSortID", signCode));
+        JsonObject param = obj("MCUVersion", "V2.0.8", "BtVersion", "V5.0.1", "BtDate", "20240101");
+        data().find("lamps", "LampsID", "lamp-" + signCode).add("Param", param);
         return lamp;
+    }
+
+    /**
+     * The server's firmware record of a model (FirmwareVersionBean fields, read by the app at
+     * start with the app version), and the files it names, served by the server stand-in.
+     */
+    protected void firmware(Object... fields) {
+        JsonObject row = obj(fields);
+        JsonObject version = obj("appVersion", "3.0.8", "UpdateType", 0, "Url", "", "Describe", "", "EnglishDescribe", "");
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        rows.add(row);
+        version.add("firmwareVersion", rows);
+        data().appVersion = version;
+    }
+
+    /** Whether the app has read the server's firmware record of the model and the lamp types. */
+    protected static boolean recordsRead(String model) {
+        return org.litepal.LitePal.where("F_DeviceModel=?", model).findFirst(com.dalronex.light.model.FirmwareVersionBean.class) != null
+                && org.litepal.LitePal.where("LampType_DeviceType=?", "AL-01").findFirst(com.dalronex.light.model.LampTypeInfo.class) != null;
+    }
+
+    /** A firmware file at the server: its URL. */
+    protected String file(String path, byte[] bytes) {
+        data().putFile(path, bytes);
+        return server.getUrl() + path;
+    }
+
+    protected static byte[] image(int length, int seed) {
+        byte[] bytes = new byte[length];
+        new java.util.Random(seed).nextBytes(bytes);
+        return bytes;
+    }
+
+    /** The phone's own battery level. */
+    protected static void phoneBattery(int percent) {
+        android.os.BatteryManager battery = RuntimeEnvironment.getApplication().getSystemService(android.os.BatteryManager.class);
+        shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, percent);
     }
 
     /** The lamp's row in the app's lamp list. */
@@ -115,7 +166,35 @@ public abstract class LampTestBase extends AppTest {
                 throw new AssertionError(e);
             }
         }
+        // what the app logged last tells where it stopped
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
+        for (int i = Math.max(0, logs.size() - 60); i < logs.size(); i++) {
+            System.out.println(logs.get(i).tag + ": " + logs.get(i).msg);
+        }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * The next screen the activity opens, once it has opened one (intents for the system, such as
+     * permission requests, are passed over), opened as Android would open it.
+     */
+    protected static android.app.Activity nextScreen(android.app.Activity from) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        run(() -> {
+            android.content.Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        try {
+            return start(Class.forName(found[0].getComponent().getClassName()).asSubclass(android.app.Activity.class), found[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the app's timers run for the given app time. */
