@@ -82,4 +82,19 @@ public class LampParamTest extends LampTestBase {
         dialog().findViewById(R.id.tv_confirm).performClick();
         run(() -> lamp.getPwm() == 0 && param("lamp-1").has("Luminance"));
     }
+
+    @Test
+    public void fifthTapOnTheModelChangesItOnLampAndServer() {
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:02:04");
+        mainConnected();
+        LampParamActivity screen = paramScreen("1");
+        run(() -> param("lamp-1").has("MCUVersion"));
+        for (int i = 0; i < 5; i++) screen.findViewById(R.id.tv_lamp_type).performClick();
+        View edit = shown(R.id.edit_tv);
+        ((android.widget.EditText) edit.findViewById(R.id.edit_tv)).setText("GPS-01");
+        edit.findViewById(R.id.confirm).performClick();
+        run(() -> "GPS-01".equals(lamp.getModel()) && param("lamp-1").has("Model"));
+        assertEquals("GPS-01", param("lamp-1").get("Model").getAsString());
+        assertEquals("GPS-01", ((android.widget.TextView) screen.findViewById(R.id.tv_lamp_type)).getText().toString());
+    }
 }

@@ -319,6 +319,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
      * 初始化修改型号方式
      */
     private void initChangeType() {
+        tvType.setOnClickListener(this::showChangeTypeDialog);
         RelativeLayout rlMac = findViewById(R.id.rl_mac);
         rlMac.setOnClickListener(v -> {
             clickTypeCount++;
