@@ -166,7 +166,6 @@ public class BleManagerUtil {
                     return;
                 }
                 count++;
-                write(bytes);
             }
             count = 0;
 
