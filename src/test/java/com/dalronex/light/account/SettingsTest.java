@@ -113,9 +113,18 @@ public class SettingsTest extends AccountTestBase {
     @Test
     public void pushBroadcastReachesTheScreens() {
         signedIn("jane1", "pw1234", "jane@example.com");
+        JsonObject area = new JsonObject();
+        area.addProperty("AreID", "A1");
+        area.addProperty("AreName", "Farm");
+        area.addProperty("Owner", "jane1");
+        data().add("areas", area);
+        JsonObject group = new JsonObject();
+        group.addProperty("AreaId", "A1");
+        group.addProperty("GroupID", "G1");
+        group.addProperty("GroupName", "Group1");
+        data().add("groups", group);
         start(MainActivity.class);
-        Global.currentGroup = new GroupInfo();
-        Global.currentGroup.setGroupId("G1");
+        waitFor(() -> "G1".equals(Global.currentGroup.getGroupId()));
         EventBus.getDefault().register(this);
         try {
             Application app = RuntimeEnvironment.getApplication();

@@ -41,6 +41,12 @@ public class LampListTest extends MainTestBase {
         data().find("lamps", "LampsID", "L2").addProperty("LampState", 0);
         MainActivity main = openMain();
         waitFor(() -> Global.currentGroupLamps.size() == 2 && main.findViewById(R.id.rv_group_lamps) != null);
+        // the start-up may load the lamps more than once: act once the list holds still
+        java.util.List<Object> seen;
+        do {
+            seen = new java.util.ArrayList<>(Global.currentGroupLamps);
+            shadowIdleBriefly();
+        } while (!seen.equals(Global.currentGroupLamps));
         return main;
     }
 
