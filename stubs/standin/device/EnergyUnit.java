@@ -35,7 +35,8 @@ public class EnergyUnit extends Device {
     private final String date = "20240101";
     private int battery = 90;
     private int temperature = 25;
-    private int input;
+    /** Charging input in watts: none reaches the stand-in, so it runs on its battery. */
+    private final int input = 0;
     private int faults;
     private final int packs = 2;
     /**
@@ -67,13 +68,6 @@ public class EnergyUnit extends Device {
     }
 
     /**
-     * Charging input (solar or mains) in watts; 0 when none.
-     */
-    public void setInput(int watts) {
-        this.input = watts;
-    }
-
-    /**
      * @param faults four fault bytes, the first in the low 8 bits
      */
     public void setFaults(int faults) {
@@ -86,10 +80,6 @@ public class EnergyUnit extends Device {
 
     public byte[] getSettings() {
         return settings.clone();
-    }
-
-    public int getWakeMinutes() {
-        return wakeMinutes;
     }
 
     /**

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in helper: the byte layout the stand-in devices answer in (the app's frames, see
  * BleCmdManager and BleManagerUtil): unsigned bytes, ASCII fields, little-endian numbers (big-endian
- * in the energy replies), the sums and CRC-8 (poly 0x07, init 0) of the protocol.
+ * in the energy replies) and the byte sum of the protocol.
  */
 final class Frames {
 
@@ -78,26 +78,5 @@ final class Frames {
             sum += u(b);
         }
         return sum & 0xFFFF;
-    }
-
-    static byte crc8(byte[] data, int length) {
-        int crc = 0;
-        for (int i = 0; i < length; i++) {
-            crc ^= u(data[i]);
-            for (int bit = 0; bit < 8; bit++) {
-                crc = (crc & 0x80) != 0 ? ((crc << 1) ^ 0x07) & 0xFF : (crc << 1) & 0xFF;
-            }
-        }
-        return (byte) crc;
-    }
-
-    /**
-     * The frame with its CRC-8 appended.
-     */
-    static byte[] withCrc(byte[] frame) {
-        byte[] out = new byte[frame.length + 1];
-        System.arraycopy(frame, 0, out, 0, frame.length);
-        out[frame.length] = crc8(frame, frame.length);
-        return out;
     }
 }

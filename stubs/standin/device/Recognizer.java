@@ -30,7 +30,6 @@ public class Recognizer extends Device {
     private int current = 120;
     private int battery = 80;
     private int faults;
-    private boolean awake;
 
     public Recognizer(String name, String mac) {
         super(name, mac);
@@ -60,10 +59,6 @@ public class Recognizer extends Device {
         return new TreeSet<>(users);
     }
 
-    public boolean isAwake() {
-        return awake;
-    }
-
     public void setBattery(int percent) {
         this.battery = percent;
     }
@@ -88,7 +83,6 @@ public class Recognizer extends Device {
         int sc = getSignCode();
         switch (cmd) {
             case 0x02:
-                awake = true;
                 send(link, bytes(0xFF, cmd, sc, 0x01));
                 break;
             case 0x08:

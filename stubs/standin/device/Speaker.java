@@ -5,8 +5,8 @@ import static standin.device.Frames.u;
 
 /**
  * Stand-in for a voice lamp ("speaker"): a lamp (battery 8A, fault 8C, scene keys FE 0C as the
- * Lamp stand-in answers them) that also keeps a volume, a wireless charger, weather reports, its
- * screen and four light modes, and answers the speaker frames (55 BB FE sc cmd …) as the app
+ * Lamp stand-in answers them) that also keeps a volume, a wireless charger and four light modes,
+ * acknowledges the weather-report and screen switches, and answers the speaker frames (55 BB FE sc cmd …) as the app
  * parses them, FE cmd sc …: state 10 (volume, charger), volume 0A, weather 08, charger 06 (last
  * byte 1 done, 2 battery too low to charge), mode on/off 04 (mode, brightness, temperature),
  * mode setting 02, screen 0E (byte 3 = 1).
@@ -20,8 +20,6 @@ public class Speaker extends Lamp {
 
     private int volume = 50;
     private boolean charging;
-    private boolean weather;
-    private boolean screenOn;
     private int battery = 80;
     private int mode = 0xFF;
     private final int[] light = {100, 40, 100, 100};
@@ -35,31 +33,11 @@ public class Speaker extends Lamp {
         return volume;
     }
 
-    public boolean isCharging() {
-        return charging;
-    }
-
-    public boolean isWeather() {
-        return weather;
-    }
-
-    public boolean isScreenOn() {
-        return screenOn;
-    }
-
     /**
      * The mode that is on (0-3), or FF when none.
      */
     public int getMode() {
         return mode;
-    }
-
-    public int getModeLight(int m) {
-        return light[m];
-    }
-
-    public int getModeTemp(int m) {
-        return temp[m];
     }
 
     @Override
@@ -85,7 +63,6 @@ public class Speaker extends Lamp {
                 send(link, bytes(0xFE, cmd, sc, 0x01));
                 break;
             case 0x08:
-                weather = value == 1;
                 send(link, bytes(0xFE, cmd, sc, 0x01));
                 break;
             case 0x06:
@@ -111,7 +88,6 @@ public class Speaker extends Lamp {
                 send(link, bytes(0xFE, cmd, sc, 0x01));
                 break;
             case 0x0E:
-                screenOn = value == 1;
                 send(link, bytes(0xFE, cmd, sc, 0x01));
                 break;
             default:

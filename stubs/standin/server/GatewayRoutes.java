@@ -41,8 +41,14 @@ class GatewayRoutes {
         s.on("POST", gw + "GatewayPower", r -> obj("Power", str(command(r, "GatewayPower"), "GatewayPower")));
         s.on("DELETE", "/btmesh/v1/groups/{GroupID}/deleteGateway", r -> dropGateway(command(r, "deleteGateway")));
         s.on("DELETE", "/btmesh/v1/groups/{GroupID}/ForceDeleteGateway", r -> dropGateway(AreaRoutes.group(r)));
-        s.on("POST", gw + "RefreshLampState", r -> command(r, "RefreshLampState") == null ? null : null);
-        s.on("POST", gw + "PreLampModel/{SignCode}", r -> command(r, "PreLampModel") == null ? null : null);
+        s.on("POST", gw + "RefreshLampState", r -> {
+            command(r, "RefreshLampState");
+            return null;
+        });
+        s.on("POST", gw + "PreLampModel/{SignCode}", r -> {
+            command(r, "PreLampModel");
+            return null;
+        });
         s.on("POST", gw + "SaveUsingEleGateWay", r -> {
             command(r, "SaveUsingEleGateWay").addProperty("UsingEleState", r.qi("State"));
             return null;
