@@ -55,17 +55,9 @@ public class BubbleLayout extends FrameLayout {
         updatePadding();
     }
 
-    public Look getLook() {
-        return mLook;
-    }
-
     public void setLookLength(int length) {
         mLookLength = length;
         updatePadding();
-    }
-
-    public int getLookLength() {
-        return mLookLength;
     }
 
     public void setBubblePadding(int padding) {

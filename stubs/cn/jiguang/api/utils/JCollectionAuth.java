@@ -14,9 +14,4 @@ public class JCollectionAuth {
         context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .edit().putBoolean(KEY_AUTH, auth).apply();
     }
-
-    public static boolean getAuth(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-                .getBoolean(KEY_AUTH, false);
-    }
 }

@@ -38,10 +38,6 @@ public class CircleIndicator extends View implements Indicator {
         invalidate();
     }
 
-    public int getCurrentPosition() {
-        return mCurrent;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = (int) (mCount * mRadius * 2 + Math.max(0, mCount - 1) * mSpace);

@@ -30,11 +30,6 @@ public class TimeEntity {
         return second;
     }
 
-    /** Seconds since midnight, for comparing. */
-    public int toSeconds() {
-        return hour * 3600 + minute * 60 + second;
-    }
-
     @Override
     public String toString() {
         return hour + ":" + minute + ":" + second;

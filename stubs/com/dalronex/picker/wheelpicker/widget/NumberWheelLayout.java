@@ -49,8 +49,4 @@ public class NumberWheelLayout extends LinearLayout {
     public void setOnNumberSelectedListener(OnNumberSelectedListener listener) {
         mListener = listener;
     }
-
-    public int getSelectedPosition() {
-        return mWheel.getValue();
-    }
 }

@@ -75,10 +75,6 @@ public class TimeWheelLayout extends LinearLayout {
         return mMinuteWheel.getSelectedValue();
     }
 
-    public int getSelectedSecond() {
-        return mSecond;
-    }
-
     private void fillHours(int hour, int minute) {
         List<Integer> hours = new ArrayList<>();
         for (int h = mStart.getHour(); h <= mEnd.getHour(); h += mHourStep) {

@@ -15,7 +15,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
  */
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean fitBars = false;
-    private boolean highlightFullBar = false;
 
     public BarChart(Context context) {
         super(context);
@@ -32,15 +31,10 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     /**
-     * Bars here are single values (never stacked), so the whole bar is highlighted either way; the
-     * flag is kept for the setting's reader.
+     * Bars here are single values (never stacked), so the whole bar is highlighted either way and
+     * the setting changes nothing.
      */
     public void setHighlightFullBarEnabled(boolean enabled) {
-        highlightFullBar = enabled;
-    }
-
-    public boolean isHighlightFullBarEnabled() {
-        return highlightFullBar;
     }
 
     @Override

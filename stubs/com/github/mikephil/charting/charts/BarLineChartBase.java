@@ -31,8 +31,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> extends View {
     protected T mData;
     protected final XAxis mXAxis = new XAxis();
-    protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    protected final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected final YAxis mAxisLeft = new YAxis();
+    protected final YAxis mAxisRight = new YAxis();
     protected final Legend mLegend = new Legend();
     protected Description mDescription = new Description();
     protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
@@ -163,10 +163,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
     public void highlightValue(Highlight h) {
         mHighlight = h;
         invalidate();
-    }
-
-    public Highlight getHighlighted() {
-        return mHighlight;
     }
 
     /** Extra space in dp around the content. */

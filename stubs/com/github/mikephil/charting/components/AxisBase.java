@@ -105,11 +105,6 @@ public abstract class AxisBase extends ComponentBase {
         this.valueFormatter = formatter;
     }
 
-    /** The formatter, or null for plain numbers. */
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public String getFormattedLabel(float value) {
         if (valueFormatter != null) {
             return valueFormatter.getFormattedValue(value);

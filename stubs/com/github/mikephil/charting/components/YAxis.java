@@ -1,28 +1,15 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Replacement for MPAndroidChart's YAxis: which side it is on and where its labels go.
+ * Replacement for MPAndroidChart's YAxis: where its labels go (the chart keeps a left and a right one).
  */
 public class YAxis extends AxisBase {
-
-    public enum AxisDependency {
-        LEFT, RIGHT
-    }
 
     public enum YAxisLabelPosition {
         OUTSIDE_CHART, INSIDE_CHART
     }
 
-    private final AxisDependency side;
     private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
-
-    public YAxis(AxisDependency side) {
-        this.side = side;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return side;
-    }
 
     public void setPosition(YAxisLabelPosition position) {
         this.position = position;

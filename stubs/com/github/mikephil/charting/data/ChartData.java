@@ -15,10 +15,6 @@ public abstract class ChartData<T extends IDataSet> {
         this.mDataSets = dataSets == null ? new ArrayList<>() : dataSets;
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public int getDataSetCount() {
         return mDataSets.size();
     }

@@ -18,10 +18,6 @@ public class ViewPortHandler {
         clampTrans();
     }
 
-    public float getMaxScaleX() {
-        return maxScaleX;
-    }
-
     public float getScaleX() {
         return scaleX;
     }

@@ -88,11 +88,6 @@ public class GoogleMap {
         mView.invalidate();
     }
 
-    /** The box the camera shows, or null before the first move. */
-    public LatLngBounds getCameraBounds() {
-        return mCameraBounds;
-    }
-
     /** Needs a location permission, else SecurityException. */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -101,10 +96,6 @@ public class GoogleMap {
         }
         mMyLocationEnabled = enabled;
         mView.invalidate();
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {

@@ -7,12 +7,10 @@ package com.luck.picture.lib.entity;
 public class LocalMedia {
     private final String path;
     private final String realPath;
-    private final String mimeType;
 
-    public LocalMedia(String path, String realPath, String mimeType) {
+    public LocalMedia(String path, String realPath) {
         this.path = path;
         this.realPath = realPath;
-        this.mimeType = mimeType;
     }
 
     /** The uri the picker returned, as text. */
@@ -23,9 +21,5 @@ public class LocalMedia {
     /** A file path the app can read. */
     public String getRealPath() {
         return realPath;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 }

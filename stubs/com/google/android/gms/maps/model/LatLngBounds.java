@@ -17,10 +17,6 @@ public final class LatLngBounds {
                 && p.longitude >= southwest.longitude && p.longitude <= northeast.longitude;
     }
 
-    public LatLng getCenter() {
-        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + northeast.longitude) / 2);
-    }
-
     @Override
     public String toString() {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";

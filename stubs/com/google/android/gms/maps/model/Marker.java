@@ -8,14 +8,12 @@ public final class Marker {
     private final BitmapDescriptor icon;
     private final String title;
     private final float zIndex;
-    private final boolean draggable;
 
     public Marker(MarkerOptions options) {
         this.position = options.position;
         this.icon = options.icon;
         this.title = options.title;
         this.zIndex = options.zIndex;
-        this.draggable = options.draggable;
     }
 
     public LatLng getPosition() {
@@ -33,9 +31,5 @@ public final class Marker {
 
     public float getZIndex() {
         return zIndex;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -8,7 +8,6 @@ public final class MarkerOptions {
     BitmapDescriptor icon;
     String title;
     float zIndex;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -30,8 +29,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** The stand-in map never drags markers, so this changes nothing. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }
