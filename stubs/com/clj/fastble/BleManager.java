@@ -109,6 +109,7 @@ public class BleManager {
         return this;
     }
 
+    /** Writes to the stand-in devices complete at once, so no operation waits for this timeout. */
     public BleManager setOperateTimeout(int timeout) {
         return this;
     }
