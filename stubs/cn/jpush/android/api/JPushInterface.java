@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * Stand-in for JPush's JPushInterface (no push cloud here): keeps the registration id and
+ * Stand-in for JPush's JPushInterface (no push cloud here): keeps the registration id, alias and
  * push-stopped state in SharedPreferences. init makes a registration id once and announces it with
  * the SDK's REGISTRATION broadcast to the app; alias changes are reported to the app's
  * JPushMessageReceiver as the SDK does.
@@ -17,6 +17,7 @@ public class JPushInterface {
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush_standin";
     private static final String KEY_REG_ID = "registration_id";
+    private static final String KEY_ALIAS = "alias";
     private static final String KEY_STOPPED = "push_stopped";
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
@@ -55,11 +56,18 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
+        prefs(context).edit().putString(KEY_ALIAS, alias).apply();
         reportAlias(context, sequence, alias);
     }
 
     public static void deleteAlias(Context context, int sequence) {
+        prefs(context).edit().remove(KEY_ALIAS).apply();
         reportAlias(context, sequence, null);
+    }
+
+    /** The alias set, or null. */
+    public static String getAlias(Context context) {
+        return prefs(context).getString(KEY_ALIAS, null);
     }
 
     public static void stopPush(Context context) {
