@@ -5,14 +5,10 @@ import android.widget.EditText;
 
 import com.dalronex.light.AppTest;
 import com.dalronex.light.global.UserManagement;
-import com.dalronex.light.net.ApiManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,26 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 abstract class AccountTestBase extends AppTest {
 
     @Before
-    public void freshSession() throws Exception {
-        // ButterKnife takes one click per frame and re-enables clicks on the main looper, which the
-        // previous test's reset may have dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        UserManagement.setInstance(null);
-        ApiManager.apiStop(); // its services keep the token they were built with, as after a sign-in
+    public void showLog() {
         ShadowLog.stream = System.out;
     }
 
     protected JsonObject user(String name, String password, String email) {
-        JsonObject u = new JsonObject();
-        u.addProperty("UserName", name);
-        u.addProperty("PassWord", password);
-        u.addProperty("Email", email);
-        u.addProperty("Nickname", name);
-        u.addProperty("HeadPic", "");
-        u.addProperty("IsPush", 0);
-        return data().add("users", u);
+        return data().add("users", obj("UserName", name, "PassWord", password, "Email", email, "Nickname", name, "HeadPic", "", "IsPush", 0));
     }
 
     /** A registered user with a token, stored on the phone as LoginPresenter stores it. */

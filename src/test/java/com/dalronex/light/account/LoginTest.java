@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,7 +28,7 @@ public class LoginTest extends AccountTestBase {
 
     private static void logIn(Activity login) {
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        idle(); // ButterKnife takes one click per frame
         login.findViewById(R.id.tv_next).performClick();
     }
 

@@ -44,7 +44,7 @@ public class MyTest extends AccountTestBase {
         assertEquals("lena@example.com", row.get("Email").getAsString());
         assertEquals("The lamp list is slow", row.get("Content").getAsString());
         assertEquals("lena1", row.get("UserName").getAsString());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         fb.findViewById(R.id.rl_help).performClick();
         assertTrue(next(fb) instanceof HelpActivity);
     }

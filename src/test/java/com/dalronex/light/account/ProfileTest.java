@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -77,7 +76,7 @@ public class ProfileTest extends AccountTestBase {
         ShadowActivity.IntentForResult ask = shadowOf(pick).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, ask.intent.getAction());
         shadowOf(pick).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Button ok = findButton(pick.getWindow().getDecorView(), pick.getString(android.R.string.ok));
         ok.performClick();
 
@@ -132,7 +131,7 @@ public class ProfileTest extends AccountTestBase {
         assertNotNull(data().user("gina1"));
 
         type(d.getWindow().getDecorView(), R.id.edit_tv, data().code("gina@example.com"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         d.findViewById(R.id.confirm).performClick();
         waitFor(() -> mmkv("Token").isEmpty());
         assertNull(data().user("gina1"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class SettingsTest extends AccountTestBase {
         assertEquals(1, MMKV.defaultMMKV().decodeInt("IsPush", 0));
         assertFalse(sw.isChecked());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         sw.performClick();
         waitFor(() -> !JPushInterface.isPushStopped(app));
         assertEquals(0, u.get("IsPush").getAsInt());
@@ -120,10 +119,10 @@ public class SettingsTest extends AccountTestBase {
         try {
             Application app = RuntimeEnvironment.getApplication();
             app.sendBroadcast(push("gateway", "{\"ClientID\":\"G1\",\"State\":1}"));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(1, Global.currentGroup.getGroupIsOnline());
             app.sendBroadcast(push("other", "{}"));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(failures.isEmpty());
         } finally {
             EventBus.getDefault().unregister(this);
@@ -167,7 +166,7 @@ public class SettingsTest extends AccountTestBase {
         assertTrue(agreement instanceof UserAgreementActivity);
         assertEquals("http://policy.solarlamp.example/policy/index.html",
                 shadowOf(findWeb(agreement.getWindow().getDecorView())).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         about.findViewById(R.id.rl_privacy).performClick();
         Activity privacy = next(about);
         assertEquals("http://policy.solarlamp.example/policy/index.html?tab2",

@@ -26,7 +26,7 @@ public class TestModeBleTest extends LampTestBase {
         set.findViewById(R.id.rl_test).performClick();
         dialog().findViewById(R.id.confirm).performClick();
         byte[] frame = BleCmdManager.dataGroupCollectSwitch0();
-        run(() -> proxy.received().stream().anyMatch(f -> Arrays.equals(f, frame))
+        runUntil(() -> proxy.received().stream().anyMatch(f -> Arrays.equals(f, frame))
                 && other.answered().stream().anyMatch(a -> (a[0] & 0xFF) == 0xA5));
         assertArrayEquals(new byte[]{(byte) 0xA5, 2, 1}, other.answered().get(other.answered().size() - 1));
         assertTrue(data().table("gatewaycmds").isEmpty());

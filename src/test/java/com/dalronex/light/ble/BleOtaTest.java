@@ -48,21 +48,21 @@ public class BleOtaTest extends LampTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(null));
         mainConnected();
-        run(() -> recordsRead("AL-01"));
+        runUntil(() -> recordsRead("AL-01"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
         intent.putExtra("LampInfo", lampInfo("1"));
         LampParamActivity screen = start(LampParamActivity.class, intent);
-        run(() -> screen.findViewById(R.id.iv_tip1).getVisibility() == View.VISIBLE);
+        runUntil(() -> screen.findViewById(R.id.iv_tip1).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.rl_ble_version).performClick();
         Activity update = nextScreen(screen);
         assertEquals(BleUpdateActivity.class, update.getClass());
         update.findViewById(R.id.tv_download).performClick();
-        run(() -> "V5.0.3".equals(param().has("BtVersion") ? param().get("BtVersion").getAsString() : null));
+        runUntil(() -> "V5.0.3".equals(param().has("BtVersion") ? param().get("BtVersion").getAsString() : null));
         assertArrayEquals(app, lamp.getBleImage());
         assertEquals(0, param().get("OTA").getAsInt());
         assertTrue(texts(update.getWindow().getDecorView()).contains("100%"));
         // the lamp runs its application again
-        run(() -> Devices.find(lamp.getMac()) != null);
+        runUntil(() -> Devices.find(lamp.getMac()) != null);
     }
 
     private JsonObject param() {

@@ -23,7 +23,7 @@ public class ConnectTest extends LampTestBase {
         Devices.remove(joinedLamp(3, "AA:BB:CC:00:00:03"));
         MainActivity main = mainConnected();
         assertEquals(proxy.getMac(), SmartHomeApp.bleDeviceConnect.getMac());
-        run(() -> proxy.received().stream().anyMatch(f -> f.length > 4 && (f[4] & 0xFF) == 0xAD) && MainActivity.getSignCodes.size() == 1);
+        runUntil(() -> proxy.received().stream().anyMatch(f -> f.length > 4 && (f[4] & 0xFF) == 0xAD) && MainActivity.getSignCodes.size() == 1);
         assertEquals(0x57, proxy.received().get(0)[0]);
         assertEquals(LampStateEnum.LampOn.getCmd(), state("1"));
         assertEquals(LampStateEnum.LampOff.getCmd(), state("2"));

@@ -37,7 +37,7 @@ public class DeleteLampTest extends LampTestBase {
         mainConnected();
         LampParamActivity screen = paramScreen("2");
         screen.findViewById(R.id.tv_lamp_delete).performClick();
-        run(screen::isFinishing);
+        runUntil(screen::isFinishing);
         assertFalse(lamp.isJoined());
         assertTrue(lamp.getName().startsWith(Global.PrefStr1));
         assertNull(data().find("lamps", "LampsID", "lamp-2"));
@@ -53,12 +53,12 @@ public class DeleteLampTest extends LampTestBase {
         LampParamActivity screen = paramScreen("2");
         screen.findViewById(R.id.tv_lamp_delete).performClick();
         // 10 s without an answer, then a 10 s scan that does not find it: the forced delete is offered
-        run(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_dialog_tip) != null);
+        runUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_dialog_tip) != null);
         dialog().findViewById(R.id.confirm).performClick();
         String code = ((TextView) dialog().findViewById(R.id.tv_verify)).getText().toString();
         ((EditText) dialog().findViewById(R.id.edit_tv)).setText(code);
         dialog().findViewById(R.id.confirm).performClick();
-        run(screen::isFinishing);
+        runUntil(screen::isFinishing);
         assertNull(data().find("lamps", "LampsID", "lamp-2"));
         assertEquals("2", data().table("dellamps").get(0).get("DelLamp_LampSignCode").getAsString());
         assertEquals("2", data().find("groups", "GroupID", "group-1").get("ResSignCode").getAsString());
@@ -72,12 +72,12 @@ public class DeleteLampTest extends LampTestBase {
         data().add("dellamps", obj("DelLamp_GroupID", "group-1", "DelLamp_LampSignCode", "7", "DelLamp_LampMac", lamp.getMac(),
                 "DelLamp_LampName", "Lamp 7", "DelLamp_Type", 1, "DelLamp_ProductType", "AL-01"));
         start(com.dalronex.light.ui.activity.MainActivity.class);
-        run(() -> "group-1".equals(Global.currentGroup.getGroupId()));
+        runUntil(() -> "group-1".equals(Global.currentGroup.getGroupId()));
         DeviceRecordActivity records = start(DeviceRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_data1);
-        run(() -> list.getChildCount() == 1);
+        runUntil(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.tv_lamp_reset).performClick();
-        run(() -> data().table("dellamps").isEmpty());
+        runUntil(() -> data().table("dellamps").isEmpty());
         assertFalse(lamp.isJoined());
     }
 }

@@ -28,14 +28,6 @@ public class LampParamTest extends LampTestBase {
         return p == null ? new JsonObject() : p;
     }
 
-    /** The window of the shown dialog holding the view. */
-    private static View shown(int viewId) {
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) return d.getWindow().getDecorView();
-        }
-        throw new AssertionError("no dialog shows " + viewId);
-    }
-
     @Test
     public void parametersReadFromLampAreShownAndSaved() {
         joinedLamp(1, "AA:BB:CC:00:02:01");
@@ -45,7 +37,7 @@ public class LampParamTest extends LampTestBase {
         gps.setFaults(0x02, 0);
         mainConnected();
         LampParamActivity screen = paramScreen("2");
-        run(() -> "V2.1.3".equals(param("lamp-2").get("MCUVersion").getAsString()));
+        runUntil(() -> "V2.1.3".equals(param("lamp-2").get("MCUVersion").getAsString()));
         assertEquals("V2.1.3", param("lamp-2").get("MCUVersion").getAsString());
         assertEquals("V5.0.4", param("lamp-2").get("BtVersion").getAsString());
         assertEquals("20240101", param("lamp-2").get("BtDate").getAsString());
@@ -53,18 +45,18 @@ public class LampParamTest extends LampTestBase {
         assertTrue(shown, shown.contains("GPS-01") && shown.contains("V2.1.3") && shown.contains("V5.0.4"));
 
         screen.findViewById(R.id.ll_gps).performClick();
-        run(() -> data().find("lamps", "LampsID", "lamp-2").has("Lat"));
+        runUntil(() -> data().find("lamps", "LampsID", "lamp-2").has("Lat"));
         assertEquals(-33.86785, data().find("lamps", "LampsID", "lamp-2").get("Lat").getAsDouble(), 1e-5);
         assertEquals(151.20732, data().find("lamps", "LampsID", "lamp-2").get("Lon").getAsDouble(), 1e-5);
 
         screen.findViewById(R.id.rl_battery_status).performClick();
-        View battery = shown(R.id.tv_battery_voltage);
+        View battery = shownWith(R.id.tv_battery_voltage).getWindow().getDecorView();
         runFor(2000);
         assertTrue(texts(battery), texts(battery).contains("12.8 V") && texts(battery).contains("80%"));
 
         screen.findViewById(R.id.rl_fault_status).performClick();
-        View fault = shown(R.id.tv_solar_panels);
-        run(() -> texts(fault).contains(screen.getString(R.string.status_fault)));
+        View fault = shownWith(R.id.tv_solar_panels).getWindow().getDecorView();
+        runUntil(() -> texts(fault).contains(screen.getString(R.string.status_fault)));
     }
 
     @Test
@@ -72,15 +64,15 @@ public class LampParamTest extends LampTestBase {
         Lamp lamp = joinedLamp(1, "AA:BB:CC:00:02:03", "ODM-02");
         mainConnected();
         LampParamActivity screen = paramScreen("1");
-        run(() -> param("lamp-1").has("MCUVersion"));
+        runUntil(() -> param("lamp-1").has("MCUVersion"));
         screen.findViewById(R.id.rl_group_cds).performClick();
         dialog().findViewById(R.id.rb1).performClick();
-        run(() -> lamp.getCds() == 0 && "0".equals(param("lamp-1").get("CDS").getAsString()));
+        runUntil(() -> lamp.getCds() == 0 && "0".equals(param("lamp-1").get("CDS").getAsString()));
 
         screen.findViewById(R.id.rl_pwm).performClick();
         // the picker's default is the value shown, 0 %: pick and confirm it
         dialog().findViewById(R.id.tv_confirm).performClick();
-        run(() -> lamp.getPwm() == 0 && param("lamp-1").has("Luminance"));
+        runUntil(() -> lamp.getPwm() == 0 && param("lamp-1").has("Luminance"));
     }
 
     @Test
@@ -88,12 +80,12 @@ public class LampParamTest extends LampTestBase {
         Lamp lamp = joinedLamp(1, "AA:BB:CC:00:02:04");
         mainConnected();
         LampParamActivity screen = paramScreen("1");
-        run(() -> param("lamp-1").has("MCUVersion"));
+        runUntil(() -> param("lamp-1").has("MCUVersion"));
         for (int i = 0; i < 5; i++) screen.findViewById(R.id.tv_lamp_type).performClick();
-        View edit = shown(R.id.edit_tv);
+        View edit = shownWith(R.id.edit_tv).getWindow().getDecorView();
         ((android.widget.EditText) edit.findViewById(R.id.edit_tv)).setText("GPS-01");
         edit.findViewById(R.id.confirm).performClick();
-        run(() -> "GPS-01".equals(lamp.getModel()) && param("lamp-1").has("Model"));
+        runUntil(() -> "GPS-01".equals(lamp.getModel()) && param("lamp-1").has("Model"));
         assertEquals("GPS-01", param("lamp-1").get("Model").getAsString());
         assertEquals("GPS-01", ((android.widget.TextView) screen.findViewById(R.id.tv_lamp_type)).getText().toString());
     }

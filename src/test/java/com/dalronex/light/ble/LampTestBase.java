@@ -2,28 +2,16 @@ package com.dalronex.light.ble;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.location.LocationManager;
-import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
-
 import com.dalronex.light.AppTest;
 import com.dalronex.light.entity.lamp.LampInfo;
 import com.dalronex.light.global.Global;
-import com.dalronex.light.global.UserManagement;
-import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.device.Devices;
 import standin.device.Lamp;
@@ -41,23 +29,13 @@ public abstract class LampTestBase extends AppTest {
 
     @Before
     public void signedInWithProject() {
-        data().add("users", obj("UserName", USER, "PassWord", "secret1", "Nickname", USER, "Token", "tok-" + USER));
+        signIn(obj("UserName", USER, "PassWord", "secret1", "Nickname", USER, "Token", "tok-" + USER));
         area = data().add("areas", obj("AreID", "area-1", "AreName", "Street", "IsDefault", 1, "Owner", USER, "Type", 0));
         group = data().add("groups", obj("AreaId", "area-1", "GroupID", "group-1", "GroupName", "Group1",
                 "GroupPrefix", PREFIX, "GroupSecrekey", SECRECY, "GroupState", 0, "GroupIsOnline", 0, "ResSignCode", "", "BTIs5G", 0));
         data().add("lamptypes", obj("LampType_DeviceType", "AL-01", "LampType_DeviceFamily", "AL", "LampType_MCUIsFast", 0));
-        MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.encode("agreement", 1);
-        mmkv.encode("Token", "tok-" + USER);
-        mmkv.encode("Username", USER);
-        mmkv.encode("area_Id", "area-1");
-        UserManagement.setInstance(null);
-        ApiManager.apiStop();
-        SmartHomeApp.isConnected = false;
-        SmartHomeApp.isConnecting = false;
-        SmartHomeApp.bleManagerUtil = null;
+        MMKV.defaultMMKV().encode("area_Id", "area-1");
         // the app's static state outlives a test
-        com.clj.fastble.BleManager.getInstance().destroy();
         Global.currentGroup = new com.dalronex.light.model.GroupInfo();
         Global.currentGroupLamps.clear();
         Global.currentGroupEnergy.clear();
@@ -67,21 +45,7 @@ public abstract class LampTestBase extends AppTest {
         // the app's local database outlives a test too: a fresh install holds no server records
         org.litepal.LitePal.deleteAll(com.dalronex.light.model.FirmwareVersionBean.class);
         org.litepal.LitePal.deleteAll(com.dalronex.light.model.LampTypeInfo.class);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    /** Screens of this test stay subscribed to the app-wide EventBus; the next test starts without them. */
-    @org.junit.After
-    public void unsubscribeScreens() throws Exception {
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
-        }
+        bluetoothOn();
     }
 
     /** A lamp joined to the group earlier: in range, and on the server's lamp list. */
@@ -148,30 +112,8 @@ public abstract class LampTestBase extends AppTest {
     /** The main screen, once it is connected to a lamp of the group. */
     protected MainActivity mainConnected() {
         MainActivity main = start(MainActivity.class);
-        run(() -> SmartHomeApp.isConnected);
+        runUntil(() -> SmartHomeApp.isConnected);
         return main;
-    }
-
-    /**
-     * Lets the app's timers run (the main looper's clock moves on 50 ms a step while background
-     * work and server replies land) until the condition holds; at most two minutes of app time.
-     */
-    protected static void run(BooleanSupplier condition) {
-        for (int step = 0; step < 2400; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        // what the app logged last tells where it stopped
-        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
-        for (int i = Math.max(0, logs.size() - 60); i < logs.size(); i++) {
-            System.out.println(logs.get(i).tag + ": " + logs.get(i).msg);
-        }
-        throw new AssertionError("timed out");
     }
 
     /**
@@ -180,7 +122,7 @@ public abstract class LampTestBase extends AppTest {
      */
     protected static android.app.Activity nextScreen(android.app.Activity from) {
         android.content.Intent[] found = new android.content.Intent[1];
-        run(() -> {
+        runUntil(() -> {
             android.content.Intent i;
             while ((i = shadowOf(from).getNextStartedActivity()) != null) {
                 if (i.getComponent() != null) {
@@ -195,21 +137,5 @@ public abstract class LampTestBase extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lets the app's timers run for the given app time. */
-    protected static void runFor(long millis) {
-        long[] left = {millis / 50};
-        run(() -> --left[0] <= 0);
-    }
-
-    protected static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
-            else o.addProperty((String) kv[i], v == null ? null : String.valueOf(v));
-        }
-        return o;
     }
 }

@@ -30,7 +30,7 @@ public class McuUpdateTest extends LampTestBase {
     /** The parameter screen of lamp 1 once the server's firmware record has been read. */
     private LampParamActivity paramScreen(String model) {
         mainConnected();
-        run(() -> recordsRead(model));
+        runUntil(() -> recordsRead(model));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
         intent.putExtra("LampInfo", lampInfo("1"));
         return start(LampParamActivity.class, intent);
@@ -45,7 +45,7 @@ public class McuUpdateTest extends LampTestBase {
                 "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", bin));
         phoneBattery(80);
         LampParamActivity screen = paramScreen();
-        run(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        runUntil(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
         // a stale download of the same name is replaced
         File stale = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "al01_mcu.bin");
         stale.getParentFile().mkdirs();
@@ -54,7 +54,7 @@ public class McuUpdateTest extends LampTestBase {
         screen.findViewById(R.id.rl_mcu_version).performClick();
         McuUpdateActivity update = (McuUpdateActivity) nextScreen(screen);
         update.findViewById(R.id.tv_download).performClick();
-        run(() -> "V2.0.9".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
+        runUntil(() -> "V2.0.9".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
         assertArrayEquals(bin, lamp.getMcuImage());
         assertTrue(texts(update.getWindow().getDecorView()).contains("100%"));
     }
@@ -72,12 +72,12 @@ public class McuUpdateTest extends LampTestBase {
                 "F_Version3", "V3.1.0", "F_filename3", "al02_fast.bin", "F_url3", file("/fw/al02_fast.bin", bin));
         phoneBattery(80);
         LampParamActivity screen = paramScreen("AL-02");
-        run(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        runUntil(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.rl_mcu_version).performClick();
         Activity update = nextScreen(screen);
         assertEquals(McuQuickUpdateActivity.class, update.getClass());
         update.findViewById(R.id.tv_download).performClick();
-        run(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
+        runUntil(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
         assertArrayEquals(bin, lamp.getMcuImage());
         assertTrue(lamp.received().stream().anyMatch(f -> f.length == 248));
     }
@@ -91,9 +91,9 @@ public class McuUpdateTest extends LampTestBase {
                 "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", image(1200, 4)));
         phoneBattery(80);
         LampParamActivity screen = paramScreen();
-        run(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        runUntil(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.rl_mcu_version).performClick();
-        run(() -> dialog() != null && dialog().isShowing()
+        runUntil(() -> dialog() != null && dialog().isShowing()
                 && texts(dialog().getWindow().getDecorView()).contains(screen.getString(R.string.dialog_update_tip1)));
         runFor(12000);
         Intent next;
@@ -111,11 +111,11 @@ public class McuUpdateTest extends LampTestBase {
                 "F_Version5", "V1.0.2", "F_filename5", "bms01.bin", "F_url5", file("/fw/bms01.bin", bin));
         phoneBattery(80);
         LampParamActivity screen = paramScreen("BMS-01");
-        run(() -> screen.findViewById(R.id.iv_tip3).getVisibility() == View.VISIBLE);
+        runUntil(() -> screen.findViewById(R.id.iv_tip3).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.rl_bms_version).performClick();
         Activity update = nextScreen(screen);
         update.findViewById(R.id.tv_download).performClick();
-        run(() -> "V1.0.2".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "BMSVer")));
+        runUntil(() -> "V1.0.2".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "BMSVer")));
         assertArrayEquals(bin, lamp.getMcuImage());
         // 55 BB D0 sc 50 01 02: the lamp's BMS takes the image
         assertTrue(lamp.received().stream().anyMatch(f -> f.length == 8 && (f[2] & 0xFF) == 0xD0 && f[4] == 0x50 && f[6] == 2));
@@ -141,7 +141,7 @@ public class McuUpdateTest extends LampTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dalronex.light.ui.activity.lamp.McuRomUpdateActivity.class);
         intent.putExtra(com.dalronex.light.global.BleConfig.deviceInfo, info);
         Activity romScreen = start(com.dalronex.light.ui.activity.lamp.McuRomUpdateActivity.class, intent);
-        run(romScreen::isFinishing);
+        runUntil(romScreen::isFinishing);
         assertArrayEquals(rom, java.util.Arrays.copyOf(lamp.getLdRom(), rom.length));
         Intent next;
         do {
@@ -160,6 +160,6 @@ public class McuUpdateTest extends LampTestBase {
         com.dalronex.light.global.Global.isUpdate = true;
         com.dalronex.light.global.Global.currentPackageCRC = 0;
         com.dalronex.light.shapp.SmartHomeApp.bleManagerUtil.write(com.dalronex.light.global.BleCmdManager.dataSetMcu(1, new byte[]{0x07, 0, 0, 0, (byte) 0x84}));
-        run(() -> heard.contains("getLampType"));
+        runUntil(() -> heard.contains("getLampType"));
     }
 }

@@ -29,7 +29,7 @@ public class ScanAddTest extends LampTestBase {
     /** The main screen of an empty group, then Project tab > add: the scan screen, scanned. */
     private ScanLampActivity scanScreen() {
         MainActivity main = start(MainActivity.class);
-        run(() -> "group-1".equals(Global.currentGroup.getGroupId()));
+        runUntil(() -> "group-1".equals(Global.currentGroup.getGroupId()));
         main.findViewById(R.id.tv_add).performClick();
         ScanLampActivity scan = (ScanLampActivity) next(main);
         runFor(3000);
@@ -50,18 +50,18 @@ public class ScanAddTest extends LampTestBase {
         assertTrue(texts(scan.getWindow().getDecorView()).contains("SL-N1001"));
         tickAll(scan);
         scan.findViewById(R.id.tv_add_device).performClick();
-        run(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.edit_tv) != null);
+        runUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.edit_tv) != null);
         Dialog name = dialog();
         ((EditText) name.findViewById(R.id.edit_tv)).setText("Gate");
         name.findViewById(R.id.confirm).performClick();
-        run(scan::isFinishing);
+        runUntil(scan::isFinishing);
         assertTrue(lamp.isJoined());
         List<JsonObject> rows = data().where("lamps", "GroupID", "group-1");
         assertEquals(1, rows.size());
         assertEquals("Gate_001", rows.get(0).get("LampsName").getAsString());
         assertEquals(lamp.getMac(), rows.get(0).get("LampsMac").getAsString());
         assertEquals(String.valueOf(lamp.getSignCode()), rows.get(0).get("LampsSignCode").getAsString());
-        run(() -> Global.currentGroupLamps.size() == 1);
+        runUntil(() -> Global.currentGroupLamps.size() == 1);
     }
 
     @Test
@@ -72,9 +72,9 @@ public class ScanAddTest extends LampTestBase {
         data().add("lamps", obj("GroupID", "group-1", "LampsID", "other", "LampsSignCode", "1", "LampsMac", "AA:BB:CC:00:09:09"));
         tickAll(scan);
         scan.findViewById(R.id.tv_add_device).performClick();
-        run(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.edit_tv) != null);
+        runUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.edit_tv) != null);
         dialog().findViewById(R.id.confirm).performClick();
-        run(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains(scan.getString(R.string.dialog_tip_6)));
+        runUntil(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains(scan.getString(R.string.dialog_tip_6)));
         assertFalse(lamp.isJoined());
         byte[] last = lamp.received().get(lamp.received().size() - 1);
         assertEquals("55AA780100", com.clj.fastble.utils.HexUtil.formatHexString(java.util.Arrays.copyOf(last, 5)).toUpperCase());
@@ -89,12 +89,12 @@ public class ScanAddTest extends LampTestBase {
                 "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", image(1200, 7)));
         phoneBattery(80);
         ScanLampActivity scan = scanScreen();
-        run(() -> recordsRead("AL-01"));
+        runUntil(() -> recordsRead("AL-01"));
         RecyclerView list = scan.findViewById(R.id.rv_data);
         list.getChildAt(0).findViewById(R.id.tv_firmware_update).performClick();
         Activity version = nextScreen(scan);
         assertEquals(com.dalronex.light.ui.activity.lamp.LampVersionActivity.class, version.getClass());
-        run(() -> version.findViewById(R.id.iv_tip2).getVisibility() == android.view.View.VISIBLE);
+        runUntil(() -> version.findViewById(R.id.iv_tip2).getVisibility() == android.view.View.VISIBLE);
         String shown = texts(version.getWindow().getDecorView());
         assertTrue(shown, shown.contains("V2.0.8") && shown.contains("V5.0.1"));
         assertEquals(android.view.View.GONE, version.findViewById(R.id.iv_tip1).getVisibility());

@@ -45,7 +45,7 @@ public class DtlTest extends EnergyAppTest {
     /** From the lamp page of the Project tab, the lamp's name opens its screen. */
     private Activity openLamp() {
         MainActivity main = Devices.inRange().isEmpty() ? start(MainActivity.class) : openMain();
-        later(() -> find(main.getSupportFragmentManager(), ProjectLampFragment.class) != null && Global.currentGroupLamps.size() == 1);
+        runUntil(() -> find(main.getSupportFragmentManager(), ProjectLampFragment.class) != null && Global.currentGroupLamps.size() == 1);
         RecyclerView rv = find(main.getSupportFragmentManager(), ProjectLampFragment.class).getView().findViewById(R.id.rv_group_lamps);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
@@ -58,20 +58,20 @@ public class DtlTest extends EnergyAppTest {
         dtlLamp("DTL-01");
         dtlModes();
         Dtl01Activity dtl = (Dtl01Activity) openLamp();
-        later(() -> text(dtl, R.id.tv_mode_name2).equals("Mode 5"));
+        runUntil(() -> text(dtl, R.id.tv_mode_name2).equals("Mode 5"));
         assertEquals("Mode 1", text(dtl, R.id.tv_mode_name1));
-        later(() -> !got(unit, 0xC1, 0x02).isEmpty()); // the running mode asked (through the unit the phone is connected to)
+        runUntil(() -> !got(unit, 0xC1, 0x02).isEmpty()); // the running mode asked (through the unit the phone is connected to)
 
         // mode 3 (key 2) switched on: C1 03 02 02 02 01
         dtl.findViewById(R.id.rl_mode3).performClick();
-        later(() -> lamp.getDtlMode() == 2 && ((TextView) dtl.findViewById(R.id.tv_mode_name3)).getCurrentTextColor() == dtl.getColor(R.color.white));
+        runUntil(() -> lamp.getDtlMode() == 2 && ((TextView) dtl.findViewById(R.id.tv_mode_name3)).getCurrentTextColor() == dtl.getColor(R.color.white));
 
         // key 0 bound to mode 4 (number 3 on the lamp) for 2:30: C1 03 00 04 00 03 96 00, then saved at the server
         Dialog pick = bindKey0(dtl);
-        later(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()));
+        runUntil(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()));
         assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
         assertTrue(got(unit, 0xC1, 0x00).get(0).startsWith("55BBC10300040003" + "9600"));
-        later(() -> text(dtl, R.id.tv_mode_name1).equals("Mode 4") && !pick.isShowing());
+        runUntil(() -> text(dtl, R.id.tv_mode_name1).equals("Mode 4") && !pick.isShowing());
     }
 
     /** The system modes of DTL lamps, and the lamp's keys 0-3 at the server (key 1 holds mode 5). */
@@ -119,13 +119,13 @@ public class DtlTest extends EnergyAppTest {
         viaGateway();
         Devices.remove(lamp);
         Dtl01Activity dtl = (Dtl01Activity) openLamp();
-        later(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name2)).getCurrentTextColor() == dtl.getColor(R.color.white));
+        runUntil(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name2)).getCurrentTextColor() == dtl.getColor(R.color.white));
         assertEquals("Mode 5", text(dtl, R.id.tv_mode_name2));
         dtl.findViewById(R.id.rl_mode3).performClick();
-        later(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name3)).getCurrentTextColor() == dtl.getColor(R.color.white));
+        runUntil(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name3)).getCurrentTextColor() == dtl.getColor(R.color.white));
         assertEquals(2, data().find("lamps", "LampsID", "L3").get("DtlMode").getAsInt());
         Dialog pick = bindKey0(dtl);
-        later(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()) && !pick.isShowing());
+        runUntil(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()) && !pick.isShowing());
         assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
         assertEquals("Mode 4", text(dtl, R.id.tv_mode_name1));
         assertEquals("SaveLampModelByGateWay", data().table("gatewaycmds").get(data().table("gatewaycmds").size() - 1).get("Command").getAsString());
@@ -138,11 +138,11 @@ public class DtlTest extends EnergyAppTest {
                 "SceneState", 0, "SceneLightDuration", 90, "SceneCloseTime", "", "AddTime", "2024-01-01 00:00:00"))
                 .add("FunSceneMapping", new JsonArray());
         Dtl02Activity dtl = (Dtl02Activity) openLamp();
-        later(() -> !got(unit, 0xFE, 0x04).isEmpty()); // the running mode asked (through the unit the phone is connected to)
+        runUntil(() -> !got(unit, 0xFE, 0x04).isEmpty()); // the running mode asked (through the unit the phone is connected to)
 
         // mode 2 on: FE 03 04 02 01 01; the lamp answers its brightness, temperature and duration
         dtl.findViewById(R.id.tv_mode2).performClick();
-        later(() -> lamp.getDtlMode() == 1 && ((TextView) dtl.findViewById(R.id.tv_mode2)).getCurrentTextColor() == dtl.getColor(R.color.white));
+        runUntil(() -> lamp.getDtlMode() == 1 && ((TextView) dtl.findViewById(R.id.tv_mode2)).getCurrentTextColor() == dtl.getColor(R.color.white));
         assertEquals("06:00", text(dtl, R.id.tv_scene_time));
 
         // its duration set to 1:15: FE 03 02 05 01 28 1B 4B 00, then logged at the server
@@ -151,7 +151,7 @@ public class DtlTest extends EnergyAppTest {
         ((TimeWheelLayout) time.findViewById(R.id.picker_duration)).setRange(TimeEntity.target(0, 1, 0), TimeEntity.target(16, 0, 0),
                 TimeEntity.target(1, 15, 0));
         time.findViewById(R.id.tv_complete).performClick();
-        later(() -> !data().table("logs").isEmpty());
+        runUntil(() -> !data().table("logs").isEmpty());
         assertEquals("55BBFE030205012" + "81B4B00", got(unit, 0xFE, 0x02).get(0).substring(0, 22));
         assertEquals("Desk", data().table("logs").get(0).get("RecName").getAsString());
         assertEquals("01:15", text(dtl, R.id.tv_scene_time));
@@ -166,7 +166,7 @@ public class DtlTest extends EnergyAppTest {
         rows.layout(0, 0, 1000, 1000);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
         pick.findViewById(R.id.tv_complete).performClick();
-        later(() -> bind("voice", 1) != null);
+        runUntil(() -> bind("voice", 1) != null);
         assertEquals("s1", bind("voice", 1).get("SceneID").getAsString());
         assertArrayEquals(new byte[]{0x05, 1, 30}, lamp.getKey(1));
         assertTrue(texts(dtl.findViewById(R.id.rv_color)).contains("Evening walk"));

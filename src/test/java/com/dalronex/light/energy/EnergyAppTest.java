@@ -1,24 +1,14 @@
 package com.dalronex.light.energy;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clj.fastble.BleManager;
 import com.clj.fastble.utils.HexUtil;
 import com.dalronex.light.AppTest;
 import com.dalronex.light.R;
@@ -28,12 +18,9 @@ import com.dalronex.light.ui.fragment.ProjectEnergyFragment;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mmkv.MMKV;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.device.Device;
 import standin.device.Devices;
@@ -51,23 +38,10 @@ public abstract class EnergyAppTest extends AppTest {
     protected JsonObject energy;
 
     protected void project() {
-        BleManager.getInstance().destroy(); // a scan left running by an earlier test
-        SmartHomeApp.isConnected = false;
-        SmartHomeApp.bleManagerUtil = null;
-        SmartHomeApp.bleDeviceConnect = null;
         Global.currentGroupEnergy.clear(); // a fresh process has no cached units
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        String token = "tok-energy";
-        data().add("users", obj("UserName", "ann", "PassWord", "pw123456", "Email", "ann@example.com", "Nickname", "ann",
-                "IsPush", 0, "Token", token));
-        MMKV.defaultMMKV().encode("Username", "ann");
-        MMKV.defaultMMKV().encode("Token", token);
-        MMKV.defaultMMKV().encode("agreement", 1);
+        bluetoothOn(Manifest.permission.POST_NOTIFICATIONS);
+        signIn(obj("UserName", "ann", "PassWord", "pw123456", "Email", "ann@example.com", "Nickname", "ann",
+                "IsPush", 0, "Token", "tok-energy"));
         data().add("areas", obj("AreID", "a-1", "AreName", "Site", "AreAddress", "", "IsDefault", 0, "AreTime", "2024-01-01 00:00:00",
                 "Owner", "ann", "Type", 0));
         group = data().add("groups", obj("AreaId", "a-1", "GroupID", GROUP, "GroupName", "Group1", "GroupPrefix", "AN01",
@@ -85,22 +59,8 @@ public abstract class EnergyAppTest extends AppTest {
     /** Opens the app's main screen and waits until it is connected to the unit. */
     protected MainActivity openMain() {
         MainActivity main = start(MainActivity.class);
-        later(() -> SmartHomeApp.isConnected && SmartHomeApp.bleManagerUtil != null);
+        runUntil(() -> SmartHomeApp.isConnected && SmartHomeApp.bleManagerUtil != null);
         return main;
-    }
-
-    /** Lets the app's clock run (timers, delayed posts) in 100 ms steps, up to a minute of its time, until the condition holds. */
-    protected static void later(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 120_000;
-        for (int step = 0; !condition.getAsBoolean(); step++) {
-            if (step == 600 || System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A second unit of the group (sign 9) that the server knows; put in range by the caller if wanted. */
@@ -151,7 +111,7 @@ public abstract class EnergyAppTest extends AppTest {
     /** Opens the main screen (connected when the unit is in range), then the unit's panel from the energy page. */
     protected EnergyPanelActivity openPanel() {
         MainActivity main = Devices.inRange().contains(unit) ? openMain() : start(MainActivity.class);
-        later(() -> find(main.getSupportFragmentManager(), ProjectEnergyFragment.class) != null
+        runUntil(() -> find(main.getSupportFragmentManager(), ProjectEnergyFragment.class) != null
                 && energyList(main).findViewHolderForAdapterPosition(0) != null);
         energyList(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
         return (EnergyPanelActivity) next(main);
@@ -170,18 +130,5 @@ public abstract class EnergyAppTest extends AppTest {
             }
         }
         return out;
-    }
-
-    protected static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof Number) {
-                o.addProperty((String) kv[i], (Number) v);
-            } else {
-                o.addProperty((String) kv[i], v == null ? null : String.valueOf(v));
-            }
-        }
-        return o;
     }
 }

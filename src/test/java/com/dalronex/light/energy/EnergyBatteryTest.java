@@ -32,18 +32,18 @@ public class EnergyBatteryTest extends EnergyAppTest {
         Activity packs = next(panel);
         assertTrue(packs instanceof EnergyBatteryActivity);
         // pack 1, then pack 2 (present bits 011): D0 sc 84 01 t
-        later(() -> rows(packs) == 2);
+        runUntil(() -> rows(packs) == 2);
         assertEquals(2, got(unit, 0xD0, 0x84).size());
 
         panel.findViewById(R.id.iv_protect).performClick();
         BmsBatteryActivity bms = (BmsBatteryActivity) next(panel);
-        later(() -> !text(bms, R.id.tv_bms5).isEmpty());
+        runUntil(() -> !text(bms, R.id.tv_bms5).isEmpty());
         assertTrue(text(bms, R.id.tv_battery_voltage).contains("25"));
         assertTrue(text(bms, R.id.tv_battery_capacity).contains("26"));
 
         panel.findViewById(R.id.iv_alpha_warn).performClick();
         AlphaFaultActivity faults = (AlphaFaultActivity) next(panel);
-        later(() -> rows(faults) == 2);
+        runUntil(() -> rows(faults) == 2);
     }
 
     @Test
@@ -57,10 +57,10 @@ public class EnergyBatteryTest extends EnergyAppTest {
         EnergyPanelActivity panel = openPanel();
         panel.findViewById(R.id.iv_power).performClick();
         Activity packs = next(panel);
-        later(() -> rows(packs) == 2);
+        runUntil(() -> rows(packs) == 2);
         panel.findViewById(R.id.iv_protect).performClick();
         BmsBatteryActivity bms = (BmsBatteryActivity) next(panel);
-        later(() -> !text(bms, R.id.tv_bms5).isEmpty());
+        runUntil(() -> !text(bms, R.id.tv_bms5).isEmpty());
         assertEquals(bms.getString(R.string.bms_level1), text(bms, R.id.tv_bms5));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 
 import com.dalronex.light.R;
 import com.dalronex.light.model.FirmwareVersionBean;
@@ -42,14 +41,14 @@ public class EnergyInfoTest extends EnergyAppTest {
         Intent update = shadowOf(info).getNextStartedActivity();
         assertEquals(BleUpdateActivity.class.getName(), update.getComponent().getClassName());
 
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        idle(); // lets ButterKnife take clicks again
         info.findViewById(R.id.rl_battery_status).performClick();
         EnergySetActivity set = (EnergySetActivity) next(info);
         // read: D0 sc 0C 01 01; the unit holds push on, voice on, volume 60
-        later(() -> text(set, R.id.tv_volume).contains("60"));
+        runUntil(() -> text(set, R.id.tv_volume).contains("60"));
         set.findViewById(R.id.v_switch1).performClick(); // voice off
         set.findViewById(R.id.tv_complete).performClick();
-        later(() -> !data().table("logs").isEmpty());
+        runUntil(() -> !data().table("logs").isEmpty());
         assertEquals(0x01, unit.getSettings()[0]);
         assertEquals(90, unit.getSettings()[1]);
         JsonObject log = data().table("logs").get(0);

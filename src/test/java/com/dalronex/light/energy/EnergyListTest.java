@@ -24,9 +24,9 @@ public class EnergyListTest extends EnergyAppTest {
     public void groupQueryShowsUnitOnlineAndWakeTimeIsAnswered() {
         project();
         openMain();
-        later(() -> !Global.currentGroupEnergy.isEmpty() && Global.currentGroupEnergy.get(0).getIsOnLine() == 1);
+        runUntil(() -> !Global.currentGroupEnergy.isEmpty() && Global.currentGroupEnergy.get(0).getIsOnLine() == 1);
         // the unit asked for its wake time (D0 2E sc minutes); the app echoes it
-        later(() -> !got(unit, 0xD0, 0x2E).isEmpty());
+        runUntil(() -> !got(unit, 0xD0, 0x2E).isEmpty());
         assertTrue(got(unit, 0xD0, 0x2E).get(0).startsWith("55BBD0072E0105"));
     }
 
@@ -40,8 +40,8 @@ public class EnergyListTest extends EnergyAppTest {
         Dialog d = dialog();
         ((EditText) d.findViewById(R.id.edit_tv)).setText("Barn power");
         d.findViewById(R.id.confirm).performClick();
-        later(() -> "Barn power".equals(data().find("energys", "EnergyID", ENERGY).get("Name").getAsString()));
-        later(() -> "Barn power".equals(((TextView) energyList(main).findViewHolderForAdapterPosition(0).itemView
+        runUntil(() -> "Barn power".equals(data().find("energys", "EnergyID", ENERGY).get("Name").getAsString()));
+        runUntil(() -> "Barn power".equals(((TextView) energyList(main).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_lamp_name)).getText().toString()));
 
         BaseItemDraggableAdapter<?, ?> adapter = (BaseItemDraggableAdapter<?, ?>) rv.getAdapter();
@@ -49,7 +49,7 @@ public class EnergyListTest extends EnergyAppTest {
         adapter.onItemDragStart(first);
         adapter.onItemDragMoving(first, second);
         adapter.onItemDragEnd(first);
-        later(() -> data().find("energys", "EnergyID", ENERGY).get("IndexID").getAsInt() == 2);
+        runUntil(() -> data().find("energys", "EnergyID", ENERGY).get("IndexID").getAsInt() == 2);
         assertEquals(1, data().find("energys", "EnergyID", "e-2").get("IndexID").getAsInt());
     }
 
@@ -58,9 +58,9 @@ public class EnergyListTest extends EnergyAppTest {
         project();
         MainActivity main = openMain();
         energyList(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_right).performClick();
-        later(() -> data().find("energys", "EnergyID", ENERGY) == null);
+        runUntil(() -> data().find("energys", "EnergyID", ENERGY) == null);
         assertFalse(unit.isJoined());
-        later(() -> Global.currentGroupEnergy.isEmpty());
+        runUntil(() -> Global.currentGroupEnergy.isEmpty());
         assertTrue(data().where("dellamps", "DelLamp_GroupID", GROUP).isEmpty());
     }
 
@@ -70,15 +70,15 @@ public class EnergyListTest extends EnergyAppTest {
         secondUnit(); // known to the server, out of range: never answers
         MainActivity main = openMain();
         energyList(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_right).performClick();
-        later(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_dialog_tip) != null);
+        runUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_dialog_tip) != null);
         dialog().findViewById(R.id.confirm).performClick();
         Dialog verify = dialog();
         String code = ((TextView) verify.findViewById(R.id.tv_verify)).getText().toString();
         ((EditText) verify.findViewById(R.id.edit_tv)).setText(code);
         verify.findViewById(R.id.confirm).performClick();
-        later(() -> data().find("energys", "EnergyID", "e-2") == null);
+        runUntil(() -> data().find("energys", "EnergyID", "e-2") == null);
         assertEquals("9", data().where("dellamps", "DelLamp_GroupID", GROUP).get(0).get("DelLamp_LampSignCode").getAsString());
-        later(() -> Global.currentGroupEnergy.size() == 1);
+        runUntil(() -> Global.currentGroupEnergy.size() == 1);
         assertEquals("9", Global.currentGroup.getDelLamps()[0].getDelLamp_LampSignCode());
     }
 }

@@ -16,17 +16,17 @@ public class EnergyPanelTest extends EnergyAppTest {
     public void bluetoothDetailModuleSwitchAndPushedReportsAreShown() {
         project();
         EnergyPanelActivity panel = openPanel();
-        later(() -> Global.energyInfo.getQuickBean() != null);
+        runUntil(() -> Global.energyInfo.getQuickBean() != null);
         assertTrue(text(panel, R.id.tv_power).contains("90"));
         assertTrue(Global.energyInfo.getQuickBean().isFlagModule1());
         // module 2 (DC, off) switched on: D0 sc 24 02 01 01
         panel.findViewById(R.id.rl_module2).performClick();
-        later(() -> unit.isModuleOn(1) && Global.energyInfo.getQuickBean().isFlagModule2());
+        runUntil(() -> unit.isModuleOn(1) && Global.energyInfo.getQuickBean().isFlagModule2());
         assertTrue(text(panel, R.id.tv_alpha_icon2).contains("36"));
         // the unit reports on its own
         unit.setBattery(47);
         unit.pushReports();
-        later(() -> text(panel, R.id.tv_power).contains("47"));
+        runUntil(() -> text(panel, R.id.tv_power).contains("47"));
         assertEquals(47, Global.energyInfo.getQuickBean().getBatteryCapacity());
     }
 
@@ -37,7 +37,7 @@ public class EnergyPanelTest extends EnergyAppTest {
         gatewayKeeps("info", unit.snapshot(0x88));
         viaGateway();
         EnergyPanelActivity panel = openPanel();
-        later(() -> Global.energyInfo.getQuickBean() != null);
+        runUntil(() -> Global.energyInfo.getQuickBean() != null);
         assertTrue(text(panel, R.id.tv_power).contains("64"));
         assertTrue(Global.energyInfo.getQuickBean().isFlagModule4());
         assertEquals("GetEneMessByGateWay", data().table("gatewaycmds").get(0).get("Command").getAsString());

@@ -29,7 +29,7 @@ public class GatewaySwitchTest extends EnergyAppTest {
         gatewayKeeps("sync", unit.snapshot(0x30));
         viaGateway();
         EnergyPanelActivity panel = openPanel();
-        later(() -> Global.energyInfo.getQuickBean() != null);
+        runUntil(() -> Global.energyInfo.getQuickBean() != null);
         panel.findViewById(R.id.rl_module2).performClick();
         waitFor(() -> Global.energyInfo.getQuickBean().isFlagModule2()); // from the answer, before the app's first read-back at 2 s
         assertTrue(text(panel, R.id.tv_alpha_icon2).contains("36"));
@@ -38,7 +38,7 @@ public class GatewaySwitchTest extends EnergyAppTest {
         assertEquals("3", cmd.getAsJsonObject("Params").get("Type").getAsString()); // module 2 is gateway type 3
         assertEquals("1", cmd.getAsJsonObject("Params").get("State").getAsString());
         // then the app reads the unit's reports back
-        later(() -> data().table("gatewaycmds").size() > 2);
+        runUntil(() -> data().table("gatewaycmds").size() > 2);
         assertEquals("GetAlpha800", data().table("gatewaycmds").get(2).get("Command").getAsString());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -39,7 +38,7 @@ public class SceneKeysTest extends EnergyAppTest {
     private View scenesPage(EnergyPanelActivity panel) {
         panel.findViewById(R.id.rb_energy_scene).performClick();
         View page = find(panel.getSupportFragmentManager(), EnergySceneFragment.class).getView();
-        later(() -> texts(page).contains("Guard"));
+        runUntil(() -> texts(page).contains("Guard"));
         return page;
     }
 
@@ -73,7 +72,7 @@ public class SceneKeysTest extends EnergyAppTest {
         rows.layout(0, 0, 1000, 1000);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
         pick.findViewById(R.id.tv_complete).performClick();
-        later(() -> bound(1) != null);
+        runUntil(() -> bound(1) != null);
         assertArrayEquals(new byte[]{0x05, 1, 30}, unit.getKey(1));
         assertEquals("s1", bound(1).get("SceneID").getAsString());
         assertTrue(texts(page).contains("Evening walk"));
@@ -81,11 +80,11 @@ public class SceneKeysTest extends EnergyAppTest {
 
         // unbind key 2 from its bubble: code FF (a second, like answer within 0.5 s would be taken for a repeat)
         Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         tile(page, 1).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_delete).performClick();
-        later(() -> "".equals(bound(2).get("SceneID").getAsString()));
+        runUntil(() -> "".equals(bound(2).get("SceneID").getAsString()));
         assertNull(unit.getKey(2));
         assertTrue(got(unit, 0xFE, 0x0C).get(1).startsWith("55BBFE070C0402FF"));
         assertTrue(!texts(page).contains("Guard"));
@@ -106,9 +105,9 @@ public class SceneKeysTest extends EnergyAppTest {
         rows.layout(0, 0, 1000, 1000);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
         pick.findViewById(R.id.tv_complete).performClick();
-        later(() -> "s1".equals(bound(2).get("SceneID").getAsString()));
+        runUntil(() -> "s1".equals(bound(2).get("SceneID").getAsString()));
         assertEquals("SaveEneSceneByGateWay", data().table("gatewaycmds").get(data().table("gatewaycmds").size() - 1)
                 .get("Command").getAsString());
-        later(() -> texts(page).contains("Evening walk") && !texts(page).contains("Guard"));
+        runUntil(() -> texts(page).contains("Evening walk") && !texts(page).contains("Guard"));
     }
 }

@@ -33,7 +33,7 @@ public class GatewayApnTest extends GatewayTestBase {
             ((EditText) apn.findViewById(ids[i])).setText(values[i]);
         }
         apn.findViewById(R.id.tv_complete).performClick();
-        passTime(apn::isFinishing);
+        runUntil(apn::isFinishing);
         Map<Integer, String> got = gateway.getApn();
         assertEquals("{0=Carrier, 1=460, 2=01, 3=internet.example, 4=user1, 5=pw1, 6=default}", got.toString());
     }

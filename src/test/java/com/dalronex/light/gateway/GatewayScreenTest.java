@@ -79,7 +79,7 @@ public class GatewayScreenTest extends GatewayTestBase {
         String code = ((TextView) verify.findViewById(R.id.tv_verify)).getText().toString();
         ((EditText) verify.findViewById(R.id.edit_tv)).setText("000000".equals(code) ? "1" : "000000");
         verify.findViewById(R.id.confirm).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, group.get("GroupState").getAsInt());
         ((EditText) verify.findViewById(R.id.edit_tv)).setText(code);
         verify.findViewById(R.id.confirm).performClick();

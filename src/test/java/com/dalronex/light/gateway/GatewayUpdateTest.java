@@ -2,10 +2,8 @@ package com.dalronex.light.gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalronex.light.R;
@@ -29,11 +27,11 @@ public class GatewayUpdateTest extends GatewayTestBase {
         assertEquals("V1.0.3", ((TextView) up.findViewById(R.id.tv_ble_version)).getText().toString());
 
         up.findViewById(R.id.tv_download).performClick();
-        passTime(() -> "V1.0.3".equals(Global.currentGroup.getGatewayVersion()));
+        runUntil(() -> "V1.0.3".equals(Global.currentGroup.getGatewayVersion()));
         assertEquals(1, data().where("gatewaycmds", "Command", "upgateway").size());
         assertEquals("V1.0.3", group.get("GatewayVersion").getAsString());
         assertEquals(up.getString(R.string.ble_update_14), ((TextView) up.findViewById(R.id.tv_update_state)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("V1.0.3", version.getText().toString());
         assertTrue(!gw.findViewById(R.id.iv_tip2).isShown());
     }

@@ -49,7 +49,7 @@ public class GatewayWifiTest extends GatewayTestBase {
         shadowOf(wifi).setScanResults(Arrays.asList(network("Office-5G", 5180, -40), network("Street-Net", 2437, -55)));
 
         Activity gw = gatewayScreen();
-        passTime(() -> SmartHomeApp.isConnected);
+        runUntil(() -> SmartHomeApp.isConnected);
         gw.findViewById(R.id.tv_set_tip).performClick();
         Activity set = next(gw);
         assertTrue(set instanceof WifiSetActivity);
@@ -60,7 +60,7 @@ public class GatewayWifiTest extends GatewayTestBase {
         list.getChildAt(1).performClick();
         ((EditText) dialog().findViewById(R.id.password)).setText("secret-pass");
         dialog().findViewById(R.id.tv_complete).performClick();
-        passTime(set::isFinishing);
+        runUntil(set::isFinishing);
         assertEquals("Street-Net", gateway.getSsid().trim());
         assertEquals("secret-pass", gateway.getPassword().trim());
     }

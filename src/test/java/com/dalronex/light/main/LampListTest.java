@@ -58,7 +58,7 @@ public class LampListTest extends MainTestBase {
         row(rv, 0).findViewById(R.id.iv_lamp_state).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L1").get("LampState").getAsInt() == 1);
         row(rv, 1).findViewById(R.id.iv_lamp_state).performClick();
-        shown(R.id.confirm).findViewById(R.id.confirm).performClick();
+        shownWith(R.id.confirm).findViewById(R.id.confirm).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L2").get("LampOnOrOff").getAsInt() == 0);
         waitFor(() -> Global.currentGroupLamps.get(1).getLampOnOrOff() == 0);
         assertEquals("SetLampOnOrOff", data().where("gatewaycmds", "GroupID", "G1").get(1).get("Command").getAsString());
@@ -66,7 +66,7 @@ public class LampListTest extends MainTestBase {
 
         // a long press allows dragging; South is dragged above North and the order sent 2 s after
         row(rv, 0).findViewById(R.id.ll_content).performLongClick();
-        MainStartTest.shadowIdle();
+        idle();
         ProjectLampListAdapter adapter = (ProjectLampListAdapter) rv.getAdapter();
         RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0), second = rv.findViewHolderForAdapterPosition(1);
         adapter.onItemDragStart(second);
@@ -78,9 +78,9 @@ public class LampListTest extends MainTestBase {
 
         // no Bluetooth link, so the lamp can't be told to leave: forced delete behind the typed code
         row(rv, 1).findViewById(R.id.rl_right).performClick();
-        waitFor(() -> shown(R.id.confirm) != null && shown(R.id.confirm).findViewById(R.id.tv_dialog_tip) != null);
-        shown(R.id.confirm).findViewById(R.id.confirm).performClick();
-        Dialog verify = shown(R.id.confirm);
+        waitFor(() -> shownWith(R.id.confirm) != null && shownWith(R.id.confirm).findViewById(R.id.tv_dialog_tip) != null);
+        shownWith(R.id.confirm).findViewById(R.id.confirm).performClick();
+        Dialog verify = shownWith(R.id.confirm);
         ((EditText) verify.findViewById(R.id.edit_tv)).setText(((TextView) verify.findViewById(R.id.tv_verify)).getText());
         verify.findViewById(R.id.confirm).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L1") == null && Global.currentGroupLamps.size() == 1);
@@ -102,7 +102,7 @@ public class LampListTest extends MainTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         pull(refresh);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        shadowIdleBriefly();
+        idleAwhile();
         assertFalse("Again".equals(Global.currentGroupLamps.get(0).getLampsName()));
     }
 
@@ -113,19 +113,8 @@ public class LampListTest extends MainTestBase {
         v.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 900, 0));
     }
 
-    private static void shadowIdleBriefly() {
-        for (int i = 0; i < 20; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static View row(RecyclerView rv, int i) {
-        MainStartTest.shadowIdle();
+        idle();
         ProjectsTest.layout(rv);
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }

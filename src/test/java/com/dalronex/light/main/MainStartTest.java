@@ -60,15 +60,15 @@ public class MainStartTest extends MainTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.rb_home_map).getVisibility()); // not all ODM lamps
 
         main.findViewById(R.id.rb_home_system).performClick();
-        shadowIdle();
+        idle();
         assertTrue(fragment(main, "FourFragment") instanceof MyFragment);
         assertTrue(fragment(main, "FourFragment").isVisible());
         assertFalse(project.isVisible());
         main.findViewById(R.id.rb_home_scenes).performClick();
-        shadowIdle();
+        idle();
         assertTrue(fragment(main, "TwoFragment").isVisible());
         main.findViewById(R.id.rb_project).performClick();
-        shadowIdle();
+        idle();
         assertTrue(project.isVisible());
     }
 
@@ -85,10 +85,10 @@ public class MainStartTest extends MainTestBase {
 
         MainActivity main = openMain();
         waitFor(() -> Global.currentGroupLamps.size() == 3);
-        shadowIdle();
+        idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rb_home_map).getVisibility());
         main.findViewById(R.id.rb_home_map).performClick();
-        shadowIdle();
+        idle();
         MapFragment1 map = (MapFragment1) fragment(main, "ThreeFragment");
         assertTrue(map.isVisible());
         SupportMapFragment smf = (SupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.map);
@@ -101,9 +101,5 @@ public class MainStartTest extends MainTestBase {
 
     static Fragment fragment(MainActivity main, String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static void shadowIdle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

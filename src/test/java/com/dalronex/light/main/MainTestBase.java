@@ -2,7 +2,6 @@ package com.dalronex.light.main;
 
 import com.dalronex.light.AppTest;
 import com.dalronex.light.global.Global;
-import com.dalronex.light.global.UserManagement;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.dalronex.light.ui.activity.splash.SplashActivity;
 import com.google.gson.JsonObject;
@@ -20,21 +19,9 @@ abstract class MainTestBase extends AppTest {
     /** The server knows tom and the app holds his token, as after log in. */
     void signIn() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        // screens of earlier tests are never destroyed: a fresh bus keeps their subscribers out
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        data().add("users", obj("UserName", USER, "PassWord", "secret1", "Token", "tok-" + USER, "Nickname", USER,
-                "Email", "tom@example.com", "IsPush", 0));
         MMKV.defaultMMKV().edit().clear().commit();
-        MMKV.defaultMMKV().encode("agreement", 1);
-        MMKV.defaultMMKV().encode("Token", "tok-" + USER);
-        MMKV.defaultMMKV().encode("Username", USER);
-        UserManagement.setInstance(null);
+        signIn(obj("UserName", USER, "PassWord", "secret1", "Token", "tok-" + USER, "Nickname", USER,
+                "Email", "tom@example.com", "IsPush", 0));
         Global.freshStart = 0;
         Global.fragmentType = "";
     }
@@ -62,29 +49,5 @@ abstract class MainTestBase extends AppTest {
         MainActivity main = (MainActivity) next(splash);
         assertTrue(main != null);
         return main;
-    }
-
-    /** The last shown dialog still open that holds the view (a loading dialog may be above it). */
-    static android.app.Dialog shown(int viewId) {
-        java.util.List<android.app.Dialog> list = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).isShowing() && list.get(i).findViewById(viewId) != null) {
-                return list.get(i);
-            }
-        }
-        return null;
-    }
-
-    static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof Number) {
-                o.addProperty((String) kv[i], (Number) v);
-            } else {
-                o.addProperty((String) kv[i], v == null ? null : v.toString());
-            }
-        }
-        return o;
     }
 }

@@ -64,11 +64,11 @@ public class MyTabTest extends MainTestBase {
         MainActivity main = openMy();
         waitFor(() -> Global.countBean.getAlarmCount() == 3);
         main.findViewById(R.id.rb_home_system).performClick();
-        MainStartTest.shadowIdle();
+        idle();
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_alarm_count)).getText().toString());
 
         main.findViewById(R.id.rl_alarm).performClick();
-        Dialog d = shown(R.id.rv_fault_data);
+        Dialog d = shownWith(R.id.rv_fault_data);
         RecyclerView rv = d.findViewById(R.id.rv_fault_data);
         waitFor(() -> rv.getAdapter().getItemCount() == 2); // the 40-day-old one is outside the range
         d.findViewById(R.id.tv_complete).performClick();
@@ -89,7 +89,7 @@ public class MyTabTest extends MainTestBase {
         MainActivity main = openMy();
         waitFor(() -> "G1".equals(Global.currentGroup.getGroupId()));
         main.findViewById(R.id.rb_home_system).performClick();
-        MainStartTest.shadowIdle();
+        idle();
         main.findViewById(R.id.rl_delete_log).performClick();
         DeviceRecordActivity records = (DeviceRecordActivity) next(main);
         RecyclerView rv = records.findViewById(R.id.rv_data1);
@@ -106,7 +106,7 @@ public class MyTabTest extends MainTestBase {
         MainActivity main = openMy();
         waitFor(() -> Global.currentGroupLamps.size() == 1);
         main.findViewById(R.id.rb_home_system).performClick();
-        MainStartTest.shadowIdle();
+        idle();
         main.findViewById(R.id.rl_count).performClick();
         StatisticalChartActivity chart = (StatisticalChartActivity) next(main);
         LineChart line = chart.findViewById(R.id.bar_chart0);
@@ -134,10 +134,10 @@ public class MyTabTest extends MainTestBase {
         MainActivity main = openMy();
         waitFor(() -> Global.countBean.getFaultCount() == 4);
         main.findViewById(R.id.rb_home_system).performClick();
-        MainStartTest.shadowIdle();
+        idle();
         assertEquals("4", ((TextView) main.findViewById(R.id.tv_fault_count)).getText().toString());
         main.findViewById(R.id.rl_fault).performClick();
-        return shown(R.id.rv_fault_data);
+        return shownWith(R.id.rv_fault_data);
     }
 
     @Test
@@ -197,9 +197,9 @@ public class MyTabTest extends MainTestBase {
         MainActivity main = openMain();
         waitFor(() -> Global.countBean.getFaultCount() == 1);
         main.findViewById(R.id.rb_home_system).performClick();
-        MainStartTest.shadowIdle();
+        idle();
         main.findViewById(R.id.rl_fault).performClick();
-        Dialog d = shown(R.id.rv_fault_data);
+        Dialog d = shownWith(R.id.rv_fault_data);
         RecyclerView rv = d.findViewById(R.id.rv_fault_data);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         d.findViewById(R.id.tv_complete).performClick();
@@ -224,7 +224,7 @@ public class MyTabTest extends MainTestBase {
         MainActivity main = openMy();
         waitFor(() -> Global.currentGroupLamps.size() == 1);
         main.findViewById(R.id.rb_home_system).performClick();
-        MainStartTest.shadowIdle();
+        idle();
         main.findViewById(R.id.rl_count).performClick();
         StatisticalChartActivity chart = (StatisticalChartActivity) next(main);
         chart.findViewById(R.id.rl_type).performClick();

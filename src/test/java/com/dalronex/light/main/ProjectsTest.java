@@ -82,7 +82,7 @@ public class ProjectsTest extends MainTestBase {
         String code = ((TextView) verify.findViewById(R.id.tv_verify)).getText().toString();
         ((EditText) verify.findViewById(R.id.edit_tv)).setText("000000");
         verify.findViewById(R.id.confirm).performClick();
-        shadowIdle();
+        idle();
         assertNotNull(data().find("areas", "AreID", "A1")); // wrong code: nothing deleted
         ((EditText) verify.findViewById(R.id.edit_tv)).setText(code);
         verify.findViewById(R.id.confirm).performClick();
@@ -109,7 +109,7 @@ public class ProjectsTest extends MainTestBase {
         AreaListActivity list = (AreaListActivity) next(main);
         RecyclerView rv = list.findViewById(R.id.rv_area);
         row(rv, "A1").findViewById(R.id.rl_right).performClick();
-        shadowIdle();
+        idle();
         assertNotNull(data().find("areas", "AreID", "A1"));
 
         list.findViewById(R.id.base_menu).performClick();
@@ -186,7 +186,7 @@ public class ProjectsTest extends MainTestBase {
 
     /** The area list's row of the area. */
     static View row(RecyclerView rv, String areId) {
-        shadowIdle();
+        idle();
         layout(rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             if (areId.equals(AreaManager.getInstance().getAreaLists().get(i).getAreID())) {
@@ -202,9 +202,5 @@ public class ProjectsTest extends MainTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void shadowIdle() {
-        MainStartTest.shadowIdle();
     }
 }

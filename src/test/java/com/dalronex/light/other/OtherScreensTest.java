@@ -62,7 +62,7 @@ public class OtherScreensTest extends OtherVersionTest {
         TempSceneEditActivity a = start(TempSceneEditActivity.class);
         a.findViewById(R.id.base_menu).performClick();
         clickRow(a.findViewById(R.id.rv_data), 0, R.id.rl_delete);
-        until(() -> data().find("scenes", "SceneID", "S9") == null);
+        runUntil(() -> data().find("scenes", "SceneID", "S9") == null);
         byte[] sent = rec.received().get(rec.received().size() - 1);
         assertEquals(0x16, sent[4] & 0xFF);
         assertEquals(0x2A, sent[6] & 0xFF);
@@ -79,7 +79,7 @@ public class OtherScreensTest extends OtherVersionTest {
         AutoSceneEditActivity a = start(AutoSceneEditActivity.class);
         a.findViewById(R.id.base_menu).performClick();
         clickRow(a.findViewById(R.id.rv_data), 0, R.id.rl_delete);
-        until(() -> data().find("collects", "CollectID", "C1") == null);
+        runUntil(() -> data().find("collects", "CollectID", "C1") == null);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class OtherScreensTest extends OtherVersionTest {
                 new Intent(RuntimeEnvironment.getApplication(), ModeCustomOdmActivity.class).putExtra("LampInfo", info));
         settle();
         a.findViewById(R.id.tv_complete).performClick();
-        until(() -> lamp.has("OdmTimes") && device.received().stream().filter(f -> f.length > 5 && (f[4] & 0xFF) == 0xB5).count() == 3);
+        runUntil(() -> lamp.has("OdmTimes") && device.received().stream().filter(f -> f.length > 5 && (f[4] & 0xFF) == 0xB5).count() == 3);
         assertTrue(lamp.getAsJsonObject("OdmTimes").get("Times").getAsString().contains("19:00"));
     }
 
@@ -103,7 +103,7 @@ public class OtherScreensTest extends OtherVersionTest {
         MySettingActivity a = start(MySettingActivity.class);
         assertTrue(texts(a.getWindow().getDecorView()).length() > 0);
         a.findViewById(R.id.switching_push_notification).performClick();
-        until(() -> data().user("ann").has("IsPush"));
+        runUntil(() -> data().user("ann").has("IsPush"));
         assertEquals(1, data().user("ann").get("IsPush").getAsInt());
     }
 

@@ -15,18 +15,15 @@ import com.dalronex.light.entity.lamp.BluetoothDeviceBean;
 import com.dalronex.light.entity.scenes.UserScenes;
 import com.dalronex.light.enums.SceneKindEnum;
 import com.dalronex.light.global.Global;
-import com.dalronex.light.global.UserManagement;
 import com.dalronex.light.model.AreaGroupBean;
 import com.dalronex.light.model.GroupInfo;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.device.Device;
 
@@ -41,9 +38,7 @@ public abstract class OtherVersionTest extends AppTest {
 
     @Before
     public void signedInWithGroup() {
-        data().add("users", obj("UserName", "ann", "Email", "ann@example.com", "Token", "tok-ann"));
-        UserManagement.getInstance().setToken("tok-ann");
-        UserManagement.getInstance().setUserName("ann");
+        signIn(obj("UserName", "ann", "Email", "ann@example.com", "Token", "tok-ann"));
         JsonObject area = data().add("areas", obj("AreID", "A1", "AreName", "Home", "Owner", "ann", "IsDefault", 1));
         group = data().add("groups", obj("AreaId", "A1", "GroupID", "G1", "GroupName", "Street", "GroupPrefix", "AB01",
                 "GroupSecrekey", "12345678", "GroupState", 0, "GroupIsOnline", 0, "ResSignCode", ""));
@@ -52,14 +47,6 @@ public abstract class OtherVersionTest extends AppTest {
         Global.listAllScenes.clear();
         Global.currentGroupIdentify.clear();
         Global.currentGroupSpeaks.clear();
-    }
-
-    @After
-    public void dropLink() {
-        if (SmartHomeApp.bleManagerUtil != null) {
-            SmartHomeApp.bleManagerUtil.bleManageDestroy();
-        }
-        SmartHomeApp.isConnected = false;
     }
 
     /** A gateway online for the group (server row and the app's copy). */
@@ -89,32 +76,14 @@ public abstract class OtherVersionTest extends AppTest {
         SmartHomeApp.bleManagerUtil = BleManagerUtil.getBelManage(bean);
         SmartHomeApp.bleManagerUtil.setListener((state, d) -> { });
         SmartHomeApp.bleManagerUtil.connect(false);
-        until(() -> SmartHomeApp.isConnected);
+        runUntil(() -> SmartHomeApp.isConnected);
         return device;
-    }
-
-    /** Like waitFor, also moving the looper's clock on so delayed posts (under 10 s timeouts) run. */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Lets replies in flight land (about half a second of real and looper time). */
     static void settle() {
         for (int i = 0; i < 3; i++) {
-            try {
-                Thread.sleep(150);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(150);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
@@ -127,22 +96,5 @@ public abstract class OtherVersionTest extends AppTest {
         View row = rv.getLayoutManager().findViewByPosition(position);
         if (row == null) throw new AssertionError("no row " + position + " of " + rv.getAdapter().getItemCount());
         (childId == 0 ? row : row.findViewById(childId)).performClick();
-    }
-
-    /** The last dialog shown that holds the view id (loading dialogs come and go over it). */
-    static android.app.Dialog dialogWith(int id) {
-        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        throw new AssertionError("no dialog with that view");
-    }
-
-    static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
-        }
-        return o;
     }
 }

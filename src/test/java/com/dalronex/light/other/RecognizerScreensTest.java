@@ -51,13 +51,13 @@ public class RecognizerScreensTest extends OtherVersionTest {
         Recognizer rec = connect(new Recognizer("SL-NR-12", "AA:BB:CC:00:00:12"), 12);
 
         RecognizerPanelActivity a = start(RecognizerPanelActivity.class);
-        until(() -> "Evening".contentEquals(((TextView) a.findViewById(R.id.tv_scene_name2)).getText()));
+        runUntil(() -> "Evening".contentEquals(((TextView) a.findViewById(R.id.tv_scene_name2)).getText()));
 
         a.findViewById(R.id.rl_add1).performClick();
-        Dialog d = dialogWith(R.id.rv_scenes);
+        Dialog d = shownWith(R.id.rv_scenes);
         clickRow(d.findViewById(R.id.rv_scenes), 1, R.id.ll_root);
         d.findViewById(R.id.tv_complete).performClick();
-        until(() -> row.getAsJsonArray("RecKeys").size() == 2);
+        runUntil(() -> row.getAsJsonArray("RecKeys").size() == 2);
 
         assertArrayEquals(new byte[]{0x1B, 0, 30}, rec.getPanelKey(0));
         assertEquals("Party", ((TextView) a.findViewById(R.id.tv_scene_name1)).getText().toString());
@@ -75,16 +75,16 @@ public class RecognizerScreensTest extends OtherVersionTest {
         assertEquals("AA:BB:CC:00:00:12", ((TextView) a.findViewById(R.id.tv_lamp_mac)).getText().toString());
 
         a.findViewById(R.id.rl_battery_status).performClick();
-        Dialog battery = dialogWith(R.id.tv_battery_capacity);
-        until(() -> ((TextView) battery.findViewById(R.id.tv_battery_capacity)).getText().toString().startsWith("64"));
+        Dialog battery = shownWith(R.id.tv_battery_capacity);
+        runUntil(() -> ((TextView) battery.findViewById(R.id.tv_battery_capacity)).getText().toString().startsWith("64"));
         assertEquals("3.7 V", ((TextView) battery.findViewById(R.id.tv_battery_voltage)).getText().toString());
         battery.dismiss();
 
         a.findViewById(R.id.rl_members).performClick();
-        Dialog members = dialogWith(R.id.rv_data);
+        Dialog members = shownWith(R.id.rv_data);
         RecyclerView rv = members.findViewById(R.id.rv_data);
         clickRow(rv, 0, R.id.rl_right);
-        until(() -> row.getAsJsonArray("RecUsers").size() == 0);
+        runUntil(() -> row.getAsJsonArray("RecUsers").size() == 0);
         assertEquals(0, rec.getUsers().size());
     }
 
@@ -94,7 +94,7 @@ public class RecognizerScreensTest extends OtherVersionTest {
                 "UserName", "ann", "SceneName", "Evening", "AddTime", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString().replace("T", " ")));
         RecognizerLogActivity a = start(RecognizerLogActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_data);
-        until(() -> rv.getAdapter().getItemCount() == 1);
+        runUntil(() -> rv.getAdapter().getItemCount() == 1);
         clickRow(rv, 0, 0);
         assertTrue(texts(rv).contains("Evening"));
     }
@@ -120,13 +120,13 @@ public class RecognizerScreensTest extends OtherVersionTest {
         assertTrue(a instanceof ScenesIdentifyActivity);
         settle();
         a.findViewById(R.id.rl_select_identify).performClick();
-        Dialog d = dialogWith(R.id.rv_lamps);
+        Dialog d = shownWith(R.id.rv_lamps);
         clickRow(d.findViewById(R.id.rv_lamps), 0, R.id.check_lamp);
         d.findViewById(R.id.tv_complete).performClick();
         assertEquals("Door,", ((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString());
         settle(); // ButterKnife takes one click per looper turn
         a.findViewById(R.id.tv_complete).performClick();
-        until(() -> sc.getAsJsonArray("RecMaps").size() == 1);
+        runUntil(() -> sc.getAsJsonArray("RecMaps").size() == 1);
 
         assertEquals(3, rec.getLike(0x0A)[0] & 0x7F); // this phone's user slot on the recognizer
         assertEquals("R1", sc.getAsJsonArray("RecMaps").get(0).getAsJsonObject().get("DeviceID").getAsString());

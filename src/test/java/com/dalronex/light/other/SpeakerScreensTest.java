@@ -39,15 +39,15 @@ public class SpeakerScreensTest extends OtherVersionTest {
     public void panelShowsDeviceStateAndSetsVolumeAndMode() {
         SpeakerPanelActivity a = start(SpeakerPanelActivity.class);
         SeekBar volume = a.findViewById(R.id.seek_light);
-        until(() -> volume.getProgress() == 50);
+        runUntil(() -> volume.getProgress() == 50);
 
         volume.setProgress(80);
         shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
-        until(() -> speaker.getVolume() == 80);
+        runUntil(() -> speaker.getVolume() == 80);
 
         settle();
         a.findViewById(R.id.tv_mode2).performClick();
-        until(() -> speaker.getMode() == 1);
+        runUntil(() -> speaker.getMode() == 1);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class SpeakerScreensTest extends OtherVersionTest {
         assertEquals("AA:BB:CC:00:00:21", ((TextView) a.findViewById(R.id.tv_lamp_mac)).getText().toString());
 
         a.findViewById(R.id.tv_identify_delete).performClick();
-        until(() -> data().find("speakers", "LampID", "L5") == null);
+        runUntil(() -> data().find("speakers", "LampID", "L5") == null);
         assertFalse(speaker.isJoined());
     }
 }

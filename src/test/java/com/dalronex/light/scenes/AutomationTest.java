@@ -34,9 +34,9 @@ public class AutomationTest extends SceneAppTest {
         assertTrue(a instanceof StaggeredLightingSetActivity);
         a.findViewById(R.id.rl_set_time).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb2).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         a.findViewById(R.id.tv_confirm).performClick();
-        settle(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
+        runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
         JsonObject c = data().table("collects").get(0);
         assertEquals(4, c.get("SceneType").getAsInt());
         assertEquals("2", c.get("LightDuration").getAsString());
@@ -57,9 +57,9 @@ public class AutomationTest extends SceneAppTest {
         dialog().findViewById(R.id.ll_check1).performClick();
         dialog().findViewById(R.id.ll_check3).performClick();
         dialog().findViewById(R.id.iv_back).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         a.findViewById(R.id.tv_confirm).performClick();
-        settle(() -> !data().table("timings").isEmpty());
+        runUntil(() -> !data().table("timings").isEmpty());
         JsonObject t = data().table("timings").get(0);
         assertEquals("1,3", t.get("Week").getAsString());
         assertTrue(t.get("Time").getAsString().contains(":"));
@@ -68,7 +68,7 @@ public class AutomationTest extends SceneAppTest {
     @Test
     public void automationRepeatDaysEdited() {
         seed(1);
-        data().add("timings", row("GroupID", GROUP, "TimingID", "t1", "Name", "Dusk on", "TimingSignCode", "0A", "Time", "18:30",
+        data().add("timings", obj("GroupID", GROUP, "TimingID", "t1", "Name", "Dusk on", "TimingSignCode", "0A", "Time", "18:30",
                 "Week", "0", "State", 1, "LampsState", 0, "SceneDuration", 60, "LampsDuration", 60, "AddTime", "2024-01-01 00:00:00"));
         data().find("timings", "TimingID", "t1").add("TimLamps", new JsonArray());
         data().find("timings", "TimingID", "t1").add("TimScenes", new JsonArray());
@@ -80,9 +80,9 @@ public class AutomationTest extends SceneAppTest {
         a.findViewById(R.id.rl_set_time).performClick();
         dialog().findViewById(R.id.ll_check5).performClick();
         dialog().findViewById(R.id.iv_back).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         a.findViewById(R.id.tv_confirm).performClick();
-        settle(() -> "5".equals(data().find("timings", "TimingID", "t1").get("Week").getAsString()));
+        runUntil(() -> "5".equals(data().find("timings", "TimingID", "t1").get("Week").getAsString()));
         assertEquals("18:30", data().find("timings", "TimingID", "t1").get("Time").getAsString());
         assertTrue(data().table("gatewaycmds").toString().contains("SetTiming"));
     }

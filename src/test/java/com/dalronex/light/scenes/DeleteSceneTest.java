@@ -21,9 +21,9 @@ public class DeleteSceneTest extends SceneAppTest {
     private void tempScene(String... lampIds) {
         JsonArray lamps = new JsonArray();
         for (String id : lampIds) {
-            lamps.add(row("LampOrScene", 0, "LampID", id, "LampSignCode", id.substring(1), "LampModelID", "", "IsFirst", 0, "IsSend", 1));
+            lamps.add(obj("LampOrScene", 0, "LampID", id, "LampSignCode", id.substring(1), "LampModelID", "", "IsFirst", 0, "IsSend", 1));
         }
-        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
+        data().add("scenes", obj("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
                 "SceneState", 0, "SceneLightDuration", 30, "SceneCloseTime", "", "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", lamps);
     }
 
@@ -42,7 +42,7 @@ public class DeleteSceneTest extends SceneAppTest {
         lamp2.putScene(0x05, 1);
         openScenes();
         delete("Evening walk");
-        settle(() -> data().table("scenes").isEmpty());
+        runUntil(() -> data().table("scenes").isEmpty());
         assertFalse(lamp1.getScenes().containsKey(0x05));
         assertFalse(lamp2.getScenes().containsKey(0x05));
     }
@@ -56,24 +56,24 @@ public class DeleteSceneTest extends SceneAppTest {
         standin.device.Devices.remove(lamp2);
         openScenes();
         delete("Evening walk");
-        settle(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.confirm) != null);
+        runUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.confirm) != null);
         // the lamp that answered left the scene at the server
-        settle(() -> data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").size() == 1);
+        runUntil(() -> data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").size() == 1);
         dialog().findViewById(R.id.confirm).performClick();
-        settle(() -> data().table("scenes").isEmpty());
+        runUntil(() -> data().table("scenes").isEmpty());
     }
 
     @Test
     public void invadeSceneDeletedWithItsEffectIndex() {
         seed(0);
         JsonArray lamps = new JsonArray();
-        lamps.add(row("LampsID", "L2", "LampsSignCode", "2", "LampModel", "", "LampsEffectID", "1", "IndexID", 0));
-        data().add("collects", row("GroupID", GROUP, "CollectID", "c1", "CollectSignCode", "07", "CollectName", "Guard",
+        lamps.add(obj("LampsID", "L2", "LampsSignCode", "2", "LampModel", "", "LampsEffectID", "1", "IndexID", 0));
+        data().add("collects", obj("GroupID", GROUP, "CollectID", "c1", "CollectSignCode", "07", "CollectName", "Guard",
                 "CollectLightOnOff", 0, "SceneType", 1, "SystemSceneID", "", "AddTime", "2024-01-01 00:00:00")).add("Lamps", lamps);
         lampsInRange();
         openScenes();
         delete("Guard");
-        settle(() -> data().table("collects").isEmpty());
+        runUntil(() -> data().table("collects").isEmpty());
         byte[] sent = null;
         for (byte[] f : lamp1.received()) if (f.length > 7 && (f[4] & 0xFF) == 0x49) sent = f;
         assertEquals(0x07, sent[6] & 0xFF);
@@ -86,7 +86,7 @@ public class DeleteSceneTest extends SceneAppTest {
         tempScene("L1");
         openScenes();
         delete("Evening walk");
-        settle(() -> data().table("scenes").isEmpty());
+        runUntil(() -> data().table("scenes").isEmpty());
         assertTrue(data().table("gatewaycmds").toString().contains("DeleteGateWayFun"));
     }
 }

@@ -39,18 +39,18 @@ public class EffectScenesTest extends SceneAppTest {
     @Test
     public void invadeSceneWithTriggerAndResponseLamps() {
         seed(0);
-        data().add("lamptypes", row("LampType_DeviceType", "SL-01", "Exfun_2", 1));
+        data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "Exfun_2", 1));
         lampsInRange();
         openScenes();
         // the lamp types MainActivity fetches when it has none
-        settle(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
+        runUntil(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
         Activity a = newScene(R.id.rl_type4_invade);
         assertTrue(a instanceof InvadeSetActivity);
         tick(a, 0);
         a.findViewById(R.id.rb2).performClick();
         tick(a, 1);
         a.findViewById(R.id.tv_confirm).performClick();
-        settle(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
+        runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
         JsonObject c = data().table("collects").get(0);
         assertEquals(1, c.get("SceneType").getAsInt());
         // roles: trigger 1, response 2
@@ -64,9 +64,9 @@ public class EffectScenesTest extends SceneAppTest {
     @Test
     public void welcomeSceneThroughGateway() {
         seed(1);
-        data().add("lamptypes", row("LampType_DeviceType", "SL-01", "Exfun_2", 1));
+        data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "Exfun_2", 1));
         openScenes();
-        settle(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
+        runUntil(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
         main.findViewById(R.id.rb_home_scenes).performClick();
         Activity a = newScene(R.id.check_type2_welcome);
         assertTrue(a instanceof HundredResponseSetActivity);
@@ -74,7 +74,7 @@ public class EffectScenesTest extends SceneAppTest {
         a.findViewById(R.id.rb2).performClick();
         tick(a, 1);
         a.findViewById(R.id.tv_confirm).performClick();
-        settle(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
+        runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
         JsonObject c = data().table("collects").get(0);
         assertEquals(2, c.get("SceneType").getAsInt());
         assertTrue(data().table("gatewaycmds").toString().contains("SetApplyByGateWay"));
@@ -83,17 +83,17 @@ public class EffectScenesTest extends SceneAppTest {
     @Test
     public void lightGuideOrdersLampsAsTicked() {
         seed(0);
-        data().add("lamptypes", row("LampType_DeviceType", "SL-01", "Exfun_2", 1));
+        data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "Exfun_2", 1));
         lampsInRange();
         openScenes();
-        settle(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
+        runUntil(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
         Activity a = newScene(R.id.check_type3_lighting);
         assertTrue(a instanceof LightGuideSetActivity);
         tick(a, 1);
         // the ticked lamp moves to the top
         tick(a, 1);
         a.findViewById(R.id.tv_confirm).performClick();
-        settle(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
+        runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 2);
         int code = Integer.parseInt(data().table("collects").get(0).get("CollectSignCode").getAsString(), 16);
         // effect 2 (lighting), then the lamp's place in the guide
         assertEquals(2, lamp2.getEffects().get(code)[0]);

@@ -33,11 +33,11 @@ public class LightModesTest extends SceneAppTest {
 
     private void ready(String family) {
         seed(0);
-        data().add("lamptypes", row("LampType_DeviceType", "SL-01", "LampType_DeviceFamily", family));
+        data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "LampType_DeviceFamily", family));
         data().find("lamps", "LampsID", "L1").addProperty("LampFamily", family);
         lampsInRange();
         openScenes();
-        settle(() -> !LitePal.findAll(LampTypeInfo.class).isEmpty());
+        runUntil(() -> !LitePal.findAll(LampTypeInfo.class).isEmpty());
     }
 
     /** The mode dialog a scene editor opens on lamp 1's mode row. */
@@ -65,9 +65,9 @@ public class LightModesTest extends SceneAppTest {
         // the copy list offers the other lamps of the same light source
         row(dialog().findViewById(R.id.rv_lamps), 1, R.id.check_lamp).performClick();
         dialog().findViewById(R.id.iv_back).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         edit.findViewById(R.id.tv_complete).performClick();
-        settle(() -> chosen[0] != null);
+        runUntil(() -> chosen[0] != null);
         assertEquals(2, data().table("models").size());
         assertEquals("L1", chosen[0].getLampID());
         List<LightModelInfo> kept = LitePal.where("SysOrCus=?", "1").find(LightModelInfo.class);
@@ -83,30 +83,30 @@ public class LightModesTest extends SceneAppTest {
         Activity edit = next(main);
         assertTrue(edit instanceof ModeCustom4Activity);
         edit.findViewById(R.id.tv_view).performClick();
-        settle(() -> lamp1.received().stream().filter(f -> f.length > 4 && (f[4] & 0xFF) == 0x4F).count() == 2);
+        runUntil(() -> lamp1.received().stream().filter(f -> f.length > 4 && (f[4] & 0xFF) == 0x4F).count() == 2);
         edit.findViewById(R.id.tv_complete).performClick();
-        settle(() -> chosen[0] != null);
+        runUntil(() -> chosen[0] != null);
         assertTrue(data().table("models").get(0).get("Content").getAsString().contains("colorList"));
     }
 
     @Test
     public void modeEditedThenDeleted() {
         seed(0);
-        data().add("models", row("ModelID", "m1", "GroupID", GROUP, "LampID", "L1", "ScenType", 0, "SysOrCus", 1, "ModelType", 1,
+        data().add("models", obj("ModelID", "m1", "GroupID", GROUP, "LampID", "L1", "ScenType", 0, "SysOrCus", 1, "ModelType", 1,
                 "LampClass", "1", "ModelName", "Dusk", "ModelNumber", "1",
                 "Content", "{\"brightValue\":100,\"ThreeParameters\":[{\"TimeStage\":1,\"pirBright\":80,\"pirIsOn\":0,\"timeLong\":6},"
                         + "{\"TimeStage\":2,\"pirBright\":30,\"pirIsOn\":1,\"timeLong\":5},{\"TimeStage\":3,\"pirBright\":20,\"pirIsOn\":1,\"timeLong\":5}]}"));
-        data().add("lamptypes", row("LampType_DeviceType", "SL-01", "LampType_DeviceFamily", "1"));
+        data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "LampType_DeviceFamily", "1"));
         openScenes();
-        settle(() -> LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class) != null);
+        runUntil(() -> LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class) != null);
         openModes();
         row(modes.findViewById(R.id.rv_modes), 0, R.id.iv_mode_edit).performClick();
         Activity edit = next(main);
         ((EditText) edit.findViewById(R.id.edit_tv)).setText("Late dusk");
         edit.findViewById(R.id.tv_smart_confirm).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         edit.findViewById(R.id.tv_complete).performClick();
-        settle(() -> "Late dusk".equals(LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class).getModelName()));
+        runUntil(() -> "Late dusk".equals(LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class).getModelName()));
         assertEquals("Late dusk", data().find("models", "ModelID", "m1").get("ModelName").getAsString());
         // the segments as loaded
         assertTrue(data().find("models", "ModelID", "m1").get("Content").getAsString().contains("\"timeLong\":6"));
@@ -114,7 +114,7 @@ public class LightModesTest extends SceneAppTest {
         openModes();
         row(modes.findViewById(R.id.rv_modes), 0, R.id.rl_mode).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
-        settle(() -> data().table("models").isEmpty());
-        settle(() -> LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class) == null);
+        runUntil(() -> data().table("models").isEmpty());
+        runUntil(() -> LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class) == null);
     }
 }

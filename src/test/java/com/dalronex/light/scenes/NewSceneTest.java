@@ -38,7 +38,7 @@ public class NewSceneTest extends SceneAppTest {
     private Intent pick(Intent open, int kind) {
         SmartTypeActivity a = start(SmartTypeActivity.class, new Intent(open));
         a.findViewById(kind).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         Intent i;
         do i = shadowOf(a).getNextStartedActivity(); while (i != null && i.getComponent() == null); // permission requests
         return i;
@@ -52,7 +52,7 @@ public class NewSceneTest extends SceneAppTest {
     @Test
     public void eachKindOpensItsEditorWithAFreeCode() {
         seed(1);
-        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "01", "SceneType", 2, "SceneName", "Custom mode1",
+        data().add("scenes", obj("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "01", "SceneType", 2, "SceneName", "Custom mode1",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", new com.google.gson.JsonArray());
         openScenes();
         add();
@@ -90,7 +90,7 @@ public class NewSceneTest extends SceneAppTest {
     public void noFreeCodeResetsTheGroup() {
         seed(0);
         for (int c = 1; c <= 0xE0; c++) {
-            data().add("scenes", row("GroupID", GROUP, "SceneID", "s" + c, "SceneSignCode", String.format("%02X", c), "SceneType", 2,
+            data().add("scenes", obj("GroupID", GROUP, "SceneID", "s" + c, "SceneSignCode", String.format("%02X", c), "SceneType", 2,
                     "SceneName", "S" + c, "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00"))
                     .add("FunSceneMapping", new com.google.gson.JsonArray());
         }
@@ -100,7 +100,7 @@ public class NewSceneTest extends SceneAppTest {
         add();
         assertTrue(dialog() instanceof com.dalronex.light.ui.views.dialog.ComSceneTextDialog);
         dialog().findViewById(R.id.confirm).performClick();
-        settle(() -> data().table("scenes").isEmpty());
+        runUntil(() -> data().table("scenes").isEmpty());
         assertTrue(lamp1.getScenes().isEmpty());
     }
 }

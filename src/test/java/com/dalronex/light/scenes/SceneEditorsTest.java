@@ -24,13 +24,13 @@ public class SceneEditorsTest extends SceneAppTest {
 
     /** System modes of the lamps' class: temporary (ScenType 1) and night (ScenType 0). */
     private void seedModes() {
-        data().add("models", row("ModelID", "m1", "ScenType", 1, "SysOrCus", 0, "ModelName", "Soft", "EnglishName", "Soft", "LampClass", "1",
+        data().add("models", obj("ModelID", "m1", "ScenType", 1, "SysOrCus", 0, "ModelName", "Soft", "EnglishName", "Soft", "LampClass", "1",
                 "ModelNumber", "1", "ModelType", 1, "Content", "{}"));
-        data().add("models", row("ModelID", "m2", "ScenType", 1, "SysOrCus", 0, "ModelName", "Bright", "EnglishName", "Bright", "LampClass", "1",
+        data().add("models", obj("ModelID", "m2", "ScenType", 1, "SysOrCus", 0, "ModelName", "Bright", "EnglishName", "Bright", "LampClass", "1",
                 "ModelNumber", "4", "ModelType", 1, "Content", "{}"));
-        data().add("models", row("ModelID", "n1", "ScenType", 0, "SysOrCus", 0, "ModelName", "Night", "EnglishName", "Night", "LampClass", "1",
+        data().add("models", obj("ModelID", "n1", "ScenType", 0, "SysOrCus", 0, "ModelName", "Night", "EnglishName", "Night", "LampClass", "1",
                 "ModelNumber", "2", "ModelType", 1, "Content", "{}"));
-        data().add("models", row("ModelID", "n2", "ScenType", 0, "SysOrCus", 0, "ModelName", "Dim", "EnglishName", "Dim", "LampClass", "1",
+        data().add("models", obj("ModelID", "n2", "ScenType", 0, "SysOrCus", 0, "ModelName", "Dim", "EnglishName", "Dim", "LampClass", "1",
                 "ModelNumber", "5", "ModelType", 1, "Content", "{}"));
     }
 
@@ -64,7 +64,7 @@ public class SceneEditorsTest extends SceneAppTest {
 
     /** A click after the looper ran, as ButterKnife lets one click through per frame. */
     private static void click(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         v.performClick();
     }
 
@@ -90,7 +90,7 @@ public class SceneEditorsTest extends SceneAppTest {
         row(modes.getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
         lamps.findViewById(R.id.iv_back).performClick();
         click(editor.findViewById(R.id.tv_complete));
-        settle(() -> !data().table("scenes").isEmpty()
+        runUntil(() -> !data().table("scenes").isEmpty()
                 && data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size() == 1);
         JsonObject sc = data().table("scenes").get(0);
         assertEquals("01", sc.get("SceneSignCode").getAsString());
@@ -108,10 +108,10 @@ public class SceneEditorsTest extends SceneAppTest {
         seed(0);
         seedModes();
         com.google.gson.JsonArray lamps = new com.google.gson.JsonArray();
-        lamps.add(row("LampOrScene", 0, "LampID", "L1", "LampSignCode", "1", "LampModelID", "m1", "IsFirst", 1, "IsSend", 0));
-        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
+        lamps.add(obj("LampOrScene", 0, "LampID", "L1", "LampSignCode", "1", "LampModelID", "m1", "IsFirst", 1, "IsSend", 0));
+        data().add("scenes", obj("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", lamps);
-        data().add("scenes", row("GroupID", GROUP, "SceneID", "s2", "SceneSignCode", "06", "SceneType", 2, "SceneName", "Porch",
+        data().add("scenes", obj("GroupID", GROUP, "SceneID", "s2", "SceneSignCode", "06", "SceneType", 2, "SceneName", "Porch",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", new com.google.gson.JsonArray());
         openScenes();
         waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
@@ -121,7 +121,7 @@ public class SceneEditorsTest extends SceneAppTest {
         // rename
         ((android.widget.EditText) editor.findViewById(R.id.edit_tv)).setText("Evening lights");
         click(editor.findViewById(R.id.tv_smart_confirm));
-        settle(() -> "Evening lights".equals(data().find("scenes", "SceneID", "s1").get("SceneName").getAsString()));
+        runUntil(() -> "Evening lights".equals(data().find("scenes", "SceneID", "s1").get("SceneName").getAsString()));
         // "Porch" as a sub-scene, 1 h 30 min
         click(editor.findViewById(R.id.ll_data1));
         Dialog subs = dialog();
@@ -129,7 +129,7 @@ public class SceneEditorsTest extends SceneAppTest {
         subs.findViewById(R.id.tv_complete).performClick();
         ((android.widget.NumberPicker) ((android.view.ViewGroup) editor.findViewById(R.id.picker_duration)).getChildAt(0)).setValue(1);
         click(editor.findViewById(R.id.tv_complete));
-        settle(() -> data().find("scenes", "SceneID", "s1").get("SceneLightDuration").getAsInt() == 90);
+        runUntil(() -> data().find("scenes", "SceneID", "s1").get("SceneLightDuration").getAsInt() == 90);
         JsonObject sc = data().find("scenes", "SceneID", "s1");
         assertEquals("Evening lights", sc.get("SceneName").getAsString());
         String map = sc.getAsJsonArray("FunSceneMapping").toString();
@@ -139,14 +139,14 @@ public class SceneEditorsTest extends SceneAppTest {
 
     @Test
     public void nightSceneForLampsOfOneTypeSaved() {
-        data().add("lamptypes", row("LampType_DeviceType", "SL-01", "LampType_UsNickName", "Street", "LampType_DeviceFamily", "1"));
-        data().add("lamptypes", row("LampType_DeviceType", "SL-02", "LampType_UsNickName", "Garden", "LampType_DeviceFamily", "1"));
+        data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "LampType_UsNickName", "Street", "LampType_DeviceFamily", "1"));
+        data().add("lamptypes", obj("LampType_DeviceType", "SL-02", "LampType_UsNickName", "Garden", "LampType_DeviceFamily", "1"));
         seed(0);
         data().find("lamps", "LampsID", "L2").addProperty("LampType", "SL-02");
         seedModes();
         lampsInRange();
         openScenes();
-        settle(() -> LitePal.findAll(LightModelInfo.class).size() == 4
+        runUntil(() -> LitePal.findAll(LightModelInfo.class).size() == 4
                 && LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).size() == 2);
         SmartTypeActivity kind = addScene();
         kind.findViewById(R.id.rl_type1_night).performClick();
@@ -163,7 +163,7 @@ public class SceneEditorsTest extends SceneAppTest {
         lamp.findViewById(R.id.ll_item_mode).performClick();
         row(dialog().getWindow().getDecorView(), "Dim").findViewById(R.id.rl_mode).performClick();
         click(editor.findViewById(R.id.tv_complete));
-        settle(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 1);
+        runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 1);
         JsonObject c = data().table("collects").get(0);
         assertEquals("01", c.get("CollectSignCode").getAsString());
         JsonObject l = c.getAsJsonArray("Lamps").get(0).getAsJsonObject();
@@ -194,7 +194,7 @@ public class SceneEditorsTest extends SceneAppTest {
         ((android.widget.RadioButton) editor.findViewById(R.id.rb2)).setChecked(true);
         row(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
         click(editor.findViewById(R.id.tv_complete));
-        settle(() -> data().find("lamps", "LampsID", "L2").has("LampRole"));
+        runUntil(() -> data().find("lamps", "LampsID", "L2").has("LampRole"));
         assertEquals(1, data().find("lamps", "LampsID", "L1").get("LampRole").getAsInt());
         assertEquals(2, data().find("lamps", "LampsID", "L2").get("LampRole").getAsInt());
         assertEquals(1, data().table("syncs").size());
@@ -213,7 +213,7 @@ public class SceneEditorsTest extends SceneAppTest {
         ((android.widget.RadioButton) editor.findViewById(R.id.rb2)).setChecked(true);
         row(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
         click(editor.findViewById(R.id.tv_complete));
-        settle(() -> data().table("syncs").size() == 1);
+        runUntil(() -> data().table("syncs").size() == 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(false, data().find("lamps", "LampsID", "L2").has("LampRole"));
         assertEquals(-1, role(2));
@@ -233,12 +233,12 @@ public class SceneEditorsTest extends SceneAppTest {
         lamps.findViewById(R.id.iv_back).performClick();
         click(editor.findViewById(R.id.tv_complete));
         // lamp 2 does not answer: the scene is saved with lamp 1, a retry is offered
-        settle(() -> dialog() != lamps && dialog().isShowing() && dialog().findViewById(R.id.confirm) != null);
+        runUntil(() -> dialog() != lamps && dialog().isShowing() && dialog().findViewById(R.id.confirm) != null);
         JsonObject sc = data().table("scenes").get(0);
         assertEquals(1, sc.getAsJsonArray("FunSceneMapping").size());
         standin.device.Devices.add(lamp2);
         dialog().findViewById(R.id.confirm).performClick();
-        settle(() -> data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size() == 2);
+        runUntil(() -> data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size() == 2);
         assertEquals(Integer.valueOf(0), lamp2.getScenes().get(0x01)); // the default mode, number 1
     }
 
@@ -248,9 +248,9 @@ public class SceneEditorsTest extends SceneAppTest {
         seedModes();
         com.google.gson.JsonArray lamps = new com.google.gson.JsonArray();
         for (int i = 1; i <= 2; i++) {
-            lamps.add(row("LampOrScene", 0, "LampID", "L" + i, "LampSignCode", "" + i, "LampModelID", "m1", "IsFirst", 1, "IsSend", 0));
+            lamps.add(obj("LampOrScene", 0, "LampID", "L" + i, "LampSignCode", "" + i, "LampModelID", "m1", "IsFirst", 1, "IsSend", 0));
         }
-        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
+        data().add("scenes", obj("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", lamps);
         openScenes();
         waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
@@ -265,7 +265,7 @@ public class SceneEditorsTest extends SceneAppTest {
         row(dialog().getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
         dlg.findViewById(R.id.iv_back).performClick();
         click(editor.findViewById(R.id.tv_complete));
-        settle(() -> data().table("gatewaycmds").toString().contains("SaveGateWayFun")
+        runUntil(() -> data().table("gatewaycmds").toString().contains("SaveGateWayFun")
                 && data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").size() == 1);
         JsonObject l = data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").get(0).getAsJsonObject();
         assertEquals("L1", l.get("LampID").getAsString());

@@ -14,13 +14,13 @@ public class ScenesListTest extends SceneAppTest {
 
     private void seedScenes() {
         JsonArray lamps = new JsonArray();
-        lamps.add(row("LampOrScene", 0, "LampID", "L1", "LampSignCode", "1", "LampModelID", "", "IsFirst", 0, "IsSend", 1));
-        data().add("scenes", row("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
+        lamps.add(obj("LampOrScene", 0, "LampID", "L1", "LampSignCode", "1", "LampModelID", "", "IsFirst", 0, "IsSend", 1));
+        data().add("scenes", obj("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
                 "SceneState", 0, "SceneLightDuration", 30, "SceneCloseTime", "", "ModelLight", 0, "AddTime", "2024-01-01 00:00:00"))
                 .add("FunSceneMapping", lamps);
         JsonArray clamps = new JsonArray();
-        clamps.add(row("LampsID", "L2", "LampsSignCode", "2", "LampModel", "", "LampsEffectID", "", "IndexID", 0));
-        data().add("collects", row("GroupID", GROUP, "CollectID", "c1", "CollectSignCode", "06", "CollectName", "Whole night",
+        clamps.add(obj("LampsID", "L2", "LampsSignCode", "2", "LampModel", "", "LampsEffectID", "", "IndexID", 0));
+        data().add("collects", obj("GroupID", GROUP, "CollectID", "c1", "CollectSignCode", "06", "CollectName", "Whole night",
                 "CollectLightOnOff", 0, "SceneType", 0, "SystemSceneID", "", "ModelLight", 0, "AddTime", "2024-01-01 00:00:00"))
                 .add("Lamps", clamps);
     }
@@ -34,11 +34,11 @@ public class ScenesListTest extends SceneAppTest {
         assertTrue(ui, ui.contains("Evening walk") && ui.contains("Whole night"));
         assertTrue(ui, ui.contains(main.getString(R.string.scene_all_night)) && ui.contains(main.getString(R.string.scene_temporary)));
         // a scene added elsewhere shows after a pull
-        data().add("collects", row("GroupID", GROUP, "CollectID", "c2", "CollectSignCode", "07", "CollectName", "Guard",
+        data().add("collects", obj("GroupID", GROUP, "CollectID", "c2", "CollectSignCode", "07", "CollectName", "Guard",
                 "CollectLightOnOff", 0, "SceneType", 1, "SystemSceneID", "", "AddTime", "2024-01-01 00:00:00")).add("Lamps", new JsonArray());
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.dalronex.light.base.BaseEvent(
                 com.dalronex.light.base.BaseEvent.EventType.SCENE_FRESH));
-        settle(() -> texts(main.getWindow().getDecorView()).contains("Guard"));
+        runUntil(() -> texts(main.getWindow().getDecorView()).contains("Guard"));
     }
 
     @Test
@@ -50,7 +50,7 @@ public class ScenesListTest extends SceneAppTest {
         openScenes();
         assertNotNull(tile("Evening walk"));
         tile("Evening walk").findViewById(R.id.iv_pause).performClick();
-        settle(() -> data().find("scenes", "SceneID", "s1").get("SceneState").getAsInt() == 1);
+        runUntil(() -> data().find("scenes", "SceneID", "s1").get("SceneState").getAsInt() == 1);
         assertEquals(0x05, lamp1.getScene());
     }
 
@@ -60,6 +60,6 @@ public class ScenesListTest extends SceneAppTest {
         seedScenes();
         openScenes();
         tile("Whole night").findViewById(R.id.iv_switch).performClick();
-        settle(() -> data().find("collects", "CollectID", "c1").get("CollectLightOnOff").getAsInt() == 1);
+        runUntil(() -> data().find("collects", "CollectID", "c1").get("CollectLightOnOff").getAsInt() == 1);
     }
 }

@@ -2,10 +2,8 @@ package com.dalronex.light.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.dalronex.light.R;
@@ -62,13 +60,6 @@ public class ShareAddTest extends ShareTestBase {
         dialog().findViewById(R.id.rb_authority3).performClick();
         dialog().findViewById(R.id.confirm).performClick();
         // lets the user check (and any transfer) come back
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleAwhile();
     }
 }

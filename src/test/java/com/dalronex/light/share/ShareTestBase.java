@@ -7,13 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clj.fastble.BleManager;
 import com.dalronex.light.AppTest;
 import com.dalronex.light.R;
 import com.dalronex.light.global.Global;
-import com.dalronex.light.global.UserManagement;
 import com.dalronex.light.model.GroupInfo;
-import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,13 +30,9 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class ShareTestBase extends AppTest {
 
-    protected static JsonObject row(String json) {
-        return JsonParser.parseString(json).getAsJsonObject();
-    }
-
     @Before
     public void signedInOwner() {
-        data().add("users", row("{UserName:'alice',PassWord:'pw',Nickname:'Alice',HeadPic:'',Token:'tok-a'}"));
+        signIn(row("{UserName:'alice',PassWord:'pw',Nickname:'Alice',HeadPic:'',Token:'tok-a'}"));
         data().add("users", row("{UserName:'bob',PassWord:'pw',Nickname:'Bob',HeadPic:'',Token:'tok-b'}"));
         data().add("users", row("{UserName:'carol',PassWord:'pw',Nickname:'carol',HeadPic:'',Token:'tok-c'}"));
         for (String a : new String[]{"Park", "Yard"}) {
@@ -47,13 +40,8 @@ public abstract class ShareTestBase extends AppTest {
             data().add("groups", row("{AreaId:'" + a + "-id',GroupID:'" + a + "-g',GroupName:'Group1',GroupPrefix:'al01',"
                     + "GroupSecrekey:'12345678',GroupState:0,GroupIsOnline:0,ResSignCode:'',BTIs5G:0}"));
         }
-        MMKV.defaultMMKV().encode("Token", "tok-a");
-        MMKV.defaultMMKV().encode("Username", "alice");
         MMKV.defaultMMKV().encode("area_Id", "Park-id");
-        UserManagement.setInstance(null);
-        ApiManager.apiStop();
         Global.currentGroup = new GroupInfo();
-        BleManager.getInstance().destroy();
     }
 
     /** My tab > friends. */
