@@ -45,7 +45,7 @@ public class LampListTest extends MainTestBase {
         java.util.List<Object> seen;
         do {
             seen = new java.util.ArrayList<>(Global.currentGroupLamps);
-            shadowIdleBriefly();
+            idleAwhile();
         } while (!seen.equals(Global.currentGroupLamps));
         return main;
     }
