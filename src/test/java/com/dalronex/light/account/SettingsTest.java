@@ -75,6 +75,8 @@ public class SettingsTest extends AccountTestBase {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // after the restart the screens read French
+        assertEquals("Réglages", start(AppVersionActivity.class).titleName.getText().toString());
     }
 
     @Test
