@@ -22,7 +22,7 @@ public class MySharesTest extends ShareTestBase {
         Activity list = shareList();
         waitFor(() -> rowWith(list.findViewById(R.id.rv_data), "Bob") != null);
         // header "B" over Bob's row, which names his projects and roles
-        assertTrue(texts(list.findViewById(R.id.rv_data)).matches("Bob \\| Park\\(.+\\); \\| B"));
+        assertTrue(texts(list.findViewById(R.id.rv_data)).matches("B \\| Bob \\| Park\\(.+\\); \\| Remove"));
 
         rowWith(list.findViewById(R.id.rv_data), "Bob").findViewById(R.id.ll_share).performClick();
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.rv_area) != null);
