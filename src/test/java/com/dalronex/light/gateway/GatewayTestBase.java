@@ -34,10 +34,11 @@ public abstract class GatewayTestBase extends AppTest {
         bluetoothOn();
     }
 
-    /** Project tab > gateway icon, once the main screen has loaded the group. */
+    /** Project tab > gateway icon, once the main screen has loaded the group and its lamps. */
     protected Activity gatewayScreen() {
         MainActivity main = start(MainActivity.class);
-        waitFor(() -> "g1".equals(Global.currentGroup.getGroupId()));
+        waitFor(() -> "g1".equals(Global.currentGroup.getGroupId())
+                && Global.currentGroupLamps.size() == data().where("lamps", "GroupID", "g1").size());
         main.findViewById(R.id.iv_gateway_state).performClick();
         return next(main);
     }
