@@ -9,17 +9,30 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the air around the phone: the simulated devices in Bluetooth range. Tests and the
  * start command put devices here (Devices.add(new Lamp(...))); scans hear them, connections reach
- * them, and a joined device relays to the others of its mesh that are here.
+ * them, and a joined device relays to the others of its mesh that are here. Devices placed away
+ * (Devices.away) are beyond the phone's range but still in their mesh: a gateway or a mesh member
+ * reaches them, the phone does not.
  */
 public final class Devices {
 
     private static final List<Device> IN_RANGE = new CopyOnWriteArrayList<>();
+    private static final List<Device> AWAY = new CopyOnWriteArrayList<>();
 
     private Devices() {
     }
 
     public static <T extends Device> T add(T device) {
+        AWAY.remove(device);
         IN_RANGE.add(device);
+        return device;
+    }
+
+    /**
+     * Puts the device beyond the phone's range (a link to it is lost); its mesh still reaches it.
+     */
+    public static <T extends Device> T away(T device) {
+        remove(device);
+        AWAY.add(device);
         return device;
     }
 
@@ -36,6 +49,7 @@ public final class Devices {
         for (Device device : IN_RANGE) {
             remove(device);
         }
+        AWAY.clear();
     }
 
     public static List<Device> inRange() {
@@ -52,6 +66,17 @@ public final class Devices {
     }
 
     /**
+     * The device of that MAC in range or away, or null.
+     */
+    public static Device anywhere(String mac) {
+        Device device = find(mac);
+        for (Device d : AWAY) {
+            device = device == null && d.getMac().equalsIgnoreCase(mac) ? d : device;
+        }
+        return device;
+    }
+
+    /**
      * The name a device in range advertises now, or null.
      */
     public static String advertisedName(String mac) {
@@ -60,11 +85,13 @@ public final class Devices {
     }
 
     /**
-     * The joined devices in range that share a mesh network.
+     * The joined devices, in range or away, that share a mesh network.
      */
     static List<Device> mesh(String network) {
         List<Device> members = new ArrayList<>();
-        for (Device device : IN_RANGE) {
+        List<Device> all = new ArrayList<>(IN_RANGE);
+        all.addAll(AWAY);
+        for (Device device : all) {
             if (device.isJoined() && device.network().equals(network)) {
                 members.add(device);
             }

@@ -1,6 +1,8 @@
 package standin.device;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -8,19 +10,23 @@ import static standin.device.Frames.ascii;
 import static standin.device.Frames.bytes;
 import static standin.device.Frames.cat;
 import static standin.device.Frames.slice;
+import static standin.device.Frames.sum16;
 import static standin.device.Frames.u;
 
 /**
- * Stand-in for a 4G / Wi-Fi gateway: joins the mesh like a lamp (reporting its MCU and BLE
- * versions in one 14-byte packet), answers the 13-byte version form, and keeps the Wi-Fi name and
- * password (FD 80/82 chunks by tag) and the APN fields (A4 by step) the app writes.
+ * Stand-in for a 4G / Wi-Fi gateway: joins the mesh like a lamp (reporting its BLE and 4G (MCU)
+ * versions in one 14-byte packet), answers the 13-byte version form and the state query (AD: its
+ * battery, state 1 while it has power), and keeps the Wi-Fi name and password (FD 80/82 chunks by
+ * tag) and the APN fields (A4 by step) the app writes. For the server it relays frames into its
+ * mesh and hands back the answers (relay).
  */
 public class Gateway extends Device {
 
-    private final String mcuVersion = "V5.0.3";
+    private String mcuVersion = "V5.0.3";
     private final String bleVersion = "V5.0.1";
     private final Map<Integer, String> ssid = new TreeMap<>();
     private final Map<Integer, String> password = new TreeMap<>();
+    private int battery = 100;
     private final Map<Integer, String> apn = new TreeMap<>();
 
     public Gateway(String name, String mac) {
@@ -35,6 +41,52 @@ public class Gateway extends Device {
         return String.join("", password.values());
     }
 
+    public int getBattery() {
+        return battery;
+    }
+
+    public void setBattery(int percent) {
+        this.battery = percent;
+    }
+
+    /**
+     * The 4G (MCU) version it runs.
+     */
+    public String getVersion() {
+        return mcuVersion;
+    }
+
+    /**
+     * A firmware update the server passed on: it runs the new 4G version.
+     */
+    public void setVersion(String version) {
+        this.mcuVersion = version;
+    }
+
+    /**
+     * What the server has it send into its mesh: the frame (the app's layout, closed by its byte
+     * sum) goes out as from a phone connected to it; returns the answers of the devices it reached,
+     * in order, none when no device answered.
+     */
+    public List<byte[]> relay(int... frame) {
+        List<byte[]> answers = new ArrayList<>();
+        byte[] out = bytes(frame);
+        receive(cat(out, bytes(sum16(out))), answers::add);
+        return answers;
+    }
+
+    /**
+     * The device of its mesh with that sign code, or null.
+     */
+    public Device member(int signCode) {
+        for (Device device : Devices.mesh(network())) {
+            if (device.getSignCode() == signCode) {
+                return device;
+            }
+        }
+        return null;
+    }
+
     /**
      * APN fields by step (name, mcc, mnc, apn, user, password, "default").
      */
@@ -44,7 +96,7 @@ public class Gateway extends Device {
 
     @Override
     protected byte[][] joinReport() {
-        return new byte[][]{cat(bytes(0x55, 0), ascii(mcuVersion, 6), ascii(bleVersion, 6))};
+        return new byte[][]{cat(bytes(0x55, 0), ascii(bleVersion, 6), ascii(mcuVersion, 6))};
     }
 
     @Override
@@ -65,7 +117,7 @@ public class Gateway extends Device {
             apn.put(step, new String(slice(frame, 7, 7 + u(frame[6])), StandardCharsets.UTF_8));
             send(link, bytes(0xA4, sc, step, 0x01));
         } else if (cmd == 0xAD) {
-            send(link, bytes(0xAD, sc, 100, 1));
+            send(link, bytes(0xAD, sc, battery, battery > 0 ? 1 : 0));
         }
     }
 

@@ -3,6 +3,14 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.device.Device;
+import standin.device.Devices;
+import standin.device.EnergyUnit;
+import standin.device.Gateway;
+
 import static standin.server.ServerData.now;
 import static standin.server.ServerData.num;
 import static standin.server.ServerData.str;
@@ -11,8 +19,10 @@ import static standin.server.StandInServer.*;
 /**
  * Stand-in server, gateway family: commands the server would pass to a group's gateway. Each is refused with
  * HTTP 400 while the group has no gateway online, else recorded as done in table gatewaycmds and its effect
- * kept. Device readings a gateway would fetch (energy snapshots, battery, fault, a unit's module switch answer
- * "control": table devicedata, rows {DeviceID, Kind, ...}) and gateway firmware records (table firmware, GatewayVersionBean fields) are read.
+ * kept. The group's gateway is the Gateway stand-in of standin.device.Devices with the MAC the group holds: its
+ * version and battery are read from it, and device readings and device commands go through it to the device
+ * stand-in of that sign code (its answers as the app parses them over Bluetooth; a device that doesn't answer
+ * is offline, Status 36). Gateway firmware records (table firmware, GatewayVersionBean fields) are read.
  */
 class GatewayRoutes {
 
@@ -23,6 +33,9 @@ class GatewayRoutes {
             JsonObject fw = r.data.find("firmware", "F_DeviceModel", model(g));
             if (fw != null) {
                 g.addProperty("GatewayVersion", str(fw, "F_Version2"));
+                if (gateway(r) != null) {
+                    gateway(r).setVersion(str(fw, "F_Version2"));
+                }
             }
             g.addProperty("GatewayUpgrade", 3);
             return null;
@@ -36,9 +49,11 @@ class GatewayRoutes {
         });
         s.on("GET", "/btmesh/v1/device/GetGatewayFileTest111", r -> need(r.data.find("firmware", "F_DeviceModel",
                 r.q("DeviceModel")), "firmware"));
-        s.on("GET", "/btmesh/v1/groups/{GroupID}/GetGateWayVer", r -> obj("GatewayVersion",
-                str(AreaRoutes.group(r), "GatewayVersion")));
-        s.on("POST", gw + "GatewayPower", r -> obj("Power", str(command(r, "GatewayPower"), "GatewayPower")));
+        s.on("GET", "/btmesh/v1/groups/{GroupID}/GetGateWayVer", r -> obj("GatewayVersion", joined(r).getVersion()));
+        s.on("POST", gw + "GatewayPower", r -> {
+            command(r, "GatewayPower");
+            return obj("Power", String.valueOf(joined(r).getBattery()));
+        });
         s.on("DELETE", "/btmesh/v1/groups/{GroupID}/deleteGateway", r -> dropGateway(command(r, "deleteGateway")));
         s.on("DELETE", "/btmesh/v1/groups/{GroupID}/ForceDeleteGateway", r -> dropGateway(AreaRoutes.group(r)));
         s.on("POST", gw + "RefreshLampState", r -> {
@@ -79,33 +94,70 @@ class GatewayRoutes {
             g.addProperty("LampsGroup_Timezone", str(r.obj(), "TimeZone"));
             return null;
         });
-        s.on("POST", "/btmesh/v1/lamps/{GroupID}/netfault/{LampID}", r -> reading(command(r, "netfault"), r, r.p("LampID"), "fault"));
-        s.on("POST", "/btmesh/v1/lamps/{GroupID}/netbattery/{LampID}", r -> reading(command(r, "netbattery"), r, r.p("LampID"), "battery"));
-        s.on("GET", "/btmesh/v1/recognizer/{GroupID}/GetBatteryStatus/{RecID}", r -> reading(command(r, "GetBatteryStatus"), r, r.p("RecID"), "battery"));
-        s.on("GET", "/btmesh/v1/recognizer/{GroupID}/GetFaultStatus/{RecID}", r -> reading(command(r, "GetFaultStatus"), r, r.p("RecID"), "fault"));
+        s.on("POST", "/btmesh/v1/lamps/{GroupID}/netfault/{LampID}", r -> {
+            command(r, "netfault");
+            return lampFaults(r, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"));
+        });
+        s.on("POST", "/btmesh/v1/lamps/{GroupID}/netbattery/{LampID}", r -> {
+            command(r, "netbattery");
+            // 8A sc 0 voltage chargeVoltage current(LE) °C, then 8A sc 1 % loss cycles(LE)
+            JsonObject b = new JsonObject();
+            for (byte[] a : ask(r, 0x55, 0xAA, 0xF0, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x8A, 0x01, 0x00)) {
+                String[] keys = a[2] == 0 ? new String[]{"voltage", "charging", "Current", "temperature"}
+                        : new String[]{"capacity", "lossrate", "Batteryusage"};
+                int[] values = a[2] == 0 ? new int[]{u(a[3]), u(a[4]), u(a[5]) + (u(a[6]) << 8), a[7]}
+                        : new int[]{u(a[3]), u(a[4]), u(a[5]) + (u(a[6]) << 8)};
+                for (int i = 0; i < keys.length; i++) {
+                    b.addProperty(keys[i], String.valueOf(values[i]));
+                }
+            }
+            return b;
+        });
+        s.on("GET", "/btmesh/v1/recognizer/{GroupID}/GetBatteryStatus/{RecID}", r -> {
+            command(r, "GetBatteryStatus");
+            // FF 10 sc voltage chargeVoltage current(LE) %
+            byte[] a = ask(r, 0x55, 0xBB, 0xFF, code(r, "recognizers", "RecID", "RecID", "SignCode"), 0x10, 0x01, 0x00).get(0);
+            return obj("voltage", String.valueOf(u(a[3])), "charging", String.valueOf(u(a[4])),
+                    "Current", String.valueOf(u(a[5]) + (u(a[6]) << 8)), "capacity", String.valueOf(u(a[7])));
+        });
+        s.on("GET", "/btmesh/v1/recognizer/{GroupID}/GetFaultStatus/{RecID}", r -> {
+            command(r, "GetFaultStatus");
+            byte[] a = ask(r, 0x55, 0xBB, 0xFF, code(r, "recognizers", "RecID", "RecID", "SignCode"), 0x12, 0x01, 0x00).get(0);
+            return faults(a[3], 0);
+        });
 
         String en = "/btmesh/v1/energy/{GroupID}/";
-        String[][] reads = {{"GetEneMessByGateWay", "info"}, {"GetEneBatteryByGateWay", "battery"}, {"GetSafeByGateWay", "bms"},
-                {"GetFaultByGateWay", "fault"}, {"GetSetByGateWay", "set"}};
+        String[][] reads = {{"GetEneMessByGateWay", "136"}, {"GetEneBatteryByGateWay", "132"}, {"GetSafeByGateWay", "34"},
+                {"GetFaultByGateWay", "2"}, {"GetSetByGateWay", "12"}};
         for (String[] rd : reads) {
-            s.on("GET", en + rd[0] + "/{EnergyID}", r -> reading(command(r, rd[0]), r, r.p("EnergyID"), rd[1]));
+            s.on("GET", en + rd[0] + "/{EnergyID}", r -> {
+                command(r, rd[0]);
+                return msgs(unit(r, code(r, "energys", "EnergyID", "EnergyID", "SignCode")).snapshot(Integer.parseInt(rd[1])));
+            });
         }
         s.on("GET", en + "GetAccessoryByGateWay/{EnergyID}", r -> {
             command(r, "GetAccessoryByGateWay");
-            need(r.data.find("energys", "EnergyID", r.p("EnergyID")), "energy unit").addProperty("Accessory" + r.qi("Type"), r.qi("State"));
-            return reading(null, r, r.p("EnergyID"), "control");
+            // gateway types 1, 3, 2, 4 are modules 1-4: D0 sc 24 02 module state
+            int module = new int[]{0, 0, 2, 1, 3}[r.qi("Type")];
+            List<byte[]> answers = ask(r, 0x55, 0xBB, 0xD0, code(r, "energys", "EnergyID", "EnergyID", "SignCode"), 0x24, 0x02,
+                    module, r.qi("State"));
+            String[] hex = new String[answers.size()];
+            for (int i = 0; i < hex.length; i++) {
+                hex[i] = hex(answers.get(i));
+            }
+            return msgs(hex);
         });
         s.on("GET", "/btmesh/v1/energy/GetAlpha800/{GroupID}", r -> {
             command(r, "GetAlpha800");
-            JsonObject e = null;
-            for (JsonObject o : r.data.where("energys", "GroupID", r.p("GroupID"))) {
-                e = String.valueOf(r.q("SignCode")).equals(str(o, "SignCode")) ? o : e;
-            }
-            return reading(null, r, str(need(e, "energy unit"), "EnergyID"), "sync");
+            return msgs(unit(r, r.qi("SignCode")).snapshot(0x30));
         });
         s.on("POST", en + "SaveSetByGateWay/{EnergyID}", r -> {
             command(r, "SaveSetByGateWay");
-            need(r.data.find("energys", "EnergyID", r.p("EnergyID")), "energy unit").add("Set", r.obj());
+            // D0 sc 0E 05: flags (push, secure, voice, eco: two bits each), reminder days, close minutes, volume, flags (feed, 60 Hz)
+            JsonObject b = r.obj();
+            ask(r, 0x55, 0xBB, 0xD0, code(r, "energys", "EnergyID", "EnergyID", "SignCode"), 0x0E, 0x05,
+                    (num(b, "AlarmPush") & 3) | (num(b, "SystemSafe") & 3) << 2 | (num(b, "AIVoice") & 3) << 4 | (num(b, "ECO") & 3) << 6,
+                    num(b, "Maintain"), num(b, "CloseTime"), num(b, "Volume"), (num(b, "EchoTone") & 1) | (num(b, "Frequency") & 1) << 1);
             return null;
         });
         s.on("POST", en + "SaveEneSceneByGateWay/{EnergyID}", r -> {
@@ -140,12 +192,21 @@ class GatewayRoutes {
         });
         s.on("POST", dtl + "GetDTL02ModelByGateWay", r -> {
             command(r, "GetDTL02ModelByGateWay");
+            // State 1 switches the mode on, 0 off, 2 asks for the running one (FF: none); answers the mode with the
+            // settings the app saved for it
+            JsonObject l = need(r.data.find("lamps", "LampsID", r.p("LampID")), "lamp");
+            int state = r.qi("State");
+            if (state != 2) {
+                l.addProperty("DtlMode", state == 1 ? r.qi("Model") : 0xFF);
+            }
+            int mode = state == 2 ? (l.has("DtlMode") ? num(l, "DtlMode") : 0xFF) : r.qi("Model");
+            JsonObject answer = obj("Model", mode);
             for (JsonObject b : r.data.where("binds", "DeviceID", r.p("LampID"))) {
-                if ("dtlmode".equals(str(b, "Kind")) && num(b, "Model") == r.qi("Model")) {
-                    return copy(b, new JsonObject(), "Model", "Time", "Light", "Temp");
+                if ("dtlmode".equals(str(b, "Kind")) && num(b, "Model") == mode) {
+                    copy(b, answer, "Time", "Light", "Temp");
                 }
             }
-            throw new Fail(ERR_NOT_FOUND, "mode not found");
+            return answer;
         });
     }
 
@@ -185,24 +246,109 @@ class GatewayRoutes {
         throw new Fail(ERR_NOT_FOUND, "lamp not found");
     }
 
+    /**
+     * SetLampState: LampState is the State (1 on, 0 off). SetLampOnOrOff: LampOnOrOff is the State (1 powered off,
+     * LampState then off). The lamp stand-in is switched (8F) as the gateway would.
+     */
     private static Object switchLamp(Req r, String name) {
         command(r, name);
         JsonObject l = lampByCode(r);
-        l.addProperty("LampState", r.qi("State"));
-        l.addProperty("LampOnOrOff", r.qi("State"));
+        int state = r.qi("State");
+        if ("SetLampState".equals(name)) {
+            l.addProperty("LampState", state);
+        } else {
+            l.addProperty("LampOnOrOff", state);
+            if (state == 1) {
+                l.addProperty("LampState", 0);
+            }
+        }
+        Gateway g = gateway(r);
+        if (g != null) {
+            g.relay(0x55, 0xAA, 0xF0, num(l, "LampsSignCode"), 0x8F, 0x01, "SetLampState".equals(name) ? state : 1 - state);
+        }
         return null;
     }
 
-    /** The device's last reading of a kind, as a device or test left it in table devicedata. */
-    private static Object reading(Object unused, Req r, String device, String kind) {
-        for (JsonObject o : r.data.where("devicedata", "DeviceID", device)) {
-            if (kind.equals(str(o, "Kind"))) {
-                JsonObject c = o.deepCopy();
-                c.remove("DeviceID");
-                c.remove("Kind");
-                return c;
-            }
+    /** The group's gateway stand-in: the Gateway in standin.device.Devices with the MAC the group holds, joined; or null. */
+    private static Gateway gateway(Req r) {
+        Device d = Devices.anywhere(String.valueOf(str(AreaRoutes.group(r), "GatewaySignCode")));
+        return d instanceof Gateway && d.isJoined() ? (Gateway) d : null;
+    }
+
+    /** The group's gateway stand-in; none there: Status 25, the gateway is offline. */
+    private static Gateway joined(Req r) {
+        Gateway g = gateway(r);
+        if (g == null) {
+            throw new Fail(ERR_OFFLINE, "gateway offline");
         }
-        throw new Fail(ERR_NOT_FOUND, "no " + kind + " reading");
+        return g;
+    }
+
+    /** The answers to a frame the group's gateway sends into its mesh; none: Status 36, the device is offline. */
+    private static List<byte[]> ask(Req r, int... frame) {
+        Gateway g = gateway(r);
+        List<byte[]> answers = g == null ? new ArrayList<>() : g.relay(frame);
+        if (answers.isEmpty()) {
+            throw new Fail(ERR_DEVICE_OFFLINE, "device offline");
+        }
+        return answers;
+    }
+
+    /** The sign code of the device a path parameter names in a table. */
+    private static int code(Req r, String table, String key, String param, String codeKey) {
+        return num(need(r.data.find(table, key, r.p(param)), "device"), codeKey);
+    }
+
+    /** The energy unit of a sign code in the group's gateway's mesh; none: Status 36, the device is offline. */
+    private static EnergyUnit unit(Req r, int signCode) {
+        Gateway g = gateway(r);
+        Device d = g == null ? null : g.member(signCode);
+        if (!(d instanceof EnergyUnit)) {
+            throw new Fail(ERR_DEVICE_OFFLINE, "device offline");
+        }
+        return (EnergyUnit) d;
+    }
+
+    /** EnergyDataInfo: the frames as msg0, msg1, ... */
+    private static JsonObject msgs(String[] frames) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < frames.length; i++) {
+            o.addProperty("msg" + i, frames[i]);
+        }
+        return o;
+    }
+
+    private static String hex(byte[] frame) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : frame) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * A lamp's (or voice lamp's) faults through the gateway, LampFaultBean: 8C sc 0 faults bms.
+     */
+    static JsonObject lampFaults(Req r, int signCode) {
+        byte[] a = ask(r, 0x55, 0xAA, 0xF0, signCode, 0x8C, 0x01, 0x00).get(0);
+        return faults(a[3], a[4]);
+    }
+
+    /**
+     * LampFaultBean from a fault byte (bit 0 battery, 1 panel, 2 LED, 3 power, 4 key-sun, 5 motor, 6 and 7 the
+     * dialog's two further rows) and a BMS byte (bit 0, its third): "1" where the bit is set.
+     */
+    private static JsonObject faults(int bits, int bms) {
+        String[] keys = {"Battery", "Solar", "LED", "Power", "ash", "motor", "error", "err1"};
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keys.length; i++) {
+            o.addProperty(keys[i], String.valueOf(bits >> i & 1));
+        }
+        o.addProperty("err2", String.valueOf(bms & 1));
+        return o;
+    }
+
+    private static int u(byte b) {
+        return b & 0xFF;
     }
 }

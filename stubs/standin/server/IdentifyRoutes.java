@@ -15,8 +15,8 @@ import static standin.server.StandInServer.*;
  * fields and GroupID; their users under RecUsers, their panel keys under RecKeys). Recognizer scenes are rows
  * of table scenes (UserScenes fields, SceneClass 1) with Time, Model and their recognizers and scenes under
  * RecMaps. Speakers: table speakers (LampID, GroupID, SignCode, Name, ..., voice, wireless, IsWeather, Modes
- * {Model: {Light, Temp}}); their scene keys are binds of kind voice (AreaRoutes), their battery and fault
- * readings rows of devicedata. The ODM lamp times of another version's screen are kept on the lamp (OdmTimes).
+ * {Model: {Light, Temp}}); their scene keys are binds of kind voice (AreaRoutes), their faults read through
+ * the gateway from the device stand-in (GatewayRoutes). The ODM lamp times of another version's screen are kept on the lamp (OdmTimes).
  * Gateway forms record the command (see {@link GatewayRoutes#command}).
  */
 class IdentifyRoutes {
@@ -118,10 +118,18 @@ class IdentifyRoutes {
             return null;
         });
         s.on("POST", rec + "RecByFunCheck/{SceneID}", r -> {
-            recScene(r);
+            // State 1 for each recognizer (by sign code) the scene holds
+            JsonObject sc = recScene(r);
             JsonArray a = new JsonArray();
             for (String code : strings(r.body)) {
-                a.add(obj("RecCode", code, "State", "1"));
+                boolean held = false;
+                for (JsonElement e : sc.getAsJsonArray("RecMaps")) {
+                    JsonObject m = e.getAsJsonObject();
+                    String signCode = m.has("RecID") ? str(r.data.find("recognizers", "RecID", str(m, "RecID")), "SignCode")
+                            : num(m, "Type") == 1 ? str(m, "DeviceSignCode") : null;
+                    held |= code.equals(signCode);
+                }
+                a.add(obj("RecCode", code, "State", held ? "1" : "0"));
             }
             return a;
         });
@@ -169,15 +177,7 @@ class IdentifyRoutes {
         });
         s.on("GET", voice + "GetFaultStatus/{LampID}", r -> {
             GatewayRoutes.command(r, "GetFaultStatus");
-            for (JsonObject o : r.data.where("devicedata", "DeviceID", r.p("LampID"))) {
-                if ("fault".equals(str(o, "Kind"))) {
-                    JsonObject c = o.deepCopy();
-                    c.remove("DeviceID");
-                    c.remove("Kind");
-                    return c;
-                }
-            }
-            throw new Fail(ERR_NOT_FOUND, "no fault reading");
+            return GatewayRoutes.lampFaults(r, num(speaker(r), "SignCode"));
         });
     }
 

@@ -79,8 +79,9 @@ class SceneRoutes {
             return null;
         });
         s.on("DELETE", "/btmesh/v1/funscene/{GroupID}/DeleteGateWayFun/{SceneID}", r -> {
+            // the gateway takes the scene off its lamps; the row goes when the app deletes it
             GatewayRoutes.command(r, "DeleteGateWayFun");
-            r.data.table("scenes").remove(sceneRow(r));
+            sceneRow(r).add("FunSceneMapping", new JsonArray());
             return null;
         });
         s.on("DELETE", "/btmesh/v1/recognizer/{GroupID}/DeleteRecScene/{SceneID}", r -> {
@@ -131,7 +132,8 @@ class SceneRoutes {
         });
         s.on("POST", "/btmesh/v1/collects/{GroupID}/{CollectID}/ModifyApplyScene", r -> {
             JsonObject c = collectRow(r), b = r.obj();
-            copy(obj("CollectName", str(b, "NewName"), "LightDuration", str(b, "LightDuration"), "IsPush", num(b, "IsPush")), c);
+            copy(obj("CollectName", str(b, "NewName") == null ? str(c, "CollectName") : str(b, "NewName"),
+                    "LightDuration", str(b, "LightDuration"), "IsPush", num(b, "IsPush")), c);
             c.add("Lamps", collectLamps(r.data, b.get("SceneLamps")));
             return null;
         });
@@ -171,14 +173,15 @@ class SceneRoutes {
             c.add("Lamps", collectLamps(r.data, r.body));
             return null;
         });
+        // the gateway takes the scene off its lamps; the row goes when the app deletes it
         s.on("POST", "/btmesh/v1/collects/{GroupID}/DeleteApplyByGateWay/{CollectID}", r -> {
             GatewayRoutes.command(r, "DeleteApplyByGateWay");
-            r.data.table("collects").remove(collectRow(r));
+            collectRow(r).add("Lamps", new JsonArray());
             return null;
         });
         s.on("DELETE", "/btmesh/v1/collects/{GroupID}/DeleteStagger/{CollectID}", r -> {
             GatewayRoutes.command(r, "DeleteStagger");
-            r.data.table("collects").remove(collectRow(r));
+            collectRow(r).add("Lamps", new JsonArray());
             return null;
         });
         for (String cmd : new String[]{"SaveApplyState", "SaveStaggerState"}) {
@@ -447,7 +450,7 @@ class SceneRoutes {
     /** Fills an automation from ApiAddTiming and answers AutoTimingDetail. */
     private static JsonObject timing(Req r, JsonObject t) {
         JsonObject b = r.obj();
-        copy(obj("Name", str(b, "Name"), "TimingSignCode", str(b, "TimingSignCode"), "IndexID", num(b, "IndexID"),
+        copy(obj("Name", str(b, "Name") == null ? str(t, "Name") : str(b, "Name"), "TimingSignCode", str(b, "TimingSignCode"), "IndexID", num(b, "IndexID"),
                 "NewIndexID", num(b, "IndexID"), "Week", str(b, "Week"), "Time", str(b, "Time"), "LampsState", num(b, "LampsState"),
                 "LampsDuration", num(b, "LampsDuration"), "SceneDuration", num(b, "SceneDuration"),
                 "BackGroudID", str(b, "BackGroudID"), "IconID", str(b, "IconID")), t);
