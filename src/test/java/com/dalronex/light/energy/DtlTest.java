@@ -2,6 +2,7 @@ package com.dalronex.light.energy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.device.Devices;
 import standin.device.Lamp;
@@ -129,6 +131,20 @@ public class DtlTest extends EnergyAppTest {
         assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
         assertEquals("Mode 4", text(dtl, R.id.tv_mode_name1));
         assertEquals("SaveLampModelByGateWay", data().table("gatewaycmds").get(data().table("gatewaycmds").size() - 1).get("Command").getAsString());
+    }
+
+    @Test
+    public void dtl02ThroughTheGateway() {
+        dtlLamp("DTL-02");
+        viaGateway();
+        Devices.away(lamp);
+        Dtl02Activity dtl = (Dtl02Activity) openLamp();
+        runUntil(() -> !data().where("gatewaycmds", "Command", "GetDTL02ModelByGateWay").isEmpty());
+        idleAwhile();
+        assertNull(ShadowToast.getTextOfLatestToast()); // the running mode answered (none running)
+        dtl.findViewById(R.id.tv_mode2).performClick();
+        runUntil(() -> ((TextView) dtl.findViewById(R.id.tv_mode2)).getCurrentTextColor() == dtl.getColor(R.color.white));
+        assertEquals(1, data().find("lamps", "LampsID", "L3").get("DtlMode").getAsInt());
     }
 
     @Test

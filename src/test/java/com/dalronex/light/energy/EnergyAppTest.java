@@ -25,6 +25,7 @@ import java.util.List;
 import standin.device.Device;
 import standin.device.Devices;
 import standin.device.EnergyUnit;
+import standin.device.Gateway;
 
 /**
  * A signed-in user whose project holds one group with an energy unit (sign 7) in range, with
@@ -91,21 +92,13 @@ public abstract class EnergyAppTest extends AppTest {
         return null;
     }
 
-    /** The group gets an online 4G gateway; the unit is out of Bluetooth range. */
+    /** The group gets an online 4G gateway (sign 12) in its mesh; the unit is out of the phone's Bluetooth range, still in the mesh. */
     protected void viaGateway() {
         group.addProperty("GroupState", 1);
         group.addProperty("GroupIsOnline", 1);
         group.addProperty("GatewaySignCode", "C0:11:22:33:44:F0");
-        Devices.remove(unit);
-    }
-
-    /** What the gateway last read from the unit for a kind (info, battery, bms, fault, set, sync), as msg0... */
-    protected void gatewayKeeps(String kind, String[] frames) {
-        JsonObject row = obj("DeviceID", ENERGY, "Kind", kind);
-        for (int i = 0; i < frames.length; i++) {
-            row.addProperty("msg" + i, frames[i]);
-        }
-        data().add("devicedata", row);
+        Devices.away(new Gateway("GW-0012", "C0:11:22:33:44:F0")).join(12, "12345678", "AN01");
+        Devices.away(unit);
     }
 
     /** Opens the main screen (connected when the unit is in range), then the unit's panel from the energy page. */

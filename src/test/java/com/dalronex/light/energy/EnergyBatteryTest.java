@@ -50,9 +50,6 @@ public class EnergyBatteryTest extends EnergyAppTest {
     public void packsAndBmsAreReadThroughTheGateway() {
         project();
         unit.setBattery(15); // BMS level 1
-        gatewayKeeps("info", unit.snapshot(0x88));
-        gatewayKeeps("battery", unit.snapshot(0x84));
-        gatewayKeeps("bms", unit.snapshot(0x22));
         viaGateway();
         EnergyPanelActivity panel = openPanel();
         panel.findViewById(R.id.iv_power).performClick();

@@ -34,7 +34,6 @@ public class EnergyPanelTest extends EnergyAppTest {
     public void gatewayDetailIsReadFromTheUnitsFrames() {
         project();
         unit.setBattery(64);
-        gatewayKeeps("info", unit.snapshot(0x88));
         viaGateway();
         EnergyPanelActivity panel = openPanel();
         runUntil(() -> Global.energyInfo.getQuickBean() != null);

@@ -14,15 +14,13 @@ import org.junit.Test;
 import java.util.Map;
 
 import standin.device.Devices;
-import standin.device.Gateway;
 
 public class GatewayApnTest extends GatewayTestBase {
 
     /** Gateway screen > APN set-up: the seven fields go to the 4G gateway over Bluetooth, each answered. */
     @Test
     public void gatewayApn() {
-        Gateway gateway = Devices.add(new Gateway("GW-0012", "AA:BB:CC:00:00:12"));
-        gateway.join(12, "12345678", "al01");
+        Devices.add(gateway); // in the phone's range
         Activity gw = gatewayScreen();
         gw.findViewById(R.id.tv_set_tip).performClick();
         Activity apn = next(gw);

@@ -29,8 +29,10 @@ public class GatewayScreenTest extends GatewayTestBase {
     @Test
     public void gatewayScreenJob() {
         odmLamp();
+        gateway.setVersion("V1.0.2"); // the gateway runs a newer 4G version than the server recorded
         Activity gw = gatewayScreen();
-        waitFor(() -> "87".equals(text(gw, R.id.tv_electricity)));
+        waitFor(() -> "87".equals(text(gw, R.id.tv_electricity)) && "V1.0.2".equals(text(gw, R.id.tv_group_4g)));
+        assertEquals("V5.0.1", text(gw, R.id.tv_group_ble));
         assertEquals("08:30", text(gw, R.id.tv_group_refresh));
         assertEquals(View.VISIBLE, gw.findViewById(R.id.iv_tip2).getVisibility());
         assertEquals(View.VISIBLE, gw.findViewById(R.id.iv_tip1).getVisibility());

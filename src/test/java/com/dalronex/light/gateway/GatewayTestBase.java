@@ -12,12 +12,17 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 
+import standin.device.Devices;
+import standin.device.Gateway;
+
 /**
- * A signed-in owner of one project whose group has a gateway (4G unless a test changes it), with the
- * gateway firmware catalogue on the server stand-in; the gateway screen is reached from the Project tab.
+ * A signed-in owner of one project whose group has a gateway (4G unless a test changes it; sign 12, V1.0.1,
+ * battery 87, out of the phone's Bluetooth range), with the gateway firmware catalogue on the server stand-in;
+ * the gateway screen is reached from the Project tab.
  */
 public abstract class GatewayTestBase extends AppTest {
     protected JsonObject group;
+    protected Gateway gateway;
 
     @Before
     public void signedInWithGateway() {
@@ -26,7 +31,11 @@ public abstract class GatewayTestBase extends AppTest {
         group = data().add("groups", row("{AreaId:'a1',GroupID:'g1',GroupName:'Group1',GroupPrefix:'al01',"
                 + "GroupSecrekey:'12345678',GroupState:1,GroupIsOnline:1,GroupReportTime:'0830',UsingEleState:0,ResSignCode:'',"
                 + "BTIs5G:0,GatewayNumber:'12',GatewaySignCode:'AA:BB:CC:00:00:12',GatewayVersion:'V1.0.1',"
-                + "GatewayBluetooth:'V5.0.1',GatewayPower:'87'}"));
+                + "GatewayBluetooth:'V5.0.1'}"));
+        gateway = Devices.away(new Gateway("GW-0012", "AA:BB:CC:00:00:12"));
+        gateway.join(12, "12345678", "al01");
+        gateway.setVersion("V1.0.1");
+        gateway.setBattery(87);
         data().add("firmware", row("{F_DeviceModel:'MG-4G',F_Version:'V5.0.2',F_Version1:'V5.0.2',F_Version2:'V1.0.3'}"));
         data().add("firmware", row("{F_DeviceModel:'DIC-02',F_Version:'V5.0.1',F_Version1:'V5.0.1',F_Version2:'V2.0.0'}"));
         MMKV.defaultMMKV().encode("area_Id", "a1");

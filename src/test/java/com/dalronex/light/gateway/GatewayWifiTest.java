@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import standin.device.Devices;
-import standin.device.Gateway;
 import standin.device.Lamp;
 
 public class GatewayWifiTest extends GatewayTestBase {
@@ -39,8 +38,7 @@ public class GatewayWifiTest extends GatewayTestBase {
     @Test
     public void gatewayWifi() {
         group.addProperty("GroupState", 2);
-        Gateway gateway = Devices.add(new Gateway("GW-0012", "AA:BB:CC:00:00:12"));
-        gateway.join(12, "12345678", "al01");
+        Devices.add(gateway); // in the phone's range
         Devices.add(new Lamp("SL-N0003", "AA:BB:CC:00:00:03", "AL-01")).join(3, "12345678", "al01");
         data().add("lamps", row("{GroupID:'g1',LampsID:'l1',LampsSignCode:'3',LampsName:'Lamp 3',LampsMac:'AA:BB:CC:00:00:03',"
                 + "LampType:'AL-01',IsGateway:0,LampState:1,LampOnline:1,LampOnOrOff:0,OTA:0,LampsSortID:1}"));

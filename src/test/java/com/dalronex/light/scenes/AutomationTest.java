@@ -84,6 +84,7 @@ public class AutomationTest extends SceneAppTest {
         a.findViewById(R.id.tv_confirm).performClick();
         runUntil(() -> "5".equals(data().find("timings", "TimingID", "t1").get("Week").getAsString()));
         assertEquals("18:30", data().find("timings", "TimingID", "t1").get("Time").getAsString());
+        assertEquals("Dusk on", data().find("timings", "TimingID", "t1").get("Name").getAsString());
         assertTrue(data().table("gatewaycmds").toString().contains("SetTiming"));
     }
 }

@@ -86,7 +86,9 @@ public class DeleteSceneTest extends SceneAppTest {
         tempScene("L1");
         openScenes();
         delete("Evening walk");
-        runUntil(() -> data().table("scenes").isEmpty());
+        // the gateway takes the scene off its lamps; the app, finding it so, takes it off the list
+        runUntil(() -> tile("Evening walk") == null);
+        assertEquals(0, data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size());
         assertTrue(data().table("gatewaycmds").toString().contains("DeleteGateWayFun"));
     }
 }

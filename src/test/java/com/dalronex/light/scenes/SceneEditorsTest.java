@@ -1,6 +1,7 @@
 package com.dalronex.light.scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class SceneEditorsTest extends SceneAppTest {
         runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 1);
         JsonObject c = data().table("collects").get(0);
         assertEquals("01", c.get("CollectSignCode").getAsString());
+        assertFalse(c.get("CollectName").isJsonNull()); // the name kept when the lamps were saved
         JsonObject l = c.getAsJsonArray("Lamps").get(0).getAsJsonObject();
         assertEquals("L2", l.get("LampsID").getAsString());
         assertEquals("n2", l.get("LampModel").getAsString());
