@@ -22,6 +22,7 @@ import org.junit.Test;
 import java.util.List;
 
 import standin.device.Devices;
+import standin.device.Gateway;
 import standin.device.Lamp;
 
 public class ScanAddTest extends LampTestBase {
@@ -62,6 +63,18 @@ public class ScanAddTest extends LampTestBase {
         assertEquals(lamp.getMac(), rows.get(0).get("LampsMac").getAsString());
         assertEquals(String.valueOf(lamp.getSignCode()), rows.get(0).get("LampsSignCode").getAsString());
         runUntil(() -> Global.currentGroupLamps.size() == 1);
+    }
+
+    @Test
+    public void scannedGatewayJoinsWithItsVersionsInPlace() {
+        Gateway gateway = Devices.add(new Gateway(Global.PrefGateway + "0001", "AA:BB:CC:00:01:0F"));
+        ScanLampActivity scan = scanScreen();
+        tickAll(scan);
+        scan.findViewById(R.id.tv_add_device).performClick();
+        runUntil(() -> gateway.isJoined() && data().find("groups", "GroupID", "group-1").has("GatewayVersion"));
+        JsonObject group = data().find("groups", "GroupID", "group-1");
+        assertEquals(gateway.getVersion(), group.get("GatewayVersion").getAsString()); // the 4G version
+        assertEquals("V5.0.1", group.get("GatewayBluetooth").getAsString());
     }
 
     @Test

@@ -63,6 +63,7 @@ public class LampListTest extends MainTestBase {
         // not connected: the gateway switches North on, and South's power off after a confirmation
         row(rv, 0).findViewById(R.id.iv_lamp_state).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L1").get("LampState").getAsInt() == 1);
+        assertEquals(0, data().find("lamps", "LampsID", "L1").get("LampOnOrOff").getAsInt()); // switched on, not powered off
         row(rv, 1).findViewById(R.id.iv_lamp_state).performClick();
         shownWith(R.id.confirm).findViewById(R.id.confirm).performClick();
         waitFor(() -> data().find("lamps", "LampsID", "L2").get("LampOnOrOff").getAsInt() == 0);
