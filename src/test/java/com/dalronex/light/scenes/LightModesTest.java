@@ -1,92 +1,95 @@
 package com.dalronex.light.scenes;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
+import android.app.Dialog;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dalronex.light.R;
-import com.dalronex.light.entity.lamp.LampInfo;
-import com.dalronex.light.global.Global;
 import com.dalronex.light.model.LampTypeInfo;
 import com.dalronex.light.model.LightModelInfo;
 import com.dalronex.light.ui.activity.scenes.ModeCustom2Activity;
 import com.dalronex.light.ui.activity.scenes.ModeCustom4Activity;
-import com.dalronex.light.ui.views.dialog.ModeSelectDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Custom light modes from the lamp mode dialog: create, copy to other lamps, preview, edit, delete. */
+/** Custom light modes from a night scene's lamp mode row: create, copy to other lamps, preview, edit, delete; sent with the scene. */
 public class LightModesTest extends SceneAppTest {
-    private ModeSelectDialog modes;
-    private final LightModelInfo[] chosen = new LightModelInfo[1];
+    private Activity editor;
 
-    private void ready(String family) {
-        seed(0);
+    /** Lamp 1 of the family; Scenes tab > add > night scene with both lamps: the mode dialog of lamp 1's mode row. */
+    private Dialog nightModes(String family) {
         data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "LampType_DeviceFamily", family));
         data().find("lamps", "LampsID", "L1").addProperty("LampFamily", family);
         lampsInRange();
         openScenes();
-        runUntil(() -> !LitePal.findAll(LampTypeInfo.class).isEmpty());
+        runUntil(() -> !LitePal.findAll(LampTypeInfo.class).isEmpty() && LitePal.count(LightModelInfo.class) == data().table("models").size());
+        editor = sceneEditor(R.id.rl_type1_night);
+        for (String lamp : new String[]{"Lamp 1", "Lamp 2"}) rowWith(editor.getWindow().getDecorView(), lamp).findViewById(R.id.check_lamp).performClick();
+        return modeRow();
     }
 
-    /** The mode dialog a scene editor opens on lamp 1's mode row. */
-    private void openModes() {
-        LampInfo lamp = Global.currentGroupLamps.get(0);
-        modes = new ModeSelectDialog(main, main, "s1");
-        modes.show(lamp, null, new ArrayList<>(Global.currentGroupLamps), (model, all) -> chosen[0] = model);
+    private Dialog modeRow() {
+        rowWith(editor.getWindow().getDecorView(), "Lamp 1").findViewById(R.id.ll_item_mode).performClick();
+        return dialog();
     }
 
-    private static View row(View list, int row, int id) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv.getChildAt(row).findViewById(id);
+    /** The scene saved: its lamps at the server once lamp 1 holds the mode. */
+    private JsonObject saveScene() {
+        idle();
+        editor.findViewById(R.id.tv_complete).performClick();
+        runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() > 0);
+        return data().table("collects").get(0).getAsJsonArray("Lamps").get(0).getAsJsonObject();
     }
 
     @Test
     public void whiteModeCreatedAndCopiedToOtherLamp() {
-        ready("1");
-        openModes();
-        modes.findViewById(R.id.iv_menu).performClick();
+        seed(0);
+        nightModes("1").findViewById(R.id.iv_menu).performClick();
         Activity edit = next(main);
         assertTrue(edit instanceof ModeCustom2Activity);
         edit.findViewById(R.id.tv_copy).performClick();
-        // the copy list offers the other lamps of the same light source
-        row(dialog().findViewById(R.id.rv_lamps), 1, R.id.check_lamp).performClick();
+        // the copy list offers the other lamps of the scene with the same light source
+        rowWith(dialog().getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
         dialog().findViewById(R.id.iv_back).performClick();
         idle();
         edit.findViewById(R.id.tv_complete).performClick();
-        runUntil(() -> chosen[0] != null);
-        assertEquals(2, data().table("models").size());
-        assertEquals("L1", chosen[0].getLampID());
-        List<LightModelInfo> kept = LitePal.where("SysOrCus=?", "1").find(LightModelInfo.class);
-        assertEquals(2, kept.size());
-        assertTrue(data().table("models").toString().contains("\"LampID\":\"L2\""));
+        runUntil(() -> LitePal.where("SysOrCus=?", "1").find(LightModelInfo.class).size() == 2);
+        // the scene takes each lamp's own copy; its three segments (100% 5 h, 20% + PIR 5 h, 20% + PIR 6 h) reach the lamps
+        saveScene();
+        runUntil(() -> sent(2, 0x4C, 2) != null);
+        for (int i = 0; i < 2; i++) {
+            JsonObject lamp = data().table("collects").get(0).getAsJsonArray("Lamps").get(i).getAsJsonObject();
+            assertEquals(data().find("models", "LampID", lamp.get("LampsID").getAsString()).get("ModelID"), lamp.get("LampModel"));
+        }
+        assertArrayEquals(new byte[]{0, 10, 0, 100, (byte) 0x94}, sent(2, 0x4C, 0));
+        assertArrayEquals(new byte[]{(byte) 0x94, 5, 5, 6, 0}, sent(2, 0x4C, 1));
+        assertArrayEquals(new byte[]{1, 3, 1}, sent(2, 0x4C, 2)); // scene 01, light source 3, added
     }
 
     @Test
     public void colourModePreviewedOnLampThenSaved() {
-        ready("D");
-        openModes();
-        modes.findViewById(R.id.iv_menu).performClick();
+        seed(0);
+        nightModes("D").findViewById(R.id.iv_menu).performClick();
         Activity edit = next(main);
         assertTrue(edit instanceof ModeCustom4Activity);
         edit.findViewById(R.id.tv_view).performClick();
-        runUntil(() -> lamp1.received().stream().filter(f -> f.length > 4 && (f[4] & 0xFF) == 0x4F).count() == 2);
+        // a 30 s preview of the new mode: one colour, red (hue 0), the other slots empty
+        runUntil(() -> sent(1, 0x4F, 1) != null);
+        assertArrayEquals(new byte[]{30, 0, 0, 0, -1}, sent(1, 0x4F, 0));
         edit.findViewById(R.id.tv_complete).performClick();
-        runUntil(() -> chosen[0] != null);
-        assertTrue(data().table("models").get(0).get("Content").getAsString().contains("colorList"));
+        runUntil(() -> LitePal.where("SysOrCus=?", "1").findFirst(LightModelInfo.class) != null);
+        assertEquals(LitePal.where("SysOrCus=?", "1").findFirst(LightModelInfo.class).getModelID(), saveScene().get("LampModel").getAsString());
+        runUntil(() -> sent(1, 0x4E, 1) != null);
+        assertArrayEquals(new byte[]{1, 1, 0, 0, -1}, sent(1, 0x4E, 0)); // added to scene 01, one way, red
+        assertArrayEquals(new byte[]{-1, -1, -1, -1, -1}, sent(1, 0x4E, 1));
     }
 
     @Test
@@ -96,11 +99,8 @@ public class LightModesTest extends SceneAppTest {
                 "LampClass", "1", "ModelName", "Dusk", "ModelNumber", "1",
                 "Content", "{\"brightValue\":100,\"ThreeParameters\":[{\"TimeStage\":1,\"pirBright\":80,\"pirIsOn\":0,\"timeLong\":6},"
                         + "{\"TimeStage\":2,\"pirBright\":30,\"pirIsOn\":1,\"timeLong\":5},{\"TimeStage\":3,\"pirBright\":20,\"pirIsOn\":1,\"timeLong\":5}]}"));
-        data().add("lamptypes", obj("LampType_DeviceType", "SL-01", "LampType_DeviceFamily", "1"));
-        openScenes();
-        runUntil(() -> LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class) != null);
-        openModes();
-        row(modes.findViewById(R.id.rv_modes), 0, R.id.iv_mode_edit).performClick();
+        Dialog modes = nightModes("1");
+        rowWith(modes.getWindow().getDecorView(), "Dusk").findViewById(R.id.iv_mode_edit).performClick();
         Activity edit = next(main);
         ((EditText) edit.findViewById(R.id.edit_tv)).setText("Late dusk");
         edit.findViewById(R.id.tv_smart_confirm).performClick();
@@ -111,8 +111,7 @@ public class LightModesTest extends SceneAppTest {
         // the segments as loaded
         assertTrue(data().find("models", "ModelID", "m1").get("Content").getAsString().contains("\"timeLong\":6"));
 
-        openModes();
-        row(modes.findViewById(R.id.rv_modes), 0, R.id.rl_mode).performLongClick();
+        rowWith(modeRow().getWindow().getDecorView(), "Late dusk").findViewById(R.id.rl_mode).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
         runUntil(() -> data().table("models").isEmpty());
         runUntil(() -> LitePal.where("ModelID=?", "m1").findFirst(LightModelInfo.class) == null);

@@ -66,6 +66,35 @@ public abstract class SceneAppTest extends AppTest {
         return v;
     }
 
+    /** Scenes tab > add > the kind's row: the scene editor it opens. */
+    protected android.app.Activity sceneEditor(int kind) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalronex.light.ui.fragment.ScenesFragment) f.requireView().findViewById(R.id.iv_item_add).performClick();
+        }
+        android.app.Activity types = next(main);
+        types.findViewById(kind).performClick();
+        return next(types);
+    }
+
+    /** The laid-out row of a list in the tree that shows the text, or null. */
+    protected static android.view.View rowWith(android.view.View root, String text) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        android.view.View v = withText(root, text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
+        return v;
+    }
+
+    /** The content of the last frame of the command and part for the lamp of the sign code (sent through lamp 1, the one connected), or null. */
+    protected byte[] sent(int signCode, int cmd, int part) {
+        byte[] found = null;
+        for (byte[] f : lamp1.received()) {
+            if (f.length > 7 && f[3] == signCode && (f[4] & 0xFF) == cmd && f[5] == part) found = java.util.Arrays.copyOfRange(f, 7, 7 + f[6]);
+        }
+        return found;
+    }
+
     protected void openScenes() {
         if (System.getProperty("i11.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         bluetoothOn();
