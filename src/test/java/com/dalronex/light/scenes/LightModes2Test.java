@@ -1,13 +1,14 @@
 package com.dalronex.light.scenes;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.dalronex.light.R;
-import com.dalronex.light.entity.lamp.LampInfo;
 import com.dalronex.light.enums.BleCmdEnum;
 import com.dalronex.light.global.Global;
 import com.dalronex.light.model.LampTypeInfo;
@@ -16,18 +17,20 @@ import com.dalronex.light.ui.activity.scenes.ModeCustom3Activity;
 import com.dalronex.light.ui.activity.scenes.ModeCustom5Activity;
 import com.dalronex.light.ui.activity.scenes.ModeCustom6Activity;
 import com.dalronex.light.ui.activity.scenes.ModeCustomOdm2Activity;
-import com.dalronex.light.ui.views.dialog.FunctionModeSelectDialog;
-import com.dalronex.light.ui.views.dialog.ModeSelectDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.litepal.LitePal;
 
-import java.util.ArrayList;
-
-/** New custom modes from the screens each lamp class leads to: renamed, saved, kept on the server and in LitePal. */
+/** New custom modes from the screens each lamp class leads to: renamed, saved at the server, sent with the scene to the lamp. */
 public class LightModes2Test extends SceneAppTest {
+    private Activity editor;
+    private Dialog lamps;
 
-    /** Lamp 1 of the given family and type, the app on the Scenes tab; the "+" of the lamp mode (or function mode) dialog pressed. */
+    /**
+     * Lamp 1 of the family and type, the app on the Scenes tab; Scenes tab > add > a temporary scene (function modes)
+     * or a night scene (lamp modes) with lamp 1; its mode row's "+" pressed: the mode screen.
+     */
     private Activity newMode(String family, String type, boolean function) {
         seed(0);
         data().add("lamptypes", obj("LampType_DeviceType", type, "LampType_DeviceFamily", family, "LampType_ColorTemp", "6500/2700"));
@@ -36,31 +39,37 @@ public class LightModes2Test extends SceneAppTest {
         lampsInRange();
         openScenes();
         runUntil(() -> !LitePal.findAll(LampTypeInfo.class).isEmpty());
-        LampInfo lamp = Global.currentGroupLamps.get(0);
-        ArrayList<LampInfo> lamps = new ArrayList<>(Global.currentGroupLamps);
+        editor = sceneEditor(function ? R.id.rl_type2_temp : R.id.rl_type1_night);
         if (function) {
-            FunctionModeSelectDialog d = new FunctionModeSelectDialog(main, main, "s1");
-            d.show(false, lamp, null, lamps, (m, all) -> { });
-            d.findViewById(R.id.iv_menu).performClick();
-        } else {
-            ModeSelectDialog d = new ModeSelectDialog(main, main, "s1");
-            d.show(lamp, null, lamps, (m, all) -> { });
-            d.findViewById(R.id.iv_menu).performClick();
+            editor.findViewById(R.id.ll_data2).performClick();
+            lamps = dialog();
         }
+        android.view.View row = rowWith(function ? lamps.getWindow().getDecorView() : editor.getWindow().getDecorView(), "Lamp 1");
+        row.findViewById(R.id.check_lamp).performClick();
+        row.findViewById(R.id.ll_item_mode).performClick();
+        dialog().findViewById(R.id.iv_menu).performClick();
         return next(main);
     }
 
-    /** Renames the mode, saves it and checks it on the server and in LitePal. */
-    private void renameAndSave(Activity edit, int scenType) {
+    /** Renames the mode and saves it, then the scene: the mode at the server, in the scene for lamp 1. */
+    private void saveWithScene(Activity edit, int scenType) {
+        idle();
         ((EditText) edit.findViewById(R.id.edit_tv)).setText("Night");
         edit.findViewById(R.id.tv_smart_confirm).performClick();
         idle();
         edit.findViewById(R.id.tv_complete).performClick();
         runUntil(() -> LitePal.where("ModelName=?", "Night").findFirst(LightModelInfo.class) != null);
-        assertEquals(1, data().table("models").size());
-        assertEquals("Night", data().table("models").get(0).get("ModelName").getAsString());
-        assertEquals(scenType, data().table("models").get(0).get("ScenType").getAsInt());
-        assertEquals("L1", LitePal.where("ModelName=?", "Night").findFirst(LightModelInfo.class).getLampID());
+        JsonObject mode = data().table("models").get(0);
+        assertEquals("Night", mode.get("ModelName").getAsString());
+        assertEquals(scenType, mode.get("ScenType").getAsInt());
+        if (lamps != null) lamps.findViewById(R.id.iv_back).performClick();
+        idle();
+        editor.findViewById(R.id.tv_complete).performClick();
+        String table = lamps != null ? "scenes" : "collects";
+        String list = lamps != null ? "FunSceneMapping" : "Lamps";
+        runUntil(() -> !data().table(table).isEmpty() && data().table(table).get(0).getAsJsonArray(list).size() > 0);
+        JsonObject lamp = data().table(table).get(0).getAsJsonArray(list).get(0).getAsJsonObject();
+        assertEquals(mode.get("ModelID"), lamp.get(lamps != null ? "LampModelID" : "LampModel"));
     }
 
     @Test
@@ -70,28 +79,44 @@ public class LightModes2Test extends SceneAppTest {
         edit.findViewById(R.id.tv_temp_value1).performClick();
         // the white preview reaches the lamp at the upper colour temperature
         runUntil(() -> lamp1.received().stream().anyMatch(b -> b.length > 10 && b[4] == BleCmdEnum.SCENE_WHITE_VIEW.getCmd() && b[10] == 100));
-        renameAndSave(edit, 1);
-        assertTrue(data().table("models").get(0).get("Content").getAsString().contains("\"colorTemp\":100"));
+        saveWithScene(edit, 1);
+        runUntil(() -> sent(1, 0xB8, 1) != null);
+        assertArrayEquals(new byte[]{1, 1, 1, 100, 100}, sent(1, 0xB8, 0)); // added to scene 01: full brightness, upper temperature
+        assertArrayEquals(new byte[]{3}, sent(1, 0xB8, 1)); // light source 3
     }
 
     @Test
     public void functionModeOfClassFLampSaved() {
         Activity edit = newMode("F", "SL-01", true);
         assertTrue(edit instanceof ModeCustom5Activity);
-        renameAndSave(edit, 1);
+        saveWithScene(edit, 1);
+        runUntil(() -> sent(1, 0x4D, 1) != null);
+        assertArrayEquals(new byte[]{1, 1, 0, 0, -1}, sent(1, 0x4D, 0)); // added to scene 01, one way, red (hue 0)
+        assertArrayEquals(new byte[]{-1, -1, -1, -1, -1}, sent(1, 0x4D, 1));
     }
 
     @Test
     public void lampModeOfClassFLampSaved() {
         Activity edit = newMode("F", "SL-01", false);
         assertTrue(edit instanceof ModeCustom6Activity);
-        renameAndSave(edit, 0);
+        saveWithScene(edit, 0);
+        runUntil(() -> sent(1, 0x4E, 1) != null);
+        assertArrayEquals(new byte[]{1, 1, 0, 0, -1}, sent(1, 0x4E, 0)); // added to scene 01, one way, red (hue 0)
+        assertArrayEquals(new byte[]{-1, -1, -1, -1, -1}, sent(1, 0x4E, 1));
     }
 
     @Test
     public void lampModeOfAlsLampSaved() {
         Activity edit = newMode("1", Global.ModelOdm2, false);
         assertTrue(edit instanceof ModeCustomOdm2Activity);
-        renameAndSave(edit, 0);
+        // the light sensor off in the second segment
+        edit.findViewById(R.id.iv_als).performClick();
+        dialog().findViewById(R.id.v_switch_als2).performClick();
+        dialog().dismiss();
+        saveWithScene(edit, 0);
+        runUntil(() -> sent(1, 0x4C, 2) != null);
+        assertArrayEquals(new byte[]{0, 30, 0, 100, (byte) 0x94}, sent(1, 0x4C, 0)); // PIR 30 s; 100%, 20% + PIR
+        assertArrayEquals(new byte[]{(byte) 0x94, 5, (byte) 0x85, 6, 0}, sent(1, 0x4C, 1)); // 20% + PIR; 5 h, 5 h + ALS, 6 h
+        assertArrayEquals(new byte[]{1, 3, 1}, sent(1, 0x4C, 2));
     }
 }

@@ -30,7 +30,7 @@ public class LightModesTest extends SceneAppTest {
         data().find("lamps", "LampsID", "L1").addProperty("LampFamily", family);
         lampsInRange();
         openScenes();
-        runUntil(() -> !LitePal.findAll(LampTypeInfo.class).isEmpty() && LitePal.count(LightModelInfo.class) == data().table("models").size());
+        runUntil(() -> !LitePal.findAll(LampTypeInfo.class).isEmpty() && LitePal.findAll(LightModelInfo.class).size() == data().table("models").size());
         editor = sceneEditor(R.id.rl_type1_night);
         for (String lamp : new String[]{"Lamp 1", "Lamp 2"}) rowWith(editor.getWindow().getDecorView(), lamp).findViewById(R.id.check_lamp).performClick();
         return modeRow();
