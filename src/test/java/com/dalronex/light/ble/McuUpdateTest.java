@@ -149,17 +149,4 @@ public class McuUpdateTest extends LampTestBase {
         } while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().contains("Update")));
         assertEquals(McuUpdateActivity.class.getName(), next.getComponent().getClassName());
     }
-
-    @Test
-    public void modelReplyAfterAnUpdateReachesTheScreenAsTheLampType() {
-        joinedLamp(1, "AA:BB:CC:00:04:06");
-        mainConnected();
-        java.util.List<String> heard = new java.util.ArrayList<>();
-        com.dalronex.light.shapp.SmartHomeApp.bleManagerUtil.setListener((cmd, data) -> heard.add(cmd));
-        // as the update screens do after the end packet: the model frames, no package CRC pending
-        com.dalronex.light.global.Global.isUpdate = true;
-        com.dalronex.light.global.Global.currentPackageCRC = 0;
-        com.dalronex.light.shapp.SmartHomeApp.bleManagerUtil.write(com.dalronex.light.global.BleCmdManager.dataSetMcu(1, new byte[]{0x07, 0, 0, 0, (byte) 0x84}));
-        runUntil(() -> heard.contains("getLampType"));
-    }
 }

@@ -1,7 +1,6 @@
 package com.dalronex.light.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalronex.light.R;
+import com.dalronex.light.base.BaseEvent;
 import com.dalronex.light.entity.identify.RecognizerInfo;
 import com.dalronex.light.entity.lamp.LampInfo;
 import com.dalronex.light.entity.scenes.UserScenes;
@@ -28,8 +28,11 @@ import com.dalronex.light.ui.activity.scenes.TempSceneEditActivity;
 import com.dalronex.light.ui.activity.speaker.SpeakerPanelActivity;
 import com.dalronex.light.ui.fragment.ProjectIdentifyFragment;
 import com.dalronex.light.ui.fragment.ProjectSecurityFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -133,9 +136,17 @@ public class OtherScreensTest extends OtherVersionTest {
     }
 
     @Test
-    public void mapFragment2OpensInAPlainActivity() {
-        Global.currentGroupLamps.addAll(Arrays.asList(GSON.fromJson("[{LampsID:'L1',LampsName:'Lamp 1',Lat:1.5,Lon:2.5}]", LampInfo[].class)));
+    public void mapFragment2MarksTheGroupsPlacedLampsWhenTheyChange() {
+        Global.currentGroupLamps.addAll(Arrays.asList(GSON.fromJson("[{LampsID:'L1',LampsName:'Lamp 1',Lat:'1.5',Lon:'2.5'},"
+                + "{LampsID:'L2',LampsName:'Unplaced'}]", LampInfo[].class)));
         AppCompatActivity host = host(new MapFragment2());
-        assertNotNull(host.getSupportFragmentManager().getFragments().get(0).getView());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(m -> map[0] = m);
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.EventType.UPDATE_MAP_LAMP));
+        settle();
+        assertEquals(1, map[0].getMarkers().size());
+        assertEquals("Lamp 1", map[0].getMarkers().get(0).getTitle());
+        assertEquals(1.5, map[0].getMarkers().get(0).getPosition().latitude, 1e-9);
     }
 }

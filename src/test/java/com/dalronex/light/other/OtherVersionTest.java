@@ -74,6 +74,9 @@ public abstract class OtherVersionTest extends AppTest {
         BluetoothDeviceBean bean = new BluetoothDeviceBean();
         bean.setBleDevice(new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getMac()), -50, null, 0));
         SmartHomeApp.bleManagerUtil = BleManagerUtil.getBelManage(bean);
+        // The app's own listener is MainActivity's (private, set as it connects), and MainActivity is not running: no screen
+        // of this version opens these screens. BleManagerUtil calls its listener without a null check, so an empty one
+        // stands in; the screens under test take the replies through EventBus (ProjectIdentifyFragment sets its own).
         SmartHomeApp.bleManagerUtil.setListener((state, d) -> { });
         SmartHomeApp.bleManagerUtil.connect(false);
         runUntil(() -> SmartHomeApp.isConnected);
