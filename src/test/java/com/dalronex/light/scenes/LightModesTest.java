@@ -41,7 +41,7 @@ public class LightModesTest extends SceneAppTest {
         return dialog();
     }
 
-    /** The scene saved: its lamps at the server once lamp 1 holds the mode. */
+    /** The scene saved: its first lamp as the server holds it. */
     private JsonObject saveScene() {
         idle();
         editor.findViewById(R.id.tv_complete).performClick();
