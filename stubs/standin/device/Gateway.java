@@ -15,7 +15,7 @@ import static standin.device.Frames.u;
  * versions in one 14-byte packet), answers the 13-byte version form, and keeps the Wi-Fi name and
  * password (FD 80/82 chunks by tag) and the APN fields (A4 by step) the app writes.
  */
-public class Gateway extends Device {
+public class Gateway extends OtaDevice {
 
     private final String mcuVersion = "V5.0.3";
     private final String bleVersion = "V5.0.1";
@@ -25,6 +25,11 @@ public class Gateway extends Device {
 
     public Gateway(String name, String mac) {
         super(name, mac);
+    }
+
+    @Override
+    public String getBleVersion() {
+        return bleVersion;
     }
 
     public String getSsid() {

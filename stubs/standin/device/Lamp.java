@@ -1,15 +1,10 @@
 package standin.device;
 
-import android.bluetooth.BluetoothGattService;
-
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +30,7 @@ import static standin.device.Frames.u;
  * parses. The OTA key written to its OTA enable characteristic restarts it into its bootloader
  * (OtaBootloader).
  */
-public class Lamp extends Device {
+public class Lamp extends OtaDevice {
 
     private String model;
     private String mcuVersion = "V2.0.8";
@@ -51,7 +46,6 @@ public class Lamp extends Device {
     private int scene;
     private int cds = 20;
     private int pwm = 100;
-    private int nightMode;
     private int battery = 80;
     private int voltage = 128;
     private int chargeVoltage = 140;
@@ -70,7 +64,6 @@ public class Lamp extends Device {
      */
     private final Map<Integer, Integer> scenes = new TreeMap<>();
     private final Map<Integer, byte[]> effects = new TreeMap<>();
-    private int sceneSeconds;
     /**
      * DTL lamps: the running mode key (FF none); DTL-01 model number and minutes bound to keys
      * 0-3; DTL-02 brightness and colour temperature of modes 0-3 and their duration.
@@ -93,7 +86,6 @@ public class Lamp extends Device {
         thread.setDaemon(true);
         return thread;
     });
-    private byte[] bleImage = new byte[0];
 
     public Lamp(String name, String mac, String model) {
         super(name, mac);
@@ -143,15 +135,9 @@ public class Lamp extends Device {
         scenes.put(code, mode);
     }
 
+    @Override
     public String getBleVersion() {
         return bleVersion;
-    }
-
-    /**
-     * The application image the last BLE (OTA) update wrote.
-     */
-    public byte[] getBleImage() {
-        return bleImage.clone();
     }
 
     public void setVersions(String mcuVersion, String bleVersion) {
@@ -199,37 +185,6 @@ public class Lamp extends Device {
     private byte[] position() {
         return cat(bytes(latitude < 0 ? 'S' : 'N'), le32(Math.round(Math.abs(latitude) * 100000)),
                 bytes(longitude < 0 ? 'W' : 'E'), le32(Math.round(Math.abs(longitude) * 100000)));
-    }
-
-    /**
-     * The mesh service and the OTA service's enable characteristic.
-     */
-    @Override
-    public List<BluetoothGattService> services() {
-        List<BluetoothGattService> services = super.services();
-        services.add(OtaBootloader.enableService());
-        return services;
-    }
-
-    /**
-     * The OTA key on the enable characteristic restarts the lamp into its bootloader.
-     */
-    @Override
-    public void receive(UUID characteristic, byte[] frame, Link link) {
-        if (!OtaBootloader.ENABLE.equals(characteristic)) {
-            super.receive(characteristic, frame, link);
-        } else if (OtaBootloader.KEY.equals(new String(frame, StandardCharsets.US_ASCII))) {
-            Devices.remove(this);
-            Devices.add(new OtaBootloader(this, bleVersion.startsWith("V5")));
-        }
-    }
-
-    /**
-     * The bootloader ran the new application: the lamp is back in range with it.
-     */
-    void otaDone(byte[] image) {
-        bleImage = image;
-        Devices.add(this);
     }
 
     @Override
@@ -291,16 +246,16 @@ public class Lamp extends Device {
                     scene = value;
                     send(link, bytes(0x9E, value, sc));
                 } else {
-                    switchScene(0x9E, u(frame[7]), value, 0, scenes.containsKey(u(frame[7])), link);
+                    switchScene(0x9E, u(frame[7]), value, scenes.containsKey(u(frame[7])), link);
                 }
                 break;
             case 0xB9:
                 // F1 FF B9 04 on code secondsLo secondsHi
-                switchScene(0xB9, u(frame[7]), value, u(frame[8]) + (u(frame[9]) << 8), scenes.containsKey(u(frame[7])), link);
+                switchScene(0xB9, u(frame[7]), value, scenes.containsKey(u(frame[7])), link);
                 break;
             case 0x45:
                 // F1 FF 45 02 code on
-                switchScene(0x45, value, u(frame[7]), 0, effects.containsKey(value), link);
+                switchScene(0x45, value, u(frame[7]), effects.containsKey(value), link);
                 break;
             case 0xB7: {
                 // … B7 03 op(1 add, 2 modify, 3 delete) code mode: an add or modify stores the mode (the app sends a
@@ -359,7 +314,6 @@ public class Lamp extends Device {
                 send(link, bytes(0xA3, sc, cds));
                 break;
             case 0x3B:
-                nightMode = value;
                 send(link, bytes(0x3B, sc, 0x01));
                 break;
             case 0x9F:
@@ -377,14 +331,13 @@ public class Lamp extends Device {
     }
 
     /**
-     * A scene or effect switch: a lamp holding the code lights it (for the seconds given, 0 for
-     * its own time) or goes off, and answers op on code.
+     * A scene or effect switch: a lamp holding the code lights it or goes off, and answers op on
+     * code.
      */
-    private void switchScene(int op, int code, int onOff, int seconds, boolean held, Link link) {
+    private void switchScene(int op, int code, int onOff, boolean held, Link link) {
         if (held) {
             on = onOff != 0;
             scene = on ? code : 0;
-            sceneSeconds = on ? seconds : 0;
             send(link, bytes(op, onOff, code));
         }
     }

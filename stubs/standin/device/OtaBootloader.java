@@ -20,13 +20,14 @@ import static standin.device.Frames.slice;
 import static standin.device.Frames.u;
 
 /**
- * Stand-in for a lamp's BLE bootloader (OTA mode), the device a lamp restarts into when the OTA
- * key is written to its enable characteristic (service f020, char f021). It advertises the OTA
- * name ("LIGHTOTA", "LIGHTOTA5" on 5.0 stacks, then the MAC) at the lamp's MAC with octets 2-6
- * inverted, and takes the commands of service.BleService on f022, answering on f023: 01 version
- * (its stack's version text), 02 type len (55 01), 03 len (55 02), 04 index data (kept by index),
- * 05 crc32 (08 when the CRC-32 of what arrived matches, else 07), 06 reset (a stack image restarts
- * the bootloader, an application image brings the lamp back with it).
+ * Stand-in for the BLE bootloader (OTA mode) of a lamp or gateway (OtaDevice), the device it
+ * restarts into when the OTA key is written to its enable characteristic (service f020, char
+ * f021). It advertises the OTA name ("LIGHTOTA", "LIGHTOTA5" on 5.0 stacks, then the MAC) at the
+ * device's MAC with octets 2-6 inverted, and takes the commands of service.BleService on f022,
+ * answering on f023: 01 version (its stack's version text), 02 type len (55 01), 03 len (55 02),
+ * 04 index data (kept by index), 05 crc32 (08 when the CRC-32 of what arrived matches, else 07),
+ * 06 reset (a stack image restarts the bootloader, an application image brings the device back
+ * with it).
  */
 public class OtaBootloader extends Device {
 
@@ -34,18 +35,18 @@ public class OtaBootloader extends Device {
     public static final UUID ENABLE = UUID.fromString("0000f021-0000-1000-8000-00805f9b34fb");
     public static final UUID CMD = UUID.fromString("0000f022-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("0000f023-0000-1000-8000-00805f9b34fb");
-    /** The key a lamp's enable characteristic takes to restart into this bootloader. */
+    /** The key a device's enable characteristic takes to restart into this bootloader. */
     public static final String KEY = "DLXOTA01";
 
-    private final Lamp lamp;
+    private final OtaDevice device;
     private final boolean fiveG;
     private int type = -1;
     private int length;
     private final Map<Integer, byte[]> packets = new TreeMap<>();
 
-    OtaBootloader(Lamp lamp, boolean fiveG) {
-        super((fiveG ? "LIGHTOTA5" : "LIGHTOTA") + invert(lamp.getMac()).replace(":", ""), invert(lamp.getMac()));
-        this.lamp = lamp;
+    OtaBootloader(OtaDevice device, boolean fiveG) {
+        super((fiveG ? "LIGHTOTA5" : "LIGHTOTA") + invert(device.getMac()).replace(":", ""), invert(device.getMac()));
+        this.device = device;
         this.fiveG = fiveG;
     }
 
@@ -86,7 +87,7 @@ public class OtaBootloader extends Device {
         }
         switch (frame[0]) {
             case 0x01:
-                send(link, (fiveG ? "Name0123" : lamp.getBleVersion().replace("V", "") + " ").getBytes(StandardCharsets.US_ASCII));
+                send(link, (fiveG ? "Name0123" : device.getBleVersion().replace("V", "") + " ").getBytes(StandardCharsets.US_ASCII));
                 break;
             case 0x02:
                 type = u(frame[1]);
@@ -111,7 +112,7 @@ public class OtaBootloader extends Device {
                 if (type == 0x11) {
                     Devices.add(this);
                 } else {
-                    lamp.otaDone(image());
+                    device.otaDone(image());
                 }
                 break;
             default:

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -221,6 +222,15 @@ public abstract class AppTest {
     /** A JSON object written in lenient JSON, e.g. {@code row("{UserName:'alice',Type:0}")}. */
     protected static JsonObject row(String json) {
         return JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    /** A BLE firmware file: type(1) generation(1) 00 00 length(4 LE) image. */
+    protected static byte[] otaFile(int type, int generation, byte[] image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int n = image.length;
+        out.write(new byte[]{(byte) type, (byte) generation, 0, 0, (byte) n, (byte) (n >> 8), (byte) (n >> 16), (byte) (n >> 24)}, 0, 8);
+        out.write(image, 0, n);
+        return out.toByteArray();
     }
 
     /** The visible texts of a view tree, joined by " | ". */

@@ -20,21 +20,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-
 import standin.device.Devices;
 import standin.device.Lamp;
 
 public class BleOtaTest extends LampTestBase {
-
-    /** A firmware file: type(1) generation(1) 00 00 length(4 LE) image. */
-    private static byte[] otaFile(int type, int generation, byte[] image) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int n = image.length;
-        out.write(new byte[]{(byte) type, (byte) generation, 0, 0, (byte) n, (byte) (n >> 8), (byte) (n >> 16), (byte) (n >> 24)}, 0, 8);
-        out.write(image, 0, n);
-        return out.toByteArray();
-    }
 
     @Test
     public void bleFirmwareGoesThroughTheBootloaderAndVersionIsSaved() {
