@@ -162,7 +162,7 @@ public class BleManager {
         if (device == null || !isBlueEnable()) {
             long wait = connectOverTime + reConnectCount * (connectOverTime + reConnectInterval);
             handler.postDelayed(() -> callback.onConnectFail(bleDevice,
-                    new BleException(BleException.ERROR_CODE_TIMEOUT, "Timeout Exception Occurred!")), wait);
+                    new BleException("the device did not answer in time")), wait);
             return null;
         }
         BluetoothGatt gatt = openGatt(bleDevice.getDevice(), device.services());
@@ -187,8 +187,7 @@ public class BleManager {
     public void notify(BleDevice bleDevice, String uuidService, String uuidNotify, BleNotifyCallback callback) {
         Link link = link(bleDevice);
         if (link == null) {
-            handler.post(() -> callback.onNotifyFailure(new BleException(BleException.ERROR_CODE_OTHER,
-                    "This device not connect!")));
+            handler.post(() -> callback.onNotifyFailure(new BleException("no link to the device")));
             return;
         }
         link.notifyCallback = callback;
@@ -202,8 +201,8 @@ public class BleManager {
     public void write(BleDevice bleDevice, String uuidService, String uuidWrite, byte[] data, BleWriteCallback callback) {
         Link link = link(bleDevice);
         if (link == null || data == null) {
-            handler.post(() -> callback.onWriteFailure(new BleException(BleException.ERROR_CODE_OTHER,
-                    link == null ? "This device not connect!" : "data is Null!")));
+            handler.post(() -> callback.onWriteFailure(new BleException(
+                    link == null ? "no link to the device" : "nothing to write")));
             return;
         }
         byte[] frame = data.clone();
@@ -224,7 +223,7 @@ public class BleManager {
         Link link = link(bleDevice);
         handler.post(() -> {
             if (link == null) {
-                callback.onSetMtuFailure(new BleException(BleException.ERROR_CODE_OTHER, "This device not connect!"));
+                callback.onSetMtuFailure(new BleException("no link to the device"));
             } else {
                 callback.onMtuChanged(mtu);
             }

@@ -7,17 +7,13 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 /**
- * Replacement for hjq XToast's BaseDraggable (here in com.hjq.xtoast): a touch listener set on
- * the Xtoast window that subclasses use to move it (see MovingDraggable).
+ * Replacement for hjq XToast's BaseDraggable (here in com.hjq.xtoast): a touch listener whose
+ * subclasses move an Xtoast window (see MovingDraggable), with the helpers they use. The app sets
+ * no such listener on a window, so nothing attaches one here.
  */
 public abstract class BaseDraggable implements View.OnTouchListener {
 
     private Xtoast<?> mToast;
-
-    void start(Xtoast<?> toast) {
-        mToast = toast;
-        toast.getDecorView().setOnTouchListener(this);
-    }
 
     /** Height of the status bar above the activity's content, 0 when none is shown. */
     protected int getStatusBarHeight() {

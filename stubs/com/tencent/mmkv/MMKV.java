@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -13,7 +12,7 @@ import java.util.Set;
  * come back after a restart. A decode of a key stored with another type gives the default, as
  * MMKV does.
  */
-public class MMKV implements SharedPreferences {
+public class MMKV {
 
     private static final String DEFAULT_ID = "mmkv.default";
     private static Context sContext;
@@ -34,7 +33,7 @@ public class MMKV implements SharedPreferences {
 
     public static synchronized MMKV defaultMMKV() {
         if (sContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            throw new IllegalStateException("no store yet: the app has not called initialize(context)");
         }
         if (sDefault == null) {
             sDefault = new MMKV(sContext.getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
@@ -106,65 +105,8 @@ public class MMKV implements SharedPreferences {
         }
     }
 
-    // SharedPreferences, as MMKV offers it.
-
-    @Override
-    public Map<String, ?> getAll() {
-        return prefs.getAll();
-    }
-
-    @Override
+    /** Same as decodeString(key, defValue). */
     public String getString(String key, String defValue) {
         return decodeString(key, defValue);
-    }
-
-    @Override
-    public Set<String> getStringSet(String key, Set<String> defValues) {
-        Set<String> set = decodeStringSet(key);
-        return set == null ? defValues : set;
-    }
-
-    @Override
-    public int getInt(String key, int defValue) {
-        return decodeInt(key, defValue);
-    }
-
-    @Override
-    public long getLong(String key, long defValue) {
-        return decodeLong(key, defValue);
-    }
-
-    @Override
-    public float getFloat(String key, float defValue) {
-        try {
-            return prefs.getFloat(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
-    }
-
-    @Override
-    public boolean getBoolean(String key, boolean defValue) {
-        return decodeBool(key, defValue);
-    }
-
-    @Override
-    public boolean contains(String key) {
-        return prefs.contains(key);
-    }
-
-    @Override
-    public Editor edit() {
-        return prefs.edit();
-    }
-
-    @Override
-    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        prefs.registerOnSharedPreferenceChangeListener(listener);
-    }
-
-    @Override
-    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        prefs.unregisterOnSharedPreferenceChangeListener(listener);
     }
 }

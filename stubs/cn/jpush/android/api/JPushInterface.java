@@ -65,11 +65,6 @@ public class JPushInterface {
         reportAlias(context, sequence, null);
     }
 
-    /** The alias set, or null. */
-    public static String getAlias(Context context) {
-        return prefs(context).getString(KEY_ALIAS, null);
-    }
-
     public static void stopPush(Context context) {
         prefs(context).edit().putBoolean(KEY_STOPPED, true).apply();
     }

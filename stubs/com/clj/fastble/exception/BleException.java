@@ -1,19 +1,14 @@
 package com.clj.fastble.exception;
 
 /**
- * Replacement for fastble's BleException: a failed Bluetooth operation with a code and a
- * description (the project reads getDescription() and logs toString()).
+ * Replacement for fastble's BleException: a failed Bluetooth operation and what went wrong (the
+ * project reads getDescription() and logs toString()).
  */
 public class BleException {
 
-    public static final int ERROR_CODE_TIMEOUT = 100;
-    public static final int ERROR_CODE_OTHER = 102;
-
-    private final int code;
     private final String description;
 
-    public BleException(int code, String description) {
-        this.code = code;
+    public BleException(String description) {
         this.description = description;
     }
 
@@ -23,6 +18,6 @@ public class BleException {
 
     @Override
     public String toString() {
-        return "BleException{code=" + code + ", description='" + description + "'}";
+        return "Bluetooth operation failed: " + description;
     }
 }

@@ -19,7 +19,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -69,11 +68,6 @@ public class GoogleMap {
         mView.invalidate();
     }
 
-    /** The markers on the map, in the order added. */
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(mMarkers);
-    }
-
     public UiSettings getUiSettings() {
         return mUiSettings;
     }
@@ -81,7 +75,7 @@ public class GoogleMap {
     /** Throws IllegalStateException while the map view has no size, as a bounds move needs it. */
     public void moveCamera(CameraUpdate update) {
         if (mView.getWidth() == 0 || mView.getHeight() == 0) {
-            throw new IllegalStateException("Map size can't be 0. Most likely, layout has not yet occured for the map view.");
+            throw new IllegalStateException("the map view is not laid out yet, so a camera box cannot be fitted to it");
         }
         mCameraBounds = update.bounds;
         mCameraPadding = update.padding;
@@ -92,7 +86,7 @@ public class GoogleMap {
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+            throw new SecurityException("the location layer needs the app to hold a location permission");
         }
         mMyLocationEnabled = enabled;
         mView.invalidate();

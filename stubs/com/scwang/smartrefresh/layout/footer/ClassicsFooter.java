@@ -27,7 +27,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         setGravity(Gravity.CENTER);
         int padding = (int) (20 * getResources().getDisplayMetrics().density);
         setPadding(0, padding, 0, padding);
-        setText("Pull up to load more");
+        setText("Drag up to load more");
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         switch (newState) {
             case None:
             case PullUpToLoad:
-                setText("Pull up to load more");
+                setText("Drag up to load more");
                 break;
             case ReleaseToLoad:
                 setText("Release to load more");
@@ -62,7 +62,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     @Override
     public void setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
-        setText(noMoreData ? "No more data" : "Pull up to load more");
+        setText(noMoreData ? "No more data" : "Drag up to load more");
     }
 
     @Override

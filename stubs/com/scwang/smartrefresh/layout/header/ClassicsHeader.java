@@ -12,9 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Replacement for SmartRefreshLayout v1's ClassicsHeader: a title line that follows the refresh
@@ -24,7 +22,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     private final TextView mTitleText;
     private final TextView mLastUpdateText;
-    private DateFormat mTimeFormat = new SimpleDateFormat("'Last update' M-d HH:mm", Locale.getDefault());
+    private DateFormat mTimeFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
     private Date mLastTime;
     private boolean mEnableLastTime = true;
 
@@ -39,7 +37,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         int padding = (int) (20 * getResources().getDisplayMetrics().density);
         setPadding(0, padding, 0, padding);
         mTitleText = new TextView(context);
-        mTitleText.setText("Pull down to refresh");
+        mTitleText.setText("Drag down to refresh");
         mLastUpdateText = new TextView(context);
         mLastUpdateText.setVisibility(GONE);
         addView(mTitleText);
@@ -74,7 +72,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
-                mTitleText.setText("Pull down to refresh");
+                mTitleText.setText("Drag down to refresh");
                 break;
             case ReleaseToRefresh:
                 mTitleText.setText("Release to refresh");

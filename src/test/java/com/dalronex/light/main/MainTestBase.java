@@ -19,7 +19,6 @@ abstract class MainTestBase extends AppTest {
     /** The server knows tom and the app holds his token, as after log in. */
     void signIn() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        MMKV.defaultMMKV().edit().clear().commit();
         signIn(obj("UserName", USER, "PassWord", "secret1", "Token", "tok-" + USER, "Nickname", USER,
                 "Email", "tom@example.com", "IsPush", 0));
         Global.freshStart = 0;
