@@ -70,9 +70,9 @@ public class GroupCollectUtil {
     }
 
     /**
-     * The lowest sign code no lamp or energy unit of the group holds and no removed device left
-     * behind (those are reused by the caller only when nothing else is free), or "" when none is
-     * free.
+     * The lowest sign code no lamp, energy unit or gateway of the group holds and no removed
+     * device left behind (those are reused by the caller only when nothing else is free), or ""
+     * when none is free.
      */
     public static String getLampId(ArrayList<LampInfo> lamps, ArrayList<EnergyPowerInfo> energies) {
         Set<Integer> used = new HashSet<>();
@@ -85,6 +85,7 @@ public class GroupCollectUtil {
         for (String code : Global.currentGroup.getDeleteCodes()) {
             addCode(used, code, 10);
         }
+        addCode(used, Global.currentGroup.getGatewayNumber(), 10);
         for (int i = LAMP_CODE_MIN; i <= LAMP_CODE_MAX; i++) {
             if (!used.contains(i)) {
                 return String.valueOf(i);

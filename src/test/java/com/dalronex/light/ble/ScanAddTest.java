@@ -15,13 +15,17 @@ import com.dalronex.light.R;
 import com.dalronex.light.global.Global;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.dalronex.light.ui.activity.area.ScanLampActivity;
+import com.dalronex.light.utils.GroupCollectUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import standin.device.Devices;
+import standin.device.Gateway;
 import standin.device.Lamp;
 
 public class ScanAddTest extends LampTestBase {
@@ -43,9 +47,12 @@ public class ScanAddTest extends LampTestBase {
         }
     }
 
+    /** A gateway and two lamps scanned and added together: each joins with a number of its own. */
     @Test
-    public void scannedLampJoinsIsNamedSavedAndListed() {
+    public void scannedGatewayAndLampsJoinWithOwnNumbersNamedSavedAndListed() {
+        Gateway gateway = Devices.add(new Gateway("SL-NG41000", "AA:BB:CC:00:01:00"));
         Lamp lamp = Devices.add(new Lamp("SL-N1001", "AA:BB:CC:00:01:01", "AL-01"));
+        Lamp lamp2 = Devices.add(new Lamp("SL-N1004", "AA:BB:CC:00:01:04", "AL-01"));
         ScanLampActivity scan = scanScreen();
         assertTrue(texts(scan.getWindow().getDecorView()).contains("SL-N1001"));
         tickAll(scan);
@@ -55,13 +62,16 @@ public class ScanAddTest extends LampTestBase {
         ((EditText) name.findViewById(R.id.edit_tv)).setText("Gate");
         name.findViewById(R.id.confirm).performClick();
         runUntil(scan::isFinishing);
-        assertTrue(lamp.isJoined());
+        assertTrue(gateway.isJoined() && lamp.isJoined() && lamp2.isJoined());
+        assertEquals(3, new HashSet<>(Arrays.asList(gateway.getSignCode(), lamp.getSignCode(), lamp2.getSignCode())).size());
+        assertEquals(String.valueOf(gateway.getSignCode()), group.get("GatewayNumber").getAsString());
         List<JsonObject> rows = data().where("lamps", "GroupID", "group-1");
-        assertEquals(1, rows.size());
-        assertEquals("Gate_001", rows.get(0).get("LampsName").getAsString());
-        assertEquals(lamp.getMac(), rows.get(0).get("LampsMac").getAsString());
-        assertEquals(String.valueOf(lamp.getSignCode()), rows.get(0).get("LampsSignCode").getAsString());
-        runUntil(() -> Global.currentGroupLamps.size() == 1);
+        assertEquals(2, rows.size());
+        JsonObject row = data().find("lamps", "LampsMac", lamp.getMac());
+        assertEquals("Gate_" + GroupCollectUtil.formatIndexUnit(lamp.getSignCode()), row.get("LampsName").getAsString());
+        assertEquals(String.valueOf(lamp.getSignCode()), row.get("LampsSignCode").getAsString());
+        assertEquals(String.valueOf(lamp2.getSignCode()), data().find("lamps", "LampsMac", lamp2.getMac()).get("LampsSignCode").getAsString());
+        runUntil(() -> Global.currentGroupLamps.size() == 2);
     }
 
     @Test
