@@ -758,6 +758,7 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
         String mContent = String.format(getString(R.string.unit_percent), 100);
         textViewPercentage.setText(mContent);
         isUpdating = false;
+        sendDataFirst = false;
         okCount++;
         tvOK.setText("成功：" + okCount);
         testNum--;

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalronex.light.R;
 import com.dalronex.light.test.McuQuickUpdateActivity;
+import com.dalronex.light.test.McuQuickUpdateActivity2;
 import com.dalronex.light.ui.activity.lamp.LampParamActivity;
 import com.dalronex.light.ui.activity.lamp.McuUpdateActivity;
 
@@ -80,6 +83,34 @@ public class McuUpdateTest extends LampTestBase {
         runUntil(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
         assertArrayEquals(bin, lamp.getMcuImage());
         assertTrue(lamp.received().stream().anyMatch(f -> f.length == 248));
+    }
+
+    /** The quick-update test screen, two rounds in a row: both reach 100 % and the lamp holds the file. */
+    @Test
+    public void twoQuickMcuUpdatesInARowOnOneScreen() {
+        Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:06", "AL-02");
+        byte[] bin = image(3000, 7);
+        phoneBattery(80);
+        mainConnected();
+        com.dalronex.light.entity.lamp.DeviceUpdateInfo info = new com.dalronex.light.entity.lamp.DeviceUpdateInfo();
+        info.setLampId("lamp-1");
+        info.setDeviceMac(lamp.getMac());
+        info.setDeviceModel("AL-02");
+        info.setMcuVersion("V3.1.0");
+        info.setMcuVersionName("al02_fast.bin");
+        info.setMcuVersionUrl(file("/fw/al02_fast.bin", bin));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), McuQuickUpdateActivity2.class);
+        intent.putExtra(com.dalronex.light.global.BleConfig.deviceInfo, info);
+        Activity update = start(McuQuickUpdateActivity2.class, intent);
+        ((EditText) update.findViewById(R.id.et_num)).setText("2");
+        update.findViewById(R.id.tv_download).performClick();
+        TextView ok = update.findViewById(R.id.tv_ok);
+        TextView fail = update.findViewById(R.id.tv_fail);
+        runUntil(() -> ok.getText().toString().endsWith("2") || !fail.getText().toString().endsWith("0"));
+        assertTrue(fail.getText().toString().endsWith("0"));
+        assertArrayEquals(bin, lamp.getMcuImage());
+        assertTrue(texts(update.getWindow().getDecorView()).contains("100%"));
+        runUntil(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
     }
 
     @Test
