@@ -20,7 +20,7 @@ import static standin.device.Frames.u;
  * tag) and the APN fields (A4 by step) the app writes. For the server it relays frames into its
  * mesh and hands back the answers (relay).
  */
-public class Gateway extends Device {
+public class Gateway extends OtaDevice {
 
     private String mcuVersion = "V5.0.3";
     private final String bleVersion = "V5.0.1";
@@ -31,6 +31,11 @@ public class Gateway extends Device {
 
     public Gateway(String name, String mac) {
         super(name, mac);
+    }
+
+    @Override
+    public String getBleVersion() {
+        return bleVersion;
     }
 
     public String getSsid() {
