@@ -19,6 +19,8 @@ import com.dalronex.light.global.UserManagement;
 import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.clj.fastble.BleManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -247,6 +249,18 @@ public abstract class AppTest {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** The markers the map stand-in holds, in the order added (it has no getter: the app never reads them back). */
+    @SuppressWarnings("unchecked")
+    protected static List<Marker> markers(GoogleMap map) {
+        try {
+            Field markers = GoogleMap.class.getDeclaredField("mMarkers");
+            markers.setAccessible(true);
+            return (List<Marker>) markers.get(map);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -19,16 +19,13 @@ import com.dalronex.light.ui.fragment.MyFragment;
 import com.dalronex.light.ui.fragment.ProjectFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.Marker;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import androidx.fragment.app.Fragment;
 
@@ -100,18 +97,6 @@ public class MainStartTest extends MainTestBase {
         waitFor(() -> gm[0] != null && markers(gm[0]).size() == 2);
         assertEquals("North", markers(gm[0]).get(0).getTitle());
         assertEquals("South", markers(gm[0]).get(1).getTitle());
-    }
-
-    /** The markers the map stand-in holds, in the order added (it has no getter: the app never reads them back). */
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(GoogleMap map) {
-        try {
-            Field markers = GoogleMap.class.getDeclaredField("mMarkers");
-            markers.setAccessible(true);
-            return (List<Marker>) markers.get(map);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Fragment fragment(MainActivity main, String tag) {

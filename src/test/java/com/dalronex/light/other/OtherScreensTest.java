@@ -145,8 +145,8 @@ public class OtherScreensTest extends OtherVersionTest {
                 .getMapAsync(m -> map[0] = m);
         EventBus.getDefault().post(new BaseEvent(BaseEvent.EventType.UPDATE_MAP_LAMP));
         settle();
-        assertEquals(1, map[0].getMarkers().size());
-        assertEquals("Lamp 1", map[0].getMarkers().get(0).getTitle());
-        assertEquals(1.5, map[0].getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(1, markers(map[0]).size());
+        assertEquals("Lamp 1", markers(map[0]).get(0).getTitle());
+        assertEquals(1.5, markers(map[0]).get(0).getPosition().latitude, 1e-9);
     }
 }
