@@ -63,7 +63,8 @@ public abstract class SceneAppTest extends AppTest {
     protected android.view.View tile(String name) {
         android.view.View v = withText(main.getWindow().getDecorView(), name);
         while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
-        return v;
+        // a list the screen has hidden keeps its last rows
+        return v != null && v.isShown() ? v : null;
     }
 
     /** Scenes tab > add > the kind's row: the scene editor it opens. */
@@ -83,7 +84,8 @@ public abstract class SceneAppTest extends AppTest {
         root.layout(0, 0, 1080, 1920);
         android.view.View v = withText(root, text);
         while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
-        return v;
+        // a list the screen has hidden keeps its last rows
+        return v != null && v.isShown() ? v : null;
     }
 
     /** The content of the last frame of the command and part for the lamp of the sign code (sent through lamp 1, the one connected), or null. */
