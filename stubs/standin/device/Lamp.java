@@ -120,6 +120,13 @@ public class Lamp extends OtaDevice {
         return dtlMode;
     }
 
+    /**
+     * Runs a DTL mode key (FF none) as a mode switch does (for a mode switched on earlier).
+     */
+    public void setDtlMode(int mode) {
+        this.dtlMode = mode;
+    }
+
     public Map<Integer, Integer> getScenes() {
         return new TreeMap<>(scenes);
     }

@@ -162,6 +162,13 @@ class GatewayRoutes {
         });
         s.on("POST", en + "SaveEneSceneByGateWay/{EnergyID}", r -> {
             command(r, "SaveEneSceneByGateWay");
+            // FE sc 0C 04 key code h m: the key (Type) bound to the scene's code and duration; no scene (code FF) unbinds
+            JsonObject b = r.obj();
+            String scene = str(b, "SceneCode");
+            boolean none = scene == null || scene.isEmpty();
+            int minutes = none ? 0 : num(r.data.find("scenes", "SceneID", str(b, "SceneID")), "SceneLightDuration");
+            ask(r, 0x55, 0xBB, 0xFE, code(r, "energys", "EnergyID", "EnergyID", "SignCode"), 0x0C, 0x04, num(b, "Type"),
+                    none ? 0xFF : Integer.parseInt(scene, 16), minutes / 60, minutes % 60);
             return AreaRoutes.bind(r, "energy", r.p("EnergyID"));
         });
         s.on("POST", "/btmesh/v1/voicelamp/{GroupID}/UpdateSceneByGateWay/{LampID}", r -> {
@@ -175,38 +182,27 @@ class GatewayRoutes {
         });
         s.on("POST", dtl + "SetLampModelByGateWay", r -> {
             command(r, "SetLampModelByGateWay");
-            // State 1 on, 0 off, 2 asks for the running mode (FF: none); answers the mode switched or running, as the lamp does
-            JsonObject l = need(r.data.find("lamps", "LampsID", r.p("LampID")), "lamp");
-            int state = r.qi("State");
-            if (state != 2) {
-                l.addProperty("DtlMode", state == 1 ? r.qi("Model") : 0xFF);
-            }
-            return obj("Model", state == 2 ? (l.has("DtlMode") ? num(l, "DtlMode") : 0xFF) : r.qi("Model"), "State", state);
+            // C1 sc 02 02 key open: State 1 on, 0 off, 2 asks for the running mode; the lamp answers the key switched or
+            // running (FF: none)
+            byte[] a = ask(r, 0x55, 0xBB, 0xC1, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x02, 0x02,
+                    r.qi("Model"), r.qi("State")).get(0);
+            return obj("Model", u(a[3]), "State", r.qi("State"));
         });
         s.on("POST", dtl + "SetDTL02ModelByGateWay", r -> {
             command(r, "SetDTL02ModelByGateWay");
-            JsonObject b = r.obj().deepCopy();
-            b.addProperty("Type", num(b, "Model"));
-            r.body = b;
-            return AreaRoutes.bind(r, "dtlmode", r.p("LampID"));
+            // FE sc 02 05 mode brightness temperature minutes(LE)
+            JsonObject b = r.obj();
+            ask(r, 0x55, 0xBB, 0xFE, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x02, 0x05, num(b, "Model"),
+                    num(b, "Light"), num(b, "Temp"), num(b, "Time") & 0xFF, num(b, "Time") >> 8);
+            return null;
         });
         s.on("POST", dtl + "GetDTL02ModelByGateWay", r -> {
             command(r, "GetDTL02ModelByGateWay");
-            // State 1 switches the mode on, 0 off, 2 asks for the running one (FF: none); answers the mode with the
-            // settings the app saved for it
-            JsonObject l = need(r.data.find("lamps", "LampsID", r.p("LampID")), "lamp");
-            int state = r.qi("State");
-            if (state != 2) {
-                l.addProperty("DtlMode", state == 1 ? r.qi("Model") : 0xFF);
-            }
-            int mode = state == 2 ? (l.has("DtlMode") ? num(l, "DtlMode") : 0xFF) : r.qi("Model");
-            JsonObject answer = obj("Model", mode);
-            for (JsonObject b : r.data.where("binds", "DeviceID", r.p("LampID"))) {
-                if ("dtlmode".equals(str(b, "Kind")) && num(b, "Model") == mode) {
-                    copy(b, answer, "Time", "Light", "Temp");
-                }
-            }
-            return answer;
+            // FE sc 04 02 mode open: State 1 switches the mode on, 0 off, 2 asks for the running one; the lamp answers
+            // the mode (FF: none), its brightness, colour temperature and minutes (LE)
+            byte[] a = ask(r, 0x55, 0xBB, 0xFE, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x04, 0x02,
+                    r.qi("Model"), r.qi("State")).get(0);
+            return obj("Model", u(a[3]), "Light", u(a[4]), "Temp", u(a[5]), "Time", u(a[6]) + (u(a[7]) << 8));
         });
     }
 
@@ -284,10 +280,15 @@ class GatewayRoutes {
         return g;
     }
 
+    /** The answers to a frame the group's gateway sends into its mesh; none when no device answered or no gateway is there. */
+    static List<byte[]> relay(Req r, int... frame) {
+        Gateway g = gateway(r);
+        return g == null ? new ArrayList<>() : g.relay(frame);
+    }
+
     /** The answers to a frame the group's gateway sends into its mesh; none: Status 36, the device is offline. */
     private static List<byte[]> ask(Req r, int... frame) {
-        Gateway g = gateway(r);
-        List<byte[]> answers = g == null ? new ArrayList<>() : g.relay(frame);
+        List<byte[]> answers = relay(r, frame);
         if (answers.isEmpty()) {
             throw new Fail(ERR_DEVICE_OFFLINE, "device offline");
         }

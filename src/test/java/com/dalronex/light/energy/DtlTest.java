@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.device.Device;
 import standin.device.Devices;
 import standin.device.Lamp;
 
@@ -117,15 +118,15 @@ public class DtlTest extends EnergyAppTest {
     public void dtl01ThroughTheGateway() {
         dtlLamp("DTL-01");
         dtlModes();
-        data().find("lamps", "LampsID", "L3").addProperty("DtlMode", 1);
+        lamp.setDtlMode(1);
         viaGateway();
-        Devices.remove(lamp);
+        Devices.away(lamp);
         Dtl01Activity dtl = (Dtl01Activity) openLamp();
         runUntil(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name2)).getCurrentTextColor() == dtl.getColor(R.color.white));
         assertEquals("Mode 5", text(dtl, R.id.tv_mode_name2));
         dtl.findViewById(R.id.rl_mode3).performClick();
         runUntil(() -> ((TextView) dtl.findViewById(R.id.tv_mode_name3)).getCurrentTextColor() == dtl.getColor(R.color.white));
-        assertEquals(2, data().find("lamps", "LampsID", "L3").get("DtlMode").getAsInt());
+        assertEquals(2, lamp.getDtlMode());
         Dialog pick = bindKey0(dtl);
         runUntil(() -> "m4".equals(bind("dtl", 0).get("ModelID").getAsString()) && !pick.isShowing());
         assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
@@ -144,7 +145,17 @@ public class DtlTest extends EnergyAppTest {
         assertNull(ShadowToast.getTextOfLatestToast()); // the running mode answered (none running)
         dtl.findViewById(R.id.tv_mode2).performClick();
         runUntil(() -> ((TextView) dtl.findViewById(R.id.tv_mode2)).getCurrentTextColor() == dtl.getColor(R.color.white));
-        assertEquals(1, data().find("lamps", "LampsID", "L3").get("DtlMode").getAsInt());
+        assertEquals(1, lamp.getDtlMode());
+
+        // its duration set to 1:15 with the brightness and temperature the lamp answered: FE 03 02 05 01 28 1B 4B 00
+        dtl.findViewById(R.id.tv_scene_time).performClick();
+        Dialog time = dialog();
+        ((TimeWheelLayout) time.findViewById(R.id.picker_duration)).setRange(TimeEntity.target(0, 1, 0), TimeEntity.target(16, 0, 0),
+                TimeEntity.target(1, 15, 0));
+        time.findViewById(R.id.tv_complete).performClick();
+        Device gateway = Devices.anywhere("C0:11:22:33:44:F0");
+        runUntil(() -> !got(gateway, 0xFE, 0x02).isEmpty());
+        assertEquals("55BBFE030205012" + "81B4B00", got(gateway, 0xFE, 0x02).get(0).substring(0, 22));
     }
 
     @Test

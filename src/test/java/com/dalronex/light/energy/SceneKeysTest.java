@@ -106,6 +106,8 @@ public class SceneKeysTest extends EnergyAppTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
         pick.findViewById(R.id.tv_complete).performClick();
         runUntil(() -> "s1".equals(bound(2).get("SceneID").getAsString()));
+        // the gateway set the key on the unit: FE 07 0C 04 02 05 01 1E
+        assertArrayEquals(new byte[]{0x05, 1, 30}, unit.getKey(2));
         assertEquals("SaveEneSceneByGateWay", data().table("gatewaycmds").get(data().table("gatewaycmds").size() - 1)
                 .get("Command").getAsString());
         runUntil(() -> texts(page).contains("Evening walk") && !texts(page).contains("Guard"));
