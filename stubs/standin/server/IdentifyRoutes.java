@@ -4,6 +4,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static standin.server.ServerData.now;
 import static standin.server.ServerData.num;
@@ -14,7 +15,9 @@ import static standin.server.StandInServer.*;
  * Stand-in server, recognizer and speaker family. Recognizers: table recognizers (RecognizerDetailBean
  * fields and GroupID; their users under RecUsers, their panel keys under RecKeys). Recognizer scenes are rows
  * of table scenes (UserScenes fields, SceneClass 1) with Time, Model and their recognizers and scenes under
- * RecMaps. Speakers: table speakers (LampID, GroupID, SignCode, Name, ..., voice, wireless, IsWeather, Modes
+ * RecMaps (RecUserMap fields); a gateway save sends the binding to the recognizer stand-ins through the group's
+ * gateway and keeps the sign codes it reached under RecDone.
+ * Speakers: table speakers (LampID, GroupID, SignCode, Name, ..., voice, wireless, IsWeather, Modes
  * {Model: {Light, Temp}}); their scene keys are binds of kind voice (AreaRoutes), their faults read through
  * the gateway from the device stand-in (GatewayRoutes). The ODM lamp times of another version's screen are kept on the lamp (OdmTimes).
  * Gateway forms record the command (see {@link GatewayRoutes#command}).
@@ -87,12 +90,14 @@ class IdentifyRoutes {
             }
             for (String id : strings(b.get("FunSceneSelect"))) {
                 JsonObject o = r.data.find("scenes", "SceneID", id);
-                maps.add(obj("Type", 2, "DeviceID", id, "DeviceSignCode", str(o, "SceneSignCode"), "MobileLogo", null));
+                maps.add(obj("Type", 2, "DeviceID", id, "DeviceSignCode", str(o, "SceneSignCode"), "MobileLogo", str(b, "MobileLogo")));
             }
             JsonElement fails = b.get("FailRecs");
             if (fails != null && fails.isJsonArray()) {
                 for (JsonElement f : fails.getAsJsonArray()) {
-                    maps.add(copy(f.getAsJsonObject(), obj("Type", 3)));
+                    String id = str(f.getAsJsonObject(), "RecID");
+                    maps.add(obj("Type", 3, "DeviceID", id, "DeviceSignCode", str(r.data.find("recognizers", "RecID", id), "SignCode"),
+                            "MobileLogo", str(f.getAsJsonObject(), "MobileLogo")));
                 }
             }
             sc.add("RecMaps", maps);
@@ -103,33 +108,50 @@ class IdentifyRoutes {
         s.on("POST", rec + "{GroupID}/SaveRecSceneByGateWay/{SceneID}", r -> {
             GatewayRoutes.command(r, "SaveRecSceneByGateWay");
             JsonObject sc = recScene(r), b = r.obj();
+            String logo = str(b, "MobileLogo");
             copy(obj("SceneName", str(b, "Name"), "Time", str(b, "Time"), "Model", num(b, "Model")), sc);
+            // this phone's scenes replace the ones it chose before
             JsonArray maps = new JsonArray();
-            JsonElement recs = b.get("Recs");
-            if (recs != null && recs.isJsonArray()) {
-                for (JsonElement e : recs.getAsJsonArray()) {
-                    maps.add(copy(e.getAsJsonObject(), obj("Type", 1)));
+            for (JsonElement e : list(sc, "RecMaps")) {
+                if (num(e.getAsJsonObject(), "Type") != 2 || !String.valueOf(logo).equals(str(e.getAsJsonObject(), "MobileLogo"))) {
+                    maps.add(e);
                 }
             }
             for (String id : strings(b.get("FunScenes"))) {
-                maps.add(obj("Type", 2, "DeviceID", id, "DeviceSignCode", str(r.data.find("scenes", "SceneID", id), "SceneSignCode")));
+                maps.add(obj("Type", 2, "DeviceID", id, "DeviceSignCode", str(r.data.find("scenes", "SceneID", id), "SceneSignCode"),
+                        "MobileLogo", logo));
             }
             sc.add("RecMaps", maps);
+            // the posted recognizers only (the unchanged keep their binding): Type 1 binds one, 3 unbinds it, each as far
+            // as the gateway reached it
+            JsonArray done = new JsonArray();
+            JsonElement recs = b.get("Recs");
+            for (JsonElement e : recs != null && recs.isJsonArray() ? recs.getAsJsonArray() : new JsonArray()) {
+                JsonObject o = r.data.find("recognizers", "RecID", str(e.getAsJsonObject(), "RecID"));
+                boolean bind = num(e.getAsJsonObject(), "Type") == 1;
+                if (o != null && (bind ? like(r, sc, o, logo) : !GatewayRoutes.relay(r, 0x55, 0xBB, 0xFF, num(o, "SignCode"), 0x16,
+                        0x01, Integer.parseInt(str(sc, "SceneSignCode"), 16)).isEmpty())) {
+                    done.add(str(o, "SignCode"));
+                    for (int i = maps.size() - 1; i >= 0; i--) {
+                        JsonObject m = maps.get(i).getAsJsonObject();
+                        if (num(m, "Type") != 2 && str(o, "RecID").equals(str(m, "DeviceID"))) {
+                            maps.remove(i);
+                        }
+                    }
+                    if (bind) {
+                        maps.add(obj("Type", 1, "DeviceID", str(o, "RecID"), "DeviceSignCode", str(o, "SignCode"), "MobileLogo", logo));
+                    }
+                }
+            }
+            sc.add("RecDone", done);
             return null;
         });
         s.on("POST", rec + "RecByFunCheck/{SceneID}", r -> {
-            // State 1 for each recognizer (by sign code) the scene holds
-            JsonObject sc = recScene(r);
+            // State 1 for each recognizer (by sign code) the scene's last gateway command reached
+            JsonArray done = list(recScene(r), "RecDone");
             JsonArray a = new JsonArray();
             for (String code : strings(r.body)) {
-                boolean held = false;
-                for (JsonElement e : sc.getAsJsonArray("RecMaps")) {
-                    JsonObject m = e.getAsJsonObject();
-                    String signCode = m.has("RecID") ? str(r.data.find("recognizers", "RecID", str(m, "RecID")), "SignCode")
-                            : num(m, "Type") == 1 ? str(m, "DeviceSignCode") : null;
-                    held |= code.equals(signCode);
-                }
-                a.add(obj("RecCode", code, "State", held ? "1" : "0"));
+                a.add(obj("RecCode", code, "State", done.contains(new JsonPrimitive(code)) ? "1" : "0"));
             }
             return a;
         });
@@ -264,6 +286,50 @@ class IdentifyRoutes {
         r.data.add("dellamps", obj("DelLamp_GroupID", r.p("GroupID"), "DelLamp_LampSignCode", code, "DelLamp_LampMac", mac,
                 "DelLamp_LampName", name, "DelLamp_Type", 1, "DelLamp_AddTime", now(), "DelLamp_AddUser", r.userName(),
                 "DelLamp_ProductType", type));
+    }
+
+    /**
+     * The three like frames (FF 0A, 0C, 0E) the app writes to a recognizer for a scene, sent by the gateway: this phone's
+     * user slot on it (bit 7 the scene's state), this phone's first three scenes (code, hours, minutes; FF none), the
+     * scene's code (bit 7 its mode) and start and end times. True when the recognizer answered them.
+     */
+    private static boolean like(Req r, JsonObject sc, JsonObject rec, String logo) {
+        int slot = -1;
+        for (JsonElement e : list(rec, "RecUsers")) {
+            if (String.valueOf(logo).equals(str(e.getAsJsonObject(), "MobileLogo"))) {
+                slot = num(e.getAsJsonObject(), "MobileNum") & 0x7F;
+            }
+        }
+        if (slot < 0) {
+            return false;
+        }
+        int[] data = new int[15];
+        data[0] = slot | num(sc, "SceneState") << 7;
+        int n = 0;
+        for (JsonElement e : list(sc, "RecMaps")) {
+            JsonObject m = e.getAsJsonObject();
+            if (num(m, "Type") == 2 && String.valueOf(logo).equals(str(m, "MobileLogo")) && n < 3) {
+                JsonObject fun = r.data.find("scenes", "SceneID", str(m, "DeviceID"));
+                data[1 + 3 * n] = Integer.parseInt(str(fun, "SceneSignCode"), 16);
+                data[2 + 3 * n] = num(fun, "SceneLightDuration") / 60;
+                data[3 + 3 * n] = num(fun, "SceneLightDuration") % 60;
+                n++;
+            }
+        }
+        for (; n < 3; n++) {
+            data[1 + 3 * n] = 0xFF;
+        }
+        data[10] = Integer.parseInt(str(sc, "SceneSignCode"), 16) & 0x7F | num(sc, "Model") << 7;
+        String[] time = String.valueOf(str(sc, "Time")).split("[-:]");
+        for (int i = 0; i < 4 && time.length == 4; i++) {
+            data[11 + i] = Integer.parseInt(time[i]);
+        }
+        boolean answered = true;
+        for (int k = 0; k < 3; k++) {
+            answered &= !GatewayRoutes.relay(r, 0x55, 0xBB, 0xFF, num(rec, "SignCode"), 0x0A + 2 * k, 0x05, data[5 * k],
+                    data[5 * k + 1], data[5 * k + 2], data[5 * k + 3], data[5 * k + 4]).isEmpty();
+        }
+        return answered;
     }
 
     private static JsonObject recsModel(JsonObject sc) {

@@ -2,6 +2,7 @@ package com.dalronex.light.other;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -27,6 +28,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import standin.device.Devices;
+import standin.device.Gateway;
 import standin.device.Recognizer;
 
 /** The recognizer screens of another version, opened as their hosts open them. */
@@ -111,6 +114,7 @@ public class RecognizerScreensTest extends OtherVersionTest {
         UserScenes scene = GSON.fromJson(sc, UserScenes.class);
         scene.setSceneClass(SceneKindEnum.SCENE_RECOGNIZER.getCmd());
         Global.listAllScenes.add(scene);
+        scene("S1", "Evening", "1A", 135);
         Recognizer rec = connect(new Recognizer("SL-NR-12", "AA:BB:CC:00:00:12"), 12);
 
         SceneStyleActivity style = start(SceneStyleActivity.class,
@@ -125,10 +129,75 @@ public class RecognizerScreensTest extends OtherVersionTest {
         d.findViewById(R.id.tv_complete).performClick();
         assertEquals("Door,", ((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString());
         settle(); // ButterKnife takes one click per looper turn
+        a.findViewById(R.id.rl_select_scene).performClick();
+        Dialog f = shownWith(R.id.rv_scenes);
+        clickRow(f.findViewById(R.id.rv_scenes), 0, R.id.ll_root);
+        f.findViewById(R.id.tv_complete).performClick();
+        settle();
         a.findViewById(R.id.tv_complete).performClick();
-        runUntil(() -> sc.getAsJsonArray("RecMaps").size() == 1);
+        runUntil(() -> sc.getAsJsonArray("RecMaps").size() == 2);
 
         assertEquals(3, rec.getLike(0x0A)[0] & 0x7F); // this phone's user slot on the recognizer
         assertEquals("R1", sc.getAsJsonArray("RecMaps").get(0).getAsJsonObject().get("DeviceID").getAsString());
+        // reopened, the scene shows its recognizer and its scene
+        assertEquals("Door,Evening,", reopen(scene));
+    }
+
+    /** The scene's editor opened again: its recognizers and scenes as it shows them once the server answered. */
+    private static String reopen(UserScenes scene) {
+        Activity a = start(ScenesIdentifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenesIdentifyActivity.class).putExtra("ScenesInfo", scene));
+        TextView recs = a.findViewById(R.id.tv_scene_content1), scenes = a.findViewById(R.id.tv_scene_content2);
+        runUntil(() -> recs.getText().length() > 0 || scenes.getText().length() > 0);
+        settle();
+        return recs.getText().toString() + scenes.getText();
+    }
+
+    @Test
+    public void throughTheGatewayANewRecognizerIsBoundAndTheOtherKept() {
+        Global.PHONE_INFO = "phone-ann";
+        gatewayOnline();
+        group.addProperty("GatewaySignCode", "AA:BB:CC:00:00:F0");
+        Devices.away(new Gateway("GW-0010", "AA:BB:CC:00:00:F0")).join(10, "12345678", "AB01");
+        JsonObject door = recognizer("[]");
+        door.getAsJsonArray("RecUsers").get(0).getAsJsonObject().addProperty("MobileLogo", "phone-ann");
+        JsonObject gate = data().add("recognizers", obj("RecID", "R2", "GroupID", "G1", "Name", "Gate", "SignCode", "13",
+                "Mac", "AA:BB:CC:00:00:13", "ProType", "REC-01", "IndexID", 2));
+        gate.add("RecKeys", new JsonArray());
+        gate.add("RecUsers", GSON.fromJson("[{ID:'U2',MobileNum:4,MobileType:1,MobileModel:'Pixel',MobileLogo:'phone-ann'}]", JsonArray.class));
+        Global.currentGroupIdentify.clear();
+        Global.currentGroupIdentify.add(GSON.fromJson(door, RecognizerInfo.class));
+        Global.currentGroupIdentify.add(GSON.fromJson(gate, RecognizerInfo.class));
+        Recognizer doorRec = Devices.away(new Recognizer("SL-NR-12", "AA:BB:CC:00:00:12"));
+        Recognizer gateRec = Devices.away(new Recognizer("SL-NR-13", "AA:BB:CC:00:00:13"));
+        doorRec.join(12, "12345678", "AB01");
+        gateRec.join(13, "12345678", "AB01");
+        JsonObject sc = data().add("scenes", obj("GroupID", "G1", "SceneID", "S9", "SceneName", "Guests", "SceneSignCode", "2A",
+                "SceneClass", 1, "SceneType", 2, "Time", "18:00-23:00", "Model", 0, "RecMaps", GSON.fromJson(
+                        "[{Type:1,DeviceID:'R1',DeviceSignCode:'12',MobileLogo:'phone-ann'}]", JsonArray.class)));
+        UserScenes scene = GSON.fromJson(sc, UserScenes.class);
+        scene.setSceneClass(SceneKindEnum.SCENE_RECOGNIZER.getCmd());
+        Global.listAllScenes.add(scene);
+
+        // Door is bound; Gate joins it
+        Activity a = start(ScenesIdentifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenesIdentifyActivity.class).putExtra("ScenesInfo", scene));
+        runUntil(() -> "Door,".equals(((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString()));
+        settle();
+        a.findViewById(R.id.rl_select_identify).performClick();
+        Dialog d = shownWith(R.id.rv_lamps);
+        clickRow(d.findViewById(R.id.rv_lamps), 1, R.id.check_lamp);
+        d.findViewById(R.id.tv_complete).performClick();
+        assertEquals("Door,Gate,", ((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString());
+        settle();
+        a.findViewById(R.id.tv_complete).performClick();
+        runUntil(() -> sc.getAsJsonArray("RecMaps").size() == 2 && a.isFinishing());
+
+        // the gateway wrote only Gate: this phone's slot on it, no scenes, the scene's code and times
+        assertEquals(4, gateRec.getLike(0x0A)[0] & 0x7F);
+        assertArrayEquals(new byte[]{0x2A, 18, 0, 23, 0}, gateRec.getLike(0x0E));
+        assertNull(doorRec.getLike(0x0A));
+        // reopened, the scene shows both
+        assertEquals("Door,Gate,", reopen(scene));
     }
 }
