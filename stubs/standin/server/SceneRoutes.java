@@ -16,7 +16,8 @@ import static standin.server.StandInServer.*;
  * Stand-in server, scene family: temporary scenes (table scenes, UserScenes fields, their lamps under
  * FunSceneMapping), application scenes (table collects, Collect fields, their lamps under Lamps), automations
  * (table timings), sync scenes and lamp roles (table syncs, LampRole on lamps) and light modes (table models).
- * The gateway forms also record the command (see {@link GatewayRoutes#command}).
+ * The gateway forms also record the command (see {@link GatewayRoutes#command}); a scene or collect the gateway
+ * deleted leaves its table for delscenes or delcollects, with no lamps, where the reads of its lamps find it.
  */
 class SceneRoutes {
 
@@ -33,7 +34,7 @@ class SceneRoutes {
             return scene(r.data, sc);
         });
         s.on("GET", "/btmesh/v1/funscene/{SceneID}/GetSceneLamps", r -> {
-            JsonObject sc = need(r.data.find("scenes", "SceneID", r.p("SceneID")), "scene");
+            JsonObject sc = need(read(r, "scenes", "SceneID"), "scene");
             return copy(sc, obj("SceneSystemNumber", num(sc, "SystemNumber"), "IsBinding", 0), "SceneID", "SceneSignCode",
                     "SceneType", "SceneName", "SceneIndexID", "SceneSystemID", "SceneState", "SceneLightDuration",
                     "SceneCloseTime", "FunSceneMapping");
@@ -79,10 +80,8 @@ class SceneRoutes {
             return null;
         });
         s.on("DELETE", "/btmesh/v1/funscene/{GroupID}/DeleteGateWayFun/{SceneID}", r -> {
-            // the gateway takes the scene off its lamps; the row goes when the app deletes it
             GatewayRoutes.command(r, "DeleteGateWayFun");
-            sceneRow(r).add("FunSceneMapping", new JsonArray());
-            return null;
+            return gone(r, "scenes", sceneRow(r), "FunSceneMapping");
         });
         s.on("DELETE", "/btmesh/v1/recognizer/{GroupID}/DeleteRecScene/{SceneID}", r -> {
             GatewayRoutes.command(r, "DeleteRecScene");
@@ -119,7 +118,7 @@ class SceneRoutes {
             return collect(r.data, c);
         });
         s.on("GET", "/btmesh/v1/collects/{CollectID}", r -> {
-            JsonObject c = collectRow(r);
+            JsonObject c = need(read(r, "collects", "CollectID"), "scene");
             JsonArray lamps = new JsonArray();
             for (JsonElement e : c.getAsJsonArray("Lamps")) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
@@ -173,16 +172,13 @@ class SceneRoutes {
             c.add("Lamps", collectLamps(r.data, r.body));
             return null;
         });
-        // the gateway takes the scene off its lamps; the row goes when the app deletes it
         s.on("POST", "/btmesh/v1/collects/{GroupID}/DeleteApplyByGateWay/{CollectID}", r -> {
             GatewayRoutes.command(r, "DeleteApplyByGateWay");
-            collectRow(r).add("Lamps", new JsonArray());
-            return null;
+            return gone(r, "collects", collectRow(r), "Lamps");
         });
         s.on("DELETE", "/btmesh/v1/collects/{GroupID}/DeleteStagger/{CollectID}", r -> {
             GatewayRoutes.command(r, "DeleteStagger");
-            collectRow(r).add("Lamps", new JsonArray());
-            return null;
+            return gone(r, "collects", collectRow(r), "Lamps");
         });
         for (String cmd : new String[]{"SaveApplyState", "SaveStaggerState"}) {
             s.on("POST", "/btmesh/v1/collects/{GroupID}/" + cmd + "/{CollectID}", r -> {
@@ -322,6 +318,23 @@ class SceneRoutes {
 
     private static JsonObject timingRow(Req r) {
         return need(r.data.find("timings", "TimingID", r.p("TimingID")), "automation");
+    }
+
+    /**
+     * A gateway delete: the gateway takes the scene off its lamps, so the server drops the row; it keeps it, with no
+     * lamps, in table del + table, where the app's check of the scene's lamps still reads it.
+     */
+    private static Object gone(Req r, String table, JsonObject row, String list) {
+        row.add(list, new JsonArray());
+        r.data.table(table).remove(row);
+        r.data.add("del" + table, row);
+        return null;
+    }
+
+    /** The row of the path's id in the table, or the one a gateway delete took from it. */
+    private static JsonObject read(Req r, String table, String key) {
+        JsonObject row = r.data.find(table, key, r.p(key));
+        return row == null ? r.data.find("del" + table, key, r.p(key)) : row;
     }
 
     /** A UserScenes bean: the row with its lamp and sub-scene codes. */

@@ -20,7 +20,7 @@ import java.util.UUID;
  * Tests seed and read it through {@link StandInServer#getData()}.
  * Tables: users, codes, areas, groups, lamps, energys, dellamps, collects, scenes, timings, syncs, models,
  * pictures, lamptypes, alarms, faults, pir, power, powerodm, logs, shares, feedback, gatewaycmds, binds,
- * firmware.
+ * firmware, delscenes, delcollects.
  */
 public class ServerData {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();

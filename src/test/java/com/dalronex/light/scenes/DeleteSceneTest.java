@@ -88,7 +88,14 @@ public class DeleteSceneTest extends SceneAppTest {
         delete("Evening walk");
         // the gateway takes the scene off its lamps; the app, finding it so, takes it off the list
         runUntil(() -> tile("Evening walk") == null);
-        assertEquals(0, data().table("scenes").get(0).getAsJsonArray("FunSceneMapping").size());
+        assertTrue(data().table("scenes").isEmpty());
         assertTrue(data().table("gatewaycmds").toString().contains("DeleteGateWayFun"));
+        // the tile stays gone after a refresh, which shows a scene added elsewhere
+        data().add("scenes", obj("GroupID", GROUP, "SceneID", "s2", "SceneSignCode", "06", "SceneType", 2, "SceneName", "Guard",
+                "SceneState", 0, "SceneLightDuration", 30, "SceneCloseTime", "", "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", new JsonArray());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dalronex.light.base.BaseEvent(
+                com.dalronex.light.base.BaseEvent.EventType.SCENE_FRESH));
+        runUntil(() -> tile("Guard") != null);
+        assertNull(tile("Evening walk"));
     }
 }
