@@ -39,6 +39,7 @@ public class LoginTest extends AccountTestBase {
         Activity reg = next(login);
         assertTrue(reg instanceof RegisterActivity);
         View v = reg.getWindow().getDecorView();
+        assertEquals("Password (6 to 20 characters)", ((EditText) v.findViewById(R.id.password)).getHint().toString());
         type(v, R.id.email, "ann@example.com");
         type(v, R.id.nickname, "annie");
         ((CheckBox) v.findViewById(R.id.check)).setChecked(true);

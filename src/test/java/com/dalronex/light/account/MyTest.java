@@ -37,6 +37,7 @@ public class MyTest extends AccountTestBase {
     public void feedbackIsPostedWithTheAccountEmail() {
         signedIn("lena1", "pw1234", "lena@example.com");
         MyFeedbackActivity fb = start(MyFeedbackActivity.class);
+        assertEquals("Please describe your problem", ((TextView) fb.findViewById(R.id.recommend_content)).getHint().toString());
         type(fb.getWindow().getDecorView(), R.id.recommend_content, "The lamp list is slow");
         fb.findViewById(R.id.tv_next).performClick();
         waitFor(() -> !data().table("feedback").isEmpty());

@@ -76,6 +76,7 @@ public class SceneKeysTest extends EnergyAppTest {
         assertArrayEquals(new byte[]{0x05, 1, 30}, unit.getKey(1));
         assertEquals("s1", bound(1).get("SceneID").getAsString());
         assertTrue(texts(page).contains("Evening walk"));
+        assertTrue(texts(page).contains("Key 1"));
         assertTrue(!pick.isShowing());
 
         // unbind key 2 from its bubble: code FF (a second, like answer within 0.5 s would be taken for a repeat)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalronex.light.R;
 import com.dalronex.light.engine.AreaManager;
@@ -27,6 +28,7 @@ public class ShareAddTest extends ShareTestBase {
     public void shareWithNewUser() throws Exception {
         Activity list = shareList();
         Activity add = addScreen(list);
+        assertEquals("Share", ((TextView) add.findViewById(R.id.tv_complete)).getText().toString());
         ((EditText) add.findViewById(R.id.et_share)).setText("carol");
         rowWith(add.findViewById(R.id.rv_area), "Park").findViewById(R.id.ll_set).performClick();
         dialog().findViewById(R.id.rb_authority1).performClick();

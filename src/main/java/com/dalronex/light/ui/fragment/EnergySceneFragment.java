@@ -328,7 +328,7 @@ public class EnergySceneFragment extends BaseTitleMvpFragment<EnergyPanelPresent
             sceneSelectDialog.dismiss();
             sceneSelectDialog = null;
             //add
-            String sceneSign = getString(R.string.main_scenes) + key;
+            String sceneSign = getString(R.string.scene_key) + key;
             SpeakerSceneBean sceneBean = new SpeakerSceneBean(key, sceneSign,
                     SceneUtil.getSceneName(selectScene.getSceneID()), selectScene, false);
             listScenes.add(sceneBean);
@@ -357,7 +357,7 @@ public class EnergySceneFragment extends BaseTitleMvpFragment<EnergyPanelPresent
 
             if (!Global.energyInfo.getBindScenes().isEmpty()) {
                 for (ApiBindScene scene : scenes) {
-                    String sceneSign = getString(R.string.main_scenes) + scene.getType();
+                    String sceneSign = getString(R.string.scene_key) + scene.getType();
                     UserScenes userScenes = SceneUtil.getFunctionScene(scene.getSceneID());
 
                     if (userScenes == null)

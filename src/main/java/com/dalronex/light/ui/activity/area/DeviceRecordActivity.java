@@ -328,7 +328,7 @@ public class DeviceRecordActivity extends BaseTitleMvpActivity<RecordPresenter> 
     @Override
     public void deleteLampSucceed(RecordDeleteBean lampInfo) {
         LogUtils.v(TAG, "退网成功！" + lampInfo.getDelLamp_LampName());
-        ToastUtils.show(getString(R.string.toast_13));
+        ToastUtils.show(getString(R.string.toast_deleted));
         updateDelete(lampInfo, data, mAdapter1);
         // 同步更新当前区域的已删除灯具列表
         List<RecordDeleteBean> lampList = new ArrayList<>(Arrays.asList(Global.currentGroup.getDelLamps()));

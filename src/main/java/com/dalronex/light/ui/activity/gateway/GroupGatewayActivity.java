@@ -312,7 +312,7 @@ public class GroupGatewayActivity extends BaseTitleMvpActivity<GroupGatewayPrese
         mHandler.postDelayed(() -> {
             finish();
         }, 2000);
-        ToastUtils.show(getString(R.string.toast_13));
+        ToastUtils.show(getString(R.string.toast_deleted));
     }
 
 

@@ -768,7 +768,7 @@ public class Dtl02Activity extends BaseMvpActivity<SpeakerDtlPresenter> implemen
         if (sceneSelectDialog != null) {
             sceneSelectDialog.dismiss();
             sceneSelectDialog = null;
-            String sceneTag = getString(R.string.main_scenes) + key;
+            String sceneTag = getString(R.string.scene_key) + key;
             SpeakerSceneBean sceneBean = new SpeakerSceneBean(key, sceneTag, SceneUtil.getSceneName(selectScene.getSceneID()), selectScene, false);
             listScenes.add(sceneBean);
         } else if (modifySceneDialog != null) {
@@ -806,7 +806,7 @@ public class Dtl02Activity extends BaseMvpActivity<SpeakerDtlPresenter> implemen
         LogUtils.v(TAG, "获取语音灯场景绑定信息成功");
         if (listKeys != null) {
             for (ApiBindScene key : listKeys) {
-                String sceneTag = getString(R.string.main_scenes) + key.getType();
+                String sceneTag = getString(R.string.scene_key) + key.getType();
                 UserScenes scenes = SceneUtil.getFunctionScene(key.getSceneID());
                 // Bindings whose scene is not found locally are skipped.
                 if (scenes == null) {

@@ -618,7 +618,7 @@ public class SpeakerPanelActivity extends BaseTitleMvpActivity<SpeakerSetPresent
         if (sceneSelectDialog != null) {
             sceneSelectDialog.dismiss();
             sceneSelectDialog = null;
-            String keyName = getString(R.string.main_scenes) + key;
+            String keyName = getString(R.string.scene_key) + key;
             SpeakerSceneBean sceneBean = new SpeakerSceneBean(key, keyName, SceneUtil.getSceneName(selectScene.getSceneID()), selectScene, false);
             listScenes.add(sceneBean);
             // The list starts with the add tile, so 6 entries means 5 bound scenes. The add tile
@@ -722,7 +722,7 @@ public class SpeakerPanelActivity extends BaseTitleMvpActivity<SpeakerSetPresent
         LogUtils.v(TAG, "获取语音灯场景绑定信息成功");
         if (listBindScenes != null) {
             for (ApiBindScene scene : listBindScenes) {
-                String keyName = getString(R.string.main_scenes) + scene.getType();
+                String keyName = getString(R.string.scene_key) + scene.getType();
                 UserScenes scenes = SceneUtil.getFunctionScene(scene.getSceneID());
                 if (scenes != null) {
                     SpeakerSceneBean sceneBean = new SpeakerSceneBean(scene.getType(), keyName, SceneUtil.getSceneName(scene.getSceneID()), scenes, false);

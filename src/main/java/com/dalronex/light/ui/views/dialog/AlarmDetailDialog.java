@@ -590,7 +590,7 @@ public class AlarmDetailDialog extends BaseMvpDialog<MessagePresenter> implement
             rvAlarm.setVisibility(View.GONE);
         }
         updateReadTv();
-        ToastUtils.show(mContext.getResources().getString(R.string.toast_13));
+        ToastUtils.show(mContext.getResources().getString(R.string.toast_deleted));
     }
 
     @Override

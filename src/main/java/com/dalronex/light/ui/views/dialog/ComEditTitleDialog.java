@@ -79,8 +79,8 @@ public class ComEditTitleDialog extends BaseDialog {
                 return;
             }
             if (TextUtils.isEmpty(content)) {
-                // An empty entry shows the hint text itself as the toast.
-                ToastUtils.show(hint);
+                // An empty entry is refused with a toast asking for a name.
+                ToastUtils.show(mContext.getString(R.string.dialog_scene_title));
                 return;
             } else {
                 listener.positiveClick(v, Objects.requireNonNull(edit.getText()).toString());

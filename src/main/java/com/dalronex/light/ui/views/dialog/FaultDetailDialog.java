@@ -687,7 +687,7 @@ public class FaultDetailDialog extends BaseMvpDialog<MessagePresenter> implement
             rvFault.setVisibility(View.GONE);
         }
         updateReadTv();
-        ToastUtils.show(mContext.getResources().getString(R.string.toast_13));
+        ToastUtils.show(mContext.getResources().getString(R.string.toast_deleted));
     }
 
     @Override

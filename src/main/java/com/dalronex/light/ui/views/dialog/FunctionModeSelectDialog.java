@@ -144,7 +144,7 @@ public class FunctionModeSelectDialog extends BaseDialog {
             adapter.notifyDataSetChanged();
         } else if (event.getEventType().equals(BaseEvent.EventType.MODE_CUSTOM_DELETE_SUCCESS)) {
             LogUtils.v(TAG, "接收到的订阅信息：" + event.getEventType());
-            ToastUtils.show(mContext.getResources().getString(R.string.toast_13));
+            ToastUtils.show(mContext.getResources().getString(R.string.toast_deleted));
             // deletePosition is set by a long press on a custom mode. -1 means no deletion was
             // requested in this dialog.
             if (deletePosition != -1) {

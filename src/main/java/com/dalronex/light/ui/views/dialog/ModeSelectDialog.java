@@ -115,7 +115,7 @@ public class ModeSelectDialog extends BaseDialog {
         if (baseEvent.getEventType().equals(BaseEvent.EventType.MODE_CUSTOM_DELETE_SUCCESS)) {
             //删除自定义模式
             LogUtils.v(TAG, "接收到的订阅信息：" + baseEvent.getEventType());
-            ToastUtils.show(mContext.getResources().getString(R.string.toast_13));
+            ToastUtils.show(mContext.getResources().getString(R.string.toast_deleted));
             if (deletePosition != -1) {
                 //删除指定位置的灯光模式
                 LightModelInfo lightMode = listModes.get(deletePosition);
