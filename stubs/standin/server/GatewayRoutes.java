@@ -162,22 +162,24 @@ class GatewayRoutes {
         });
         s.on("POST", en + "SaveEneSceneByGateWay/{EnergyID}", r -> {
             command(r, "SaveEneSceneByGateWay");
-            // FE sc 0C 04 key code h m: the key (Type) bound to the scene's code and duration; no scene (code FF) unbinds
-            JsonObject b = r.obj();
-            String scene = str(b, "SceneCode");
-            boolean none = scene == null || scene.isEmpty();
-            int minutes = none ? 0 : num(r.data.find("scenes", "SceneID", str(b, "SceneID")), "SceneLightDuration");
-            ask(r, 0x55, 0xBB, 0xFE, code(r, "energys", "EnergyID", "EnergyID", "SignCode"), 0x0C, 0x04, num(b, "Type"),
-                    none ? 0xFF : Integer.parseInt(scene, 16), minutes / 60, minutes % 60);
+            sceneKey(r, code(r, "energys", "EnergyID", "EnergyID", "SignCode"));
             return AreaRoutes.bind(r, "energy", r.p("EnergyID"));
         });
         s.on("POST", "/btmesh/v1/voicelamp/{GroupID}/UpdateSceneByGateWay/{LampID}", r -> {
             command(r, "UpdateSceneByGateWay");
+            // a speaker's key (table speakers) or a DTL-02 lamp's (table lamps)
+            JsonObject speaker = r.data.find("speakers", "LampID", r.p("LampID"));
+            sceneKey(r, speaker != null ? num(speaker, "SignCode") : code(r, "lamps", "LampsID", "LampID", "LampsSignCode"));
             return AreaRoutes.bind(r, "voice", r.p("LampID"));
         });
         String dtl = "/btmesh/v1/lamps/{GroupID}/{LampID}/";
         s.on("POST", dtl + "SaveLampModelByGateWay", r -> {
             command(r, "SaveLampModelByGateWay");
+            // DTL-01: C1 sc 00 04 key model minutes(LE), the model's number counted from 0
+            JsonObject b = r.obj();
+            int model = num(need(r.data.find("models", "ModelID", str(b, "ModelID")), "mode"), "ModelNumber") - 1;
+            ask(r, 0x55, 0xBB, 0xC1, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x00, 0x04, num(b, "Type"), model,
+                    num(b, "ModelTime") & 0xFF, num(b, "ModelTime") >> 8);
             return AreaRoutes.bind(r, "dtl", r.p("LampID"));
         });
         s.on("POST", dtl + "SetLampModelByGateWay", r -> {
@@ -293,6 +295,19 @@ class GatewayRoutes {
             throw new Fail(ERR_DEVICE_OFFLINE, "device offline");
         }
         return answers;
+    }
+
+    /**
+     * A scene key (ApiBindScene) bound on the device of a sign code: FE sc 0C 04 key code h m, the key (Type) bound to the
+     * scene's code and duration; no scene (code FF) unbinds.
+     */
+    private static void sceneKey(Req r, int signCode) {
+        JsonObject b = r.obj();
+        String scene = str(b, "SceneCode");
+        boolean none = scene == null || scene.isEmpty();
+        int minutes = none ? 0 : num(r.data.find("scenes", "SceneID", str(b, "SceneID")), "SceneLightDuration");
+        ask(r, 0x55, 0xBB, 0xFE, signCode, 0x0C, 0x04, num(b, "Type"), none ? 0xFF : Integer.parseInt(scene, 16), minutes / 60,
+                minutes % 60);
     }
 
     /** The sign code of the device a path parameter names in a table. */

@@ -132,6 +132,8 @@ public class DtlTest extends EnergyAppTest {
         assertEquals(150, bind("dtl", 0).get("ModelTime").getAsInt());
         assertEquals("Mode 4", text(dtl, R.id.tv_mode_name1));
         assertEquals("SaveLampModelByGateWay", data().table("gatewaycmds").get(data().table("gatewaycmds").size() - 1).get("Command").getAsString());
+        // the gateway bound the key on the lamp: C1 03 00 04 00 03 96 00
+        assertTrue(got(Devices.anywhere("C0:11:22:33:44:F0"), 0xC1, 0x00).get(0).startsWith("55BBC10300040003" + "9600"));
     }
 
     @Test
