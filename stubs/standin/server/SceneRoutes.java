@@ -16,8 +16,9 @@ import static standin.server.StandInServer.*;
  * Stand-in server, scene family: temporary scenes (table scenes, UserScenes fields, their lamps under
  * FunSceneMapping), application scenes (table collects, Collect fields, their lamps under Lamps), automations
  * (table timings), sync scenes and lamp roles (table syncs, LampRole on lamps) and light modes (table models).
- * The gateway forms also record the command (see {@link GatewayRoutes#command}); a scene or collect the gateway
- * deleted leaves its table for delscenes or delcollects, with no lamps, where the reads of its lamps find it.
+ * The gateway forms also record the command (see {@link GatewayRoutes#command}); a gateway delete sends the app's
+ * Bluetooth delete through the group's gateway, and a scene or collect its lamps all left leaves its table for
+ * delscenes or delcollects, with no lamps, where the reads of its lamps find it.
  */
 class SceneRoutes {
 
@@ -81,7 +82,8 @@ class SceneRoutes {
         });
         s.on("DELETE", "/btmesh/v1/funscene/{GroupID}/DeleteGateWayFun/{SceneID}", r -> {
             GatewayRoutes.command(r, "DeleteGateWayFun");
-            return gone(r, "scenes", sceneRow(r), "FunSceneMapping");
+            JsonObject sc = sceneRow(r);
+            return gone(r, "scenes", sc, "FunSceneMapping", "LampSignCode", 0xB7, deleteScene(r, Integer.parseInt(str(sc, "SceneSignCode"), 16)));
         });
         s.on("DELETE", "/btmesh/v1/recognizer/{GroupID}/DeleteRecScene/{SceneID}", r -> {
             GatewayRoutes.command(r, "DeleteRecScene");
@@ -174,11 +176,18 @@ class SceneRoutes {
         });
         s.on("POST", "/btmesh/v1/collects/{GroupID}/DeleteApplyByGateWay/{CollectID}", r -> {
             GatewayRoutes.command(r, "DeleteApplyByGateWay");
-            return gone(r, "collects", collectRow(r), "Lamps");
+            // a common scene leaves the lamps as a temporary one; another kind by its effect: 55 AA F1 FF 49 02 code mode
+            // (1 invade, 2 lighting, 0 the others)
+            JsonObject c = collectRow(r);
+            int type = num(c, "SceneType"), code = Integer.parseInt(str(c, "CollectSignCode"), 16);
+            return type == 0 ? gone(r, "collects", c, "Lamps", "LampsSignCode", 0xB7, deleteScene(r, code))
+                    : gone(r, "collects", c, "Lamps", "LampsSignCode", 0x49,
+                    GatewayRoutes.relay(r, 0x55, 0xAA, 0xF1, 0xFF, 0x49, 0x02, code, type == 1 ? 1 : type == 3 ? 2 : 0));
         });
         s.on("DELETE", "/btmesh/v1/collects/{GroupID}/DeleteStagger/{CollectID}", r -> {
             GatewayRoutes.command(r, "DeleteStagger");
-            return gone(r, "collects", collectRow(r), "Lamps");
+            // a staggered scene is kept by the gateway, none of it on the lamps (the app writes them nothing for it)
+            return gone(r, "collects", collectRow(r), "Lamps", "LampsSignCode", 0, null);
         });
         for (String cmd : new String[]{"SaveApplyState", "SaveStaggerState"}) {
             s.on("POST", "/btmesh/v1/collects/{GroupID}/" + cmd + "/{CollectID}", r -> {
@@ -321,14 +330,33 @@ class SceneRoutes {
     }
 
     /**
-     * A gateway delete: the gateway takes the scene off its lamps, so the server drops the row; it keeps it, with no
-     * lamps, in table del + table, where the app's check of the scene's lamps still reads it.
+     * A gateway delete: the lamps that answered the delete (op code sc …; all when answers is null) and the sub-scenes
+     * leave the row's list; once none is left the server drops the row, keeping it, with no lamps, in table del + table,
+     * where the app's check of the scene's lamps still reads it. A lamp that didn't answer stays, as the app's check finds.
      */
-    private static Object gone(Req r, String table, JsonObject row, String list) {
-        row.add(list, new JsonArray());
-        r.data.table(table).remove(row);
-        r.data.add("del" + table, row);
+    private static Object gone(Req r, String table, JsonObject row, String list, String codeKey, int op, List<byte[]> answers) {
+        JsonArray left = new JsonArray();
+        for (JsonElement e : list(row, list)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean off = answers == null || num(o, "LampOrScene") != 0;
+            for (int i = 0; !off && i < answers.size(); i++) {
+                off = (answers.get(i)[0] & 0xFF) == op && (answers.get(i)[2] & 0xFF) == num(o, codeKey);
+            }
+            if (!off) {
+                left.add(o);
+            }
+        }
+        row.add(list, left);
+        if (left.isEmpty()) {
+            r.data.table(table).remove(row);
+            r.data.add("del" + table, row);
+        }
         return null;
+    }
+
+    /** The app's Bluetooth scene delete (BleCmdManager.dataDeleteScene) sent into the gateway's mesh: 55 AA F1 FF B7 03 03 code 00. */
+    private static List<byte[]> deleteScene(Req r, int code) {
+        return GatewayRoutes.relay(r, 0x55, 0xAA, 0xF1, 0xFF, 0xB7, 0x03, 0x03, code, 0x00);
     }
 
     /** The row of the path's id in the table, or the one a gateway delete took from it. */
@@ -337,11 +365,11 @@ class SceneRoutes {
         return row == null ? r.data.find("del" + table, key, r.p(key)) : row;
     }
 
-    /** A UserScenes bean: the row with its lamp and sub-scene codes. */
+    /** A UserScenes bean: the row with its lamp and sub-scene codes (none for a recognizer scene, which has RecMaps instead). */
     private static JsonObject scene(ServerData d, JsonObject sc) {
         JsonObject o = sc.deepCopy();
         JsonArray lamps = new JsonArray(), subs = new JsonArray();
-        for (JsonElement e : sc.getAsJsonArray("FunSceneMapping")) {
+        for (JsonElement e : list(sc, "FunSceneMapping")) {
             (num(e.getAsJsonObject(), "LampOrScene") == 0 ? lamps : subs).add(str(e.getAsJsonObject(), "LampSignCode"));
         }
         o.remove("FunSceneMapping");

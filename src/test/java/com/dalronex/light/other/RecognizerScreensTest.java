@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalronex.light.R;
 import com.dalronex.light.entity.identify.RecognizerInfo;
 import com.dalronex.light.global.Global;
+import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.ui.activity.recognizer.RecognizerInfoActivity;
 import com.dalronex.light.ui.activity.recognizer.RecognizerLogActivity;
 import com.dalronex.light.ui.activity.recognizer.RecognizerPanelActivity;
@@ -199,5 +200,8 @@ public class RecognizerScreensTest extends OtherVersionTest {
         assertNull(doorRec.getLike(0x0A));
         // reopened, the scene shows both
         assertEquals("Door,Gate,", reopen(scene));
+        // the areas read the app makes after the save answers the group with the scene
+        assertEquals("Guests", ApiManager.getAreaApiService().getAreaInfo().blockingFirst().getData().get(0)
+                .getGroupInfo()[0].getScenes()[0].getSceneName());
     }
 }

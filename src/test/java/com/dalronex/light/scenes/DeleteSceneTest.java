@@ -13,6 +13,10 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.device.Devices;
+import standin.device.Gateway;
+import standin.device.Lamp;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Deleting scenes from the Scenes tab: long press, delete; the lamps drop the scene, then the server. */
@@ -84,10 +88,17 @@ public class DeleteSceneTest extends SceneAppTest {
     public void temporarySceneThroughGateway() {
         seed(1);
         tempScene("L1");
+        // the group's gateway and lamp 1, holding the scene, out of the phone's range in its mesh
+        data().find("groups", "GroupID", GROUP).addProperty("GatewaySignCode", "AA:BB:CC:00:00:F0");
+        Devices.away(new Gateway("GW-0010", "AA:BB:CC:00:00:F0")).join(10, "12345678", "te01");
+        Lamp lamp = Devices.away(new Lamp("SL-N01", "AA:BB:CC:00:00:01", "SL-01"));
+        lamp.join(1, "12345678", "te01");
+        lamp.putScene(0x05, 1);
         openScenes();
         delete("Evening walk");
         // the gateway takes the scene off its lamps; the app, finding it so, takes it off the list
         runUntil(() -> tile("Evening walk") == null);
+        assertFalse(lamp.getScenes().containsKey(0x05));
         assertTrue(data().table("scenes").isEmpty());
         assertTrue(data().table("gatewaycmds").toString().contains("DeleteGateWayFun"));
         // the tile stays gone after a refresh, which shows a scene added elsewhere
