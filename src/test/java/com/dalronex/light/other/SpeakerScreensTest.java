@@ -1,11 +1,15 @@
 package com.dalronex.light.other;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -48,6 +52,33 @@ public class SpeakerScreensTest extends OtherVersionTest {
         settle();
         a.findViewById(R.id.tv_mode2).performClick();
         runUntil(() -> speaker.getMode() == 1);
+    }
+
+    @Test
+    public void tappingAKeyTileRebindsTheKeyOnTheSpeakerAndTheServer() {
+        scene("s1", "Evening walk", "05", 90);
+        scene("s2", "Guard", "0A", 30);
+        data().add("binds", obj("Kind", "voice", "DeviceID", "L5", "Type", 2, "SceneID", "s2", "SceneCode", "0A"));
+        SpeakerPanelActivity a = start(SpeakerPanelActivity.class);
+        runUntil(() -> texts(a.getWindow().getDecorView()).contains("Guard"));
+        settle();
+
+        // key 2's tile (the first; the add tile sorts last) > "Evening walk" > complete: FE 15 0C 04 02 05 01 1E
+        clickRow(a.findViewById(R.id.rv_color), 0, R.id.rl_scene_bg);
+        Dialog pick = shownWith(R.id.rv_scenes);
+        assertTrue(pick != null && pick.isShowing());
+        clickRow(pick.findViewById(R.id.rv_scenes), 0, R.id.ll_root);
+        pick.findViewById(R.id.tv_complete).performClick();
+        shadowOf(getMainLooper()).idle();
+        runUntil(() -> data().find("binds", "SceneID", "s1") != null);
+        assertArrayEquals(new byte[]{0x05, 1, 30}, speaker.getKey(2));
+        JsonObject bound = data().find("binds", "SceneID", "s1");
+        assertEquals("voice", bound.get("Kind").getAsString());
+        assertEquals("L5", bound.get("DeviceID").getAsString());
+        assertEquals(2, bound.get("Type").getAsInt());
+        assertNull(data().find("binds", "SceneID", "s2"));
+        assertFalse(pick.isShowing());
+        assertTrue(texts(a.getWindow().getDecorView()).contains("Evening walk"));
     }
 
     @Test

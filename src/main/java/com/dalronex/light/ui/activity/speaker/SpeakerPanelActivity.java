@@ -246,7 +246,7 @@ public class SpeakerPanelActivity extends BaseTitleMvpActivity<SpeakerSetPresent
         // Global.listAllScenes, and nothing is sent if it is not found. A null choice clears the
         // binding.
         scenesAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ll_speaker_scene) {
+            if (view.getId() == R.id.rl_scene_bg) {
                 SpeakerSceneBean speakerSceneBean = listScenes.get(position);
                 key = speakerSceneBean.getSort();
                 selectDialog = new SpeakerSceneDialog(mContext, mActivity);
