@@ -82,6 +82,23 @@ public class SpeakerScreensTest extends OtherVersionTest {
     }
 
     @Test
+    public void theAddTileBindsAChosenSceneToTheFirstFreeKey() {
+        scene("s1", "Evening walk", "05", 90);
+        SpeakerPanelActivity a = start(SpeakerPanelActivity.class);
+        settle();
+
+        // the add tile is the only one > "Evening walk" > complete: key 1 gets FE 15 0C 04 01 05 01 1E
+        clickRow(a.findViewById(R.id.rv_color), 0, R.id.rl_scene_bg);
+        Dialog pick = shownWith(R.id.rv_scenes);
+        assertTrue(pick != null && pick.isShowing());
+        clickRow(pick.findViewById(R.id.rv_scenes), 0, R.id.ll_root);
+        pick.findViewById(R.id.tv_complete).performClick();
+        runUntil(() -> data().find("binds", "SceneID", "s1") != null);
+        assertArrayEquals(new byte[]{0x05, 1, 30}, speaker.getKey(1));
+        assertEquals(1, data().find("binds", "SceneID", "s1").get("Type").getAsInt());
+    }
+
+    @Test
     public void infoFromPanelMenuDeletesTheSpeakerFromMeshAndServer() {
         SpeakerPanelActivity panel = start(SpeakerPanelActivity.class);
         panel.findViewById(R.id.base_menu).performClick();

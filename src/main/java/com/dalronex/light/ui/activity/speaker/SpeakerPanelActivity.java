@@ -248,6 +248,10 @@ public class SpeakerPanelActivity extends BaseTitleMvpActivity<SpeakerSetPresent
         scenesAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.rl_scene_bg) {
                 SpeakerSceneBean speakerSceneBean = listScenes.get(position);
+                if (speakerSceneBean.isAdd()) {
+                    setScene();
+                    return;
+                }
                 key = speakerSceneBean.getSort();
                 selectDialog = new SpeakerSceneDialog(mContext, mActivity);
                 selectDialog.show(speakerSceneBean.getBindScene(), sceneInfo -> {
