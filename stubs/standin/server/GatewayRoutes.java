@@ -1,6 +1,7 @@
 // Stand-in for the app's cloud server: gateway endpoints.
 package standin.server;
 
+import com.clj.fastble.utils.HexUtil;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -33,8 +34,9 @@ class GatewayRoutes {
             JsonObject fw = r.data.find("firmware", "F_DeviceModel", model(g));
             if (fw != null) {
                 g.addProperty("GatewayVersion", str(fw, "F_Version2"));
-                if (gateway(r) != null) {
-                    gateway(r).setVersion(str(fw, "F_Version2"));
+                Gateway device = gateway(r);
+                if (device != null) {
+                    device.setVersion(str(fw, "F_Version2"));
                 }
             }
             g.addProperty("GatewayUpgrade", 3);
@@ -143,7 +145,7 @@ class GatewayRoutes {
                     module, r.qi("State"));
             String[] hex = new String[answers.size()];
             for (int i = 0; i < hex.length; i++) {
-                hex[i] = hex(answers.get(i));
+                hex[i] = HexUtil.formatHexString(answers.get(i));
             }
             return msgs(hex);
         });
@@ -260,10 +262,7 @@ class GatewayRoutes {
                 l.addProperty("LampState", 0);
             }
         }
-        Gateway g = gateway(r);
-        if (g != null) {
-            g.relay(0x55, 0xAA, 0xF0, num(l, "LampsSignCode"), 0x8F, 0x01, "SetLampState".equals(name) ? state : 1 - state);
-        }
+        relay(r, 0x55, 0xAA, 0xF0, num(l, "LampsSignCode"), 0x8F, 0x01, "SetLampState".equals(name) ? state : 1 - state);
         return null;
     }
 
@@ -332,14 +331,6 @@ class GatewayRoutes {
             o.addProperty("msg" + i, frames[i]);
         }
         return o;
-    }
-
-    private static String hex(byte[] frame) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : frame) {
-            sb.append(String.format("%02X", b & 0xFF));
-        }
-        return sb.toString();
     }
 
     /**
