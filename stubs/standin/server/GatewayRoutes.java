@@ -98,13 +98,13 @@ class GatewayRoutes {
         });
         s.on("POST", "/btmesh/v1/lamps/{GroupID}/netfault/{LampID}", r -> {
             command(r, "netfault");
-            return lampFaults(r, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"));
+            return lampFaults(r, lampCode(r));
         });
         s.on("POST", "/btmesh/v1/lamps/{GroupID}/netbattery/{LampID}", r -> {
             command(r, "netbattery");
             // 8A sc 0 voltage chargeVoltage current(LE) °C, then 8A sc 1 % loss cycles(LE)
             JsonObject b = new JsonObject();
-            for (byte[] a : ask(r, 0x55, 0xAA, 0xF0, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x8A, 0x01, 0x00)) {
+            for (byte[] a : ask(r, 0x55, 0xAA, 0xF0, lampCode(r), 0x8A, 0x01, 0x00)) {
                 String[] keys = a[2] == 0 ? new String[]{"voltage", "charging", "Current", "temperature"}
                         : new String[]{"capacity", "lossrate", "Batteryusage"};
                 int[] values = a[2] == 0 ? new int[]{u(a[3]), u(a[4]), u(a[5]) + (u(a[6]) << 8), a[7]}
@@ -118,31 +118,34 @@ class GatewayRoutes {
         s.on("GET", "/btmesh/v1/recognizer/{GroupID}/GetBatteryStatus/{RecID}", r -> {
             command(r, "GetBatteryStatus");
             // FF 10 sc voltage chargeVoltage current(LE) %
-            byte[] a = ask(r, 0x55, 0xBB, 0xFF, code(r, "recognizers", "RecID", "RecID", "SignCode"), 0x10, 0x01, 0x00).get(0);
+            byte[] a = ask(r, 0x55, 0xBB, 0xFF, recCode(r), 0x10, 0x01, 0x00).get(0);
             return obj("voltage", String.valueOf(u(a[3])), "charging", String.valueOf(u(a[4])),
                     "Current", String.valueOf(u(a[5]) + (u(a[6]) << 8)), "capacity", String.valueOf(u(a[7])));
         });
         s.on("GET", "/btmesh/v1/recognizer/{GroupID}/GetFaultStatus/{RecID}", r -> {
             command(r, "GetFaultStatus");
-            byte[] a = ask(r, 0x55, 0xBB, 0xFF, code(r, "recognizers", "RecID", "RecID", "SignCode"), 0x12, 0x01, 0x00).get(0);
+            byte[] a = ask(r, 0x55, 0xBB, 0xFF, recCode(r), 0x12, 0x01, 0x00).get(0);
             return faults(a[3], 0);
         });
 
         String en = "/btmesh/v1/energy/{GroupID}/";
-        String[][] reads = {{"GetEneMessByGateWay", "136"}, {"GetEneBatteryByGateWay", "132"}, {"GetSafeByGateWay", "34"},
-                {"GetFaultByGateWay", "2"}, {"GetSetByGateWay", "12"}};
-        for (String[] rd : reads) {
-            s.on("GET", en + rd[0] + "/{EnergyID}", r -> {
-                command(r, rd[0]);
-                return msgs(unit(r, code(r, "energys", "EnergyID", "EnergyID", "SignCode")).snapshot(Integer.parseInt(rd[1])));
+        // the unit's reads by command: detail 88, battery packs 84, BMS 22, faults 02, settings 0C
+        String[] reads = {"GetEneMessByGateWay", "GetEneBatteryByGateWay", "GetSafeByGateWay", "GetFaultByGateWay",
+                "GetSetByGateWay"};
+        int[] cmds = {0x88, 0x84, 0x22, 0x02, 0x0C};
+        for (int i = 0; i < reads.length; i++) {
+            String name = reads[i];
+            int cmd = cmds[i];
+            s.on("GET", en + name + "/{EnergyID}", r -> {
+                command(r, name);
+                return msgs(unit(r, energyCode(r)).snapshot(cmd));
             });
         }
         s.on("GET", en + "GetAccessoryByGateWay/{EnergyID}", r -> {
             command(r, "GetAccessoryByGateWay");
             // gateway types 1, 3, 2, 4 are modules 1-4: D0 sc 24 02 module state
             int module = new int[]{0, 0, 2, 1, 3}[r.qi("Type")];
-            List<byte[]> answers = ask(r, 0x55, 0xBB, 0xD0, code(r, "energys", "EnergyID", "EnergyID", "SignCode"), 0x24, 0x02,
-                    module, r.qi("State"));
+            List<byte[]> answers = ask(r, 0x55, 0xBB, 0xD0, energyCode(r), 0x24, 0x02, module, r.qi("State"));
             String[] hex = new String[answers.size()];
             for (int i = 0; i < hex.length; i++) {
                 hex[i] = HexUtil.formatHexString(answers.get(i));
@@ -157,21 +160,21 @@ class GatewayRoutes {
             command(r, "SaveSetByGateWay");
             // D0 sc 0E 05: flags (push, secure, voice, eco: two bits each), reminder days, close minutes, volume, flags (feed, 60 Hz)
             JsonObject b = r.obj();
-            ask(r, 0x55, 0xBB, 0xD0, code(r, "energys", "EnergyID", "EnergyID", "SignCode"), 0x0E, 0x05,
+            ask(r, 0x55, 0xBB, 0xD0, energyCode(r), 0x0E, 0x05,
                     (num(b, "AlarmPush") & 3) | (num(b, "SystemSafe") & 3) << 2 | (num(b, "AIVoice") & 3) << 4 | (num(b, "ECO") & 3) << 6,
                     num(b, "Maintain"), num(b, "CloseTime"), num(b, "Volume"), (num(b, "EchoTone") & 1) | (num(b, "Frequency") & 1) << 1);
             return null;
         });
         s.on("POST", en + "SaveEneSceneByGateWay/{EnergyID}", r -> {
             command(r, "SaveEneSceneByGateWay");
-            sceneKey(r, code(r, "energys", "EnergyID", "EnergyID", "SignCode"));
+            sceneKey(r, energyCode(r));
             return AreaRoutes.bind(r, "energy", r.p("EnergyID"));
         });
         s.on("POST", "/btmesh/v1/voicelamp/{GroupID}/UpdateSceneByGateWay/{LampID}", r -> {
             command(r, "UpdateSceneByGateWay");
             // a speaker's key (table speakers) or a DTL-02 lamp's (table lamps)
             JsonObject speaker = r.data.find("speakers", "LampID", r.p("LampID"));
-            sceneKey(r, speaker != null ? num(speaker, "SignCode") : code(r, "lamps", "LampsID", "LampID", "LampsSignCode"));
+            sceneKey(r, speaker != null ? num(speaker, "SignCode") : lampCode(r));
             return AreaRoutes.bind(r, "voice", r.p("LampID"));
         });
         String dtl = "/btmesh/v1/lamps/{GroupID}/{LampID}/";
@@ -180,7 +183,7 @@ class GatewayRoutes {
             // DTL-01: C1 sc 00 04 key model minutes(LE), the model's number counted from 0
             JsonObject b = r.obj();
             int model = num(need(r.data.find("models", "ModelID", str(b, "ModelID")), "mode"), "ModelNumber") - 1;
-            ask(r, 0x55, 0xBB, 0xC1, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x00, 0x04, num(b, "Type"), model,
+            ask(r, 0x55, 0xBB, 0xC1, lampCode(r), 0x00, 0x04, num(b, "Type"), model,
                     num(b, "ModelTime") & 0xFF, num(b, "ModelTime") >> 8);
             return AreaRoutes.bind(r, "dtl", r.p("LampID"));
         });
@@ -188,15 +191,14 @@ class GatewayRoutes {
             command(r, "SetLampModelByGateWay");
             // C1 sc 02 02 key open: State 1 on, 0 off, 2 asks for the running mode; the lamp answers the key switched or
             // running (FF: none)
-            byte[] a = ask(r, 0x55, 0xBB, 0xC1, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x02, 0x02,
-                    r.qi("Model"), r.qi("State")).get(0);
+            byte[] a = ask(r, 0x55, 0xBB, 0xC1, lampCode(r), 0x02, 0x02, r.qi("Model"), r.qi("State")).get(0);
             return obj("Model", u(a[3]), "State", r.qi("State"));
         });
         s.on("POST", dtl + "SetDTL02ModelByGateWay", r -> {
             command(r, "SetDTL02ModelByGateWay");
             // FE sc 02 05 mode brightness temperature minutes(LE)
             JsonObject b = r.obj();
-            ask(r, 0x55, 0xBB, 0xFE, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x02, 0x05, num(b, "Model"),
+            ask(r, 0x55, 0xBB, 0xFE, lampCode(r), 0x02, 0x05, num(b, "Model"),
                     num(b, "Light"), num(b, "Temp"), num(b, "Time") & 0xFF, num(b, "Time") >> 8);
             return null;
         });
@@ -204,8 +206,7 @@ class GatewayRoutes {
             command(r, "GetDTL02ModelByGateWay");
             // FE sc 04 02 mode open: State 1 switches the mode on, 0 off, 2 asks for the running one; the lamp answers
             // the mode (FF: none), its brightness, colour temperature and minutes (LE)
-            byte[] a = ask(r, 0x55, 0xBB, 0xFE, code(r, "lamps", "LampsID", "LampID", "LampsSignCode"), 0x04, 0x02,
-                    r.qi("Model"), r.qi("State")).get(0);
+            byte[] a = ask(r, 0x55, 0xBB, 0xFE, lampCode(r), 0x04, 0x02, r.qi("Model"), r.qi("State")).get(0);
             return obj("Model", u(a[3]), "Light", u(a[4]), "Temp", u(a[5]), "Time", u(a[6]) + (u(a[7]) << 8));
         });
     }
@@ -309,9 +310,19 @@ class GatewayRoutes {
                 minutes % 60);
     }
 
-    /** The sign code of the device a path parameter names in a table. */
-    private static int code(Req r, String table, String key, String param, String codeKey) {
-        return num(need(r.data.find(table, key, r.p(param)), "device"), codeKey);
+    /** The sign code of the lamp the path's LampID names. */
+    private static int lampCode(Req r) {
+        return num(need(r.data.find("lamps", "LampsID", r.p("LampID")), "device"), "LampsSignCode");
+    }
+
+    /** The sign code of the energy unit the path's EnergyID names. */
+    private static int energyCode(Req r) {
+        return num(need(r.data.find("energys", "EnergyID", r.p("EnergyID")), "device"), "SignCode");
+    }
+
+    /** The sign code of the recognizer the path's RecID names. */
+    private static int recCode(Req r) {
+        return num(need(r.data.find("recognizers", "RecID", r.p("RecID")), "device"), "SignCode");
     }
 
     /** The energy unit of a sign code in the group's gateway's mesh; none: Status 36, the device is offline. */
