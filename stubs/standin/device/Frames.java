@@ -2,11 +2,13 @@ package standin.device;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Stand-in helper: the byte layout the stand-in devices answer in (the app's frames, see
  * BleCmdManager and BleManagerUtil): unsigned bytes, ASCII fields, little-endian numbers (big-endian
- * in the energy replies) and the byte sum of the protocol.
+ * in the energy replies), the byte sum of the protocol and the images update packets carry.
  */
 final class Frames {
 
@@ -70,6 +72,24 @@ final class Frames {
 
     static byte[] le32(long value) {
         return bytes((int) value, (int) (value >> 8), (int) (value >> 16), (int) (value >> 24));
+    }
+
+    /**
+     * The unsigned little-endian 32-bit number at data[from..from + 3].
+     */
+    static long u32(byte[] data, int from) {
+        return u(data[from]) | (long) u(data[from + 1]) << 8 | (long) u(data[from + 2]) << 16 | (long) u(data[from + 3]) << 24;
+    }
+
+    /**
+     * The update packets that arrived, joined in index order and cut to the image length.
+     */
+    static byte[] image(Map<Integer, byte[]> packets, int length) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] packet : packets.values()) {
+            out.write(packet, 0, packet.length);
+        }
+        return Arrays.copyOf(out.toByteArray(), Math.min(length, out.size()));
     }
 
     static int sum16(byte[] data) {

@@ -14,11 +14,13 @@ import static standin.device.Frames.ascii;
 import static standin.device.Frames.be16;
 import static standin.device.Frames.bytes;
 import static standin.device.Frames.cat;
+import static standin.device.Frames.image;
 import static standin.device.Frames.le16;
 import static standin.device.Frames.le32;
 import static standin.device.Frames.slice;
 import static standin.device.Frames.sum16;
 import static standin.device.Frames.u;
+import static standin.device.Frames.u32;
 
 /**
  * Stand-in for a solar street lamp: keeps its model, versions, light program, on/off, CDS, PWM,
@@ -422,17 +424,13 @@ public class Lamp extends OtaDevice {
         } else if (updating && b0 == 0xA0 && frame.length >= 20) {
             // A0 00 idx(2) 00 00 00 00 fileLength(4 LE) head: the image starts
             mcuParts.clear();
-            mcuLength = u(frame[8]) | u(frame[9]) << 8 | u(frame[10]) << 16 | u(frame[11]) << 24;
+            mcuLength = (int) u32(frame, 8);
             mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 12, frame.length));
             flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         } else if (updating && b0 == 0xAB) {
             // AB 00 idx(2): the image is complete; answered with the 32-bit sum of what arrived
             updating = false;
-            ByteArrayOutputStream image = new ByteArrayOutputStream();
-            for (byte[] part : mcuParts.values()) {
-                image.write(part, 0, part.length);
-            }
-            mcuImage = slice(image.toByteArray(), 0, mcuLength);
+            mcuImage = image(mcuParts, mcuLength);
             long sum = 0;
             for (byte b : mcuImage) {
                 sum += u(b);

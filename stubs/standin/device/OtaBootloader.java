@@ -3,10 +3,8 @@ package standin.device;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -15,9 +13,10 @@ import java.util.UUID;
 import java.util.zip.CRC32;
 
 import static standin.device.Frames.bytes;
-import static standin.device.Frames.le32;
+import static standin.device.Frames.image;
 import static standin.device.Frames.slice;
 import static standin.device.Frames.u;
+import static standin.device.Frames.u32;
 
 /**
  * Stand-in for the BLE bootloader (OTA mode) of a lamp or gateway (OtaDevice), the device it
@@ -91,7 +90,7 @@ public class OtaBootloader extends Device {
                 break;
             case 0x02:
                 type = u(frame[1]);
-                length = (int) le(frame, 2);
+                length = (int) u32(frame, 2);
                 packets.clear();
                 send(link, bytes(0x55, 0x01));
                 break;
@@ -103,8 +102,8 @@ public class OtaBootloader extends Device {
                 break;
             case 0x05: {
                 CRC32 crc = new CRC32();
-                crc.update(image());
-                send(link, bytes(crc.getValue() == le(frame, 1) ? 0x08 : 0x07));
+                crc.update(image(packets, length));
+                send(link, bytes(crc.getValue() == u32(frame, 1) ? 0x08 : 0x07));
                 break;
             }
             case 0x06:
@@ -112,24 +111,12 @@ public class OtaBootloader extends Device {
                 if (type == 0x11) {
                     Devices.add(this);
                 } else {
-                    device.otaDone(image());
+                    device.otaDone(image(packets, length));
                 }
                 break;
             default:
                 break;
         }
-    }
-
-    private byte[] image() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] packet : packets.values()) {
-            out.write(packet, 0, packet.length);
-        }
-        return Arrays.copyOf(out.toByteArray(), Math.min(length, out.size()));
-    }
-
-    private static long le(byte[] frame, int from) {
-        return u(frame[from]) | (long) u(frame[from + 1]) << 8 | (long) u(frame[from + 2]) << 16 | (long) u(frame[from + 3]) << 24;
     }
 
     @Override
