@@ -133,15 +133,25 @@ public abstract class Device {
     }
 
     public List<BluetoothGattService> services() {
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE));
-        service.addCharacteristic(new BluetoothGattCharacteristic(NOTIFY,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
         List<BluetoothGattService> services = new ArrayList<>();
-        services.add(service);
+        services.add(service(SERVICE, WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, NOTIFY));
         return services;
+    }
+
+    /**
+     * A primary service: a write characteristic with those properties and, unless null, a notify
+     * characteristic.
+     */
+    static BluetoothGattService service(UUID uuid, UUID write, int writeProperties, UUID notify) {
+        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(write, writeProperties,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        if (notify != null) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(notify,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
+        }
+        return service;
     }
 
     /**

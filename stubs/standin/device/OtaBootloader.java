@@ -59,23 +59,10 @@ public class OtaBootloader extends Device {
         return out.toString();
     }
 
-    /** The application's OTA service: the enable characteristic only. */
-    static BluetoothGattService enableService() {
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(ENABLE,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        return service;
-    }
-
     @Override
     public List<BluetoothGattService> services() {
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(CMD,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        service.addCharacteristic(new BluetoothGattCharacteristic(NOTIFY,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
         List<BluetoothGattService> services = new ArrayList<>();
-        services.add(service);
+        services.add(service(SERVICE, CMD, BluetoothGattCharacteristic.PROPERTY_WRITE, NOTIFY));
         return services;
     }
 

@@ -1,5 +1,6 @@
 package standin.device;
 
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import java.nio.charset.StandardCharsets;
@@ -37,7 +38,7 @@ public abstract class OtaDevice extends Device {
     @Override
     public List<BluetoothGattService> services() {
         List<BluetoothGattService> services = super.services();
-        services.add(OtaBootloader.enableService());
+        services.add(service(OtaBootloader.SERVICE, OtaBootloader.ENABLE, BluetoothGattCharacteristic.PROPERTY_WRITE, null));
         return services;
     }
 
