@@ -23,7 +23,6 @@ import static standin.device.Frames.u;
 public class Gateway extends OtaDevice {
 
     private String mcuVersion = "V5.0.3";
-    private final String bleVersion = "V5.0.1";
     private final Map<Integer, String> ssid = new TreeMap<>();
     private final Map<Integer, String> password = new TreeMap<>();
     private int battery = 100;
@@ -31,11 +30,6 @@ public class Gateway extends OtaDevice {
 
     public Gateway(String name, String mac) {
         super(name, mac);
-    }
-
-    @Override
-    public String getBleVersion() {
-        return bleVersion;
     }
 
     public String getSsid() {
@@ -101,13 +95,13 @@ public class Gateway extends OtaDevice {
 
     @Override
     protected byte[][] joinReport() {
-        return new byte[][]{cat(bytes(0x55, 0), ascii(bleVersion, 6), ascii(mcuVersion, 6))};
+        return new byte[][]{cat(bytes(0x55, 0), ascii(getBleVersion(), 6), ascii(mcuVersion, 6))};
     }
 
     @Override
     protected boolean moduleCommand(int cmd, int addr, byte[] frame, Link link) {
         if (cmd == 0x7D && addr == 0x7D) {
-            send(link, cat(bytes(0x7D), ascii(bleVersion, 6), ascii(mcuVersion, 6)));
+            send(link, cat(bytes(0x7D), ascii(getBleVersion(), 6), ascii(mcuVersion, 6)));
             return true;
         }
         return false;

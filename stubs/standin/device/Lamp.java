@@ -36,7 +36,6 @@ public class Lamp extends OtaDevice {
 
     private String model;
     private String mcuVersion = "V2.0.8";
-    private String bleVersion = "V5.0.1";
     private String btId = "20240101";
     /**
      * Bytes 6..26 of the lamp record: luminance, hours and PIR of three segments, then colour
@@ -144,14 +143,9 @@ public class Lamp extends OtaDevice {
         scenes.put(code, mode);
     }
 
-    @Override
-    public String getBleVersion() {
-        return bleVersion;
-    }
-
     public void setVersions(String mcuVersion, String bleVersion) {
         this.mcuVersion = mcuVersion;
-        this.bleVersion = bleVersion;
+        setBleVersion(bleVersion);
     }
 
     public void setBattery(int percent) {
@@ -188,7 +182,7 @@ public class Lamp extends OtaDevice {
             }
         }
         return cat(bytes(cds, 0, 0, 0, 0, 0), program, ascii(mcuVersion, 6), ascii(btId, 8),
-                ascii(model, 7), ascii(bleVersion, 6), tail);
+                ascii(model, 7), ascii(getBleVersion(), 6), tail);
     }
 
     private byte[] position() {
@@ -209,7 +203,7 @@ public class Lamp extends OtaDevice {
     protected boolean moduleCommand(int cmd, int addr, byte[] frame, Link link) {
         if (cmd == 0x7D && addr == 0x7D) {
             // version: MCU(6) BLE(6) model(7) battery, in two packets
-            byte[] version = cat(ascii(mcuVersion, 6), ascii(bleVersion, 6), ascii(model, 7), bytes(battery));
+            byte[] version = cat(ascii(mcuVersion, 6), ascii(getBleVersion(), 6), ascii(model, 7), bytes(battery));
             send(link, cat(bytes(0x7D, 0), slice(version, 0, 18)));
             send(link, cat(bytes(0x7D, 1), slice(version, 18, 20)));
         } else if (cmd == 0x91 && addr == 0x91) {

@@ -8,12 +8,14 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Stand-in for a mesh node whose BLE module can be updated over the air (lamp, gateway): besides
- * the mesh service it exposes the OTA service's enable characteristic; the OTA key written there
- * restarts it into its bootloader (OtaBootloader), which brings it back with the image it took.
+ * Stand-in for a mesh node whose BLE module can be updated over the air (lamp, gateway): it keeps
+ * its BLE module's version and, besides the mesh service, exposes the OTA service's enable
+ * characteristic; the OTA key written there restarts it into its bootloader (OtaBootloader),
+ * which brings it back with the image it took.
  */
 public abstract class OtaDevice extends Device {
 
+    private String bleVersion = "V5.0.1";
     private byte[] bleImage = new byte[0];
 
     protected OtaDevice(String name, String mac) {
@@ -23,7 +25,13 @@ public abstract class OtaDevice extends Device {
     /**
      * The version text of its BLE module ("V5.0.1"); a 5.x module restarts into the 5.0 bootloader.
      */
-    public abstract String getBleVersion();
+    public String getBleVersion() {
+        return bleVersion;
+    }
+
+    protected void setBleVersion(String bleVersion) {
+        this.bleVersion = bleVersion;
+    }
 
     /**
      * The application image the last BLE (OTA) update wrote.
