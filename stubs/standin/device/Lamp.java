@@ -148,6 +148,10 @@ public class Lamp extends OtaDevice {
         setBleVersion(bleVersion);
     }
 
+    public int getBattery() {
+        return battery;
+    }
+
     public void setBattery(int percent) {
         this.battery = percent;
     }

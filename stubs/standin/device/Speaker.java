@@ -20,7 +20,6 @@ public class Speaker extends Lamp {
 
     private int volume = 50;
     private boolean charging;
-    private int battery = 80;
     private int mode = 0xFF;
     private final int[] light = {100, 40, 100, 100};
     private final int[] temp = {0, 27, 60, 100};
@@ -38,12 +37,6 @@ public class Speaker extends Lamp {
      */
     public int getMode() {
         return mode;
-    }
-
-    @Override
-    public void setBattery(int percent) {
-        super.setBattery(percent);
-        battery = percent;
     }
 
     @Override
@@ -66,7 +59,7 @@ public class Speaker extends Lamp {
                 send(link, bytes(0xFE, cmd, sc, 0x01));
                 break;
             case 0x06:
-                boolean low = value == 1 && battery < CHARGE_MIN;
+                boolean low = value == 1 && getBattery() < CHARGE_MIN;
                 charging = !low && value == 1;
                 send(link, bytes(0xFE, cmd, sc, low ? 0x02 : 0x01));
                 break;
