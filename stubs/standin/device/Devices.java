@@ -70,10 +70,15 @@ public final class Devices {
      */
     public static Device anywhere(String mac) {
         Device device = find(mac);
-        for (Device d : AWAY) {
-            device = device == null && d.getMac().equalsIgnoreCase(mac) ? d : device;
+        if (device != null) {
+            return device;
         }
-        return device;
+        for (Device d : AWAY) {
+            if (d.getMac().equalsIgnoreCase(mac)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /**
