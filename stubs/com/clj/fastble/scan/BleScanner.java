@@ -13,7 +13,6 @@ import com.clj.fastble.data.BleScanState;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import standin.device.Device;
