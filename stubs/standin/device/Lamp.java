@@ -14,11 +14,13 @@ import static standin.device.Frames.ascii;
 import static standin.device.Frames.be16;
 import static standin.device.Frames.bytes;
 import static standin.device.Frames.cat;
+import static standin.device.Frames.image;
 import static standin.device.Frames.le16;
 import static standin.device.Frames.le32;
 import static standin.device.Frames.slice;
 import static standin.device.Frames.sum16;
 import static standin.device.Frames.u;
+import static standin.device.Frames.u32;
 
 /**
  * Stand-in for a solar street lamp: keeps its model, versions, light program, on/off, CDS, PWM,
@@ -34,7 +36,6 @@ public class Lamp extends OtaDevice {
 
     private String model;
     private String mcuVersion = "V2.0.8";
-    private String bleVersion = "V5.0.1";
     private String btId = "20240101";
     /**
      * Bytes 6..26 of the lamp record: luminance, hours and PIR of three segments, then colour
@@ -142,14 +143,13 @@ public class Lamp extends OtaDevice {
         scenes.put(code, mode);
     }
 
-    @Override
-    public String getBleVersion() {
-        return bleVersion;
-    }
-
     public void setVersions(String mcuVersion, String bleVersion) {
         this.mcuVersion = mcuVersion;
-        this.bleVersion = bleVersion;
+        setBleVersion(bleVersion);
+    }
+
+    public int getBattery() {
+        return battery;
     }
 
     public void setBattery(int percent) {
@@ -186,7 +186,7 @@ public class Lamp extends OtaDevice {
             }
         }
         return cat(bytes(cds, 0, 0, 0, 0, 0), program, ascii(mcuVersion, 6), ascii(btId, 8),
-                ascii(model, 7), ascii(bleVersion, 6), tail);
+                ascii(model, 7), ascii(getBleVersion(), 6), tail);
     }
 
     private byte[] position() {
@@ -207,7 +207,7 @@ public class Lamp extends OtaDevice {
     protected boolean moduleCommand(int cmd, int addr, byte[] frame, Link link) {
         if (cmd == 0x7D && addr == 0x7D) {
             // version: MCU(6) BLE(6) model(7) battery, in two packets
-            byte[] version = cat(ascii(mcuVersion, 6), ascii(bleVersion, 6), ascii(model, 7), bytes(battery));
+            byte[] version = cat(ascii(mcuVersion, 6), ascii(getBleVersion(), 6), ascii(model, 7), bytes(battery));
             send(link, cat(bytes(0x7D, 0), slice(version, 0, 18)));
             send(link, cat(bytes(0x7D, 1), slice(version, 18, 20)));
         } else if (cmd == 0x91 && addr == 0x91) {
@@ -422,17 +422,13 @@ public class Lamp extends OtaDevice {
         } else if (updating && b0 == 0xA0 && frame.length >= 20) {
             // A0 00 idx(2) 00 00 00 00 fileLength(4 LE) head: the image starts
             mcuParts.clear();
-            mcuLength = u(frame[8]) | u(frame[9]) << 8 | u(frame[10]) << 16 | u(frame[11]) << 24;
+            mcuLength = (int) u32(frame, 8);
             mcuParts.put(u(frame[2]) + (u(frame[3]) << 8), slice(frame, 12, frame.length));
             flashed(link, cat(le16(sum16(frame)), slice(frame, 2, 4), new byte[16]));
         } else if (updating && b0 == 0xAB) {
             // AB 00 idx(2): the image is complete; answered with the 32-bit sum of what arrived
             updating = false;
-            ByteArrayOutputStream image = new ByteArrayOutputStream();
-            for (byte[] part : mcuParts.values()) {
-                image.write(part, 0, part.length);
-            }
-            mcuImage = slice(image.toByteArray(), 0, mcuLength);
+            mcuImage = image(mcuParts, mcuLength);
             long sum = 0;
             for (byte b : mcuImage) {
                 sum += u(b);
