@@ -114,7 +114,7 @@ public class ComEditTitleDialog extends BaseDialog {
                 return;
             }
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.show(hint);
+                ToastUtils.show(mContext.getString(R.string.dialog_scene_title));
                 return;
             } else {
                 listener.positiveClick(v, Objects.requireNonNull(edit.getText()).toString());
