@@ -275,7 +275,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
         clickTypeCount++;
         if (clickTypeCount == 5) {
             clickTypeCount = 0;
-            new ComEditTitleDialog(mContext, mActivity).show(getString(R.string.dialog_scan_2), lampInfo.getLampType(), getString(R.string.dialog_scan_2), (view, modifyType) -> {
+            new ComEditTitleDialog(mContext, mActivity).show(getString(R.string.lamp_param_type), lampInfo.getLampType(), getString(R.string.lamp_param_type), (view, modifyType) -> {
                 if (!TextUtils.isEmpty(modifyType)) {
                     showLoading();
                     this.modifyType = modifyType;
