@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.location.LocationManager;
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.dalronex.light.global.UserManagement;
 import com.dalronex.light.net.ApiManager;
+import com.dalronex.light.service.BleService;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.clj.fastble.BleManager;
 import com.google.android.gms.maps.GoogleMap;
@@ -224,6 +226,26 @@ public abstract class AppTest {
     /** A JSON object written in lenient JSON, e.g. {@code row("{UserName:'alice',Type:0}")}. */
     protected static JsonObject row(String json) {
         return JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    /** A firmware file at the server: its URL. */
+    protected String file(String path, byte[] bytes) {
+        data().putFile(path, bytes);
+        return server.getUrl() + path;
+    }
+
+    /** A firmware image of the length: bytes of the seed. */
+    protected static byte[] image(int length, int seed) {
+        byte[] bytes = new byte[length];
+        new java.util.Random(seed).nextBytes(bytes);
+        return bytes;
+    }
+
+    /** Android binds the app's BleService for the Bluetooth update screen. */
+    protected static void bleServiceBound() {
+        BleService service = Robolectric.buildService(BleService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(null));
     }
 
     /** A BLE firmware file: type(1) generation(1) 00 00 length(4 LE) image. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,18 +16,11 @@ import com.dalronex.light.ui.activity.area.DeviceRecordActivity;
 import com.dalronex.light.ui.activity.lamp.LampParamActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.device.Devices;
 import standin.device.Lamp;
 
 public class DeleteLampTest extends LampTestBase {
-
-    private LampParamActivity paramScreen(String signCode) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
-        intent.putExtra("LampInfo", lampInfo(signCode));
-        return start(LampParamActivity.class, intent);
-    }
 
     @Test
     public void deletedLampLeavesMeshAndServer() {

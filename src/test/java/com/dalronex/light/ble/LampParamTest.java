@@ -3,30 +3,16 @@ package com.dalronex.light.ble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.dalronex.light.R;
 import com.dalronex.light.ui.activity.lamp.LampParamActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.device.Lamp;
 
 public class LampParamTest extends LampTestBase {
-
-    private LampParamActivity paramScreen(String signCode) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
-        intent.putExtra("LampInfo", lampInfo(signCode));
-        return start(LampParamActivity.class, intent);
-    }
-
-    private JsonObject param(String lampId) {
-        JsonObject p = data().find("lamps", "LampsID", lampId).getAsJsonObject("Param");
-        return p == null ? new JsonObject() : p;
-    }
 
     @Test
     public void parametersReadFromLampAreShownAndSaved() {

@@ -2,11 +2,16 @@ package com.dalronex.light.ble;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.dalronex.light.AppTest;
+import com.dalronex.light.R;
 import com.dalronex.light.entity.lamp.LampInfo;
 import com.dalronex.light.global.Global;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.MainActivity;
+import com.dalronex.light.ui.activity.lamp.LampParamActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
@@ -83,18 +88,6 @@ public abstract class LampTestBase extends AppTest {
                 && org.litepal.LitePal.where("LampType_DeviceType=?", "AL-01").findFirst(com.dalronex.light.model.LampTypeInfo.class) != null;
     }
 
-    /** A firmware file at the server: its URL. */
-    protected String file(String path, byte[] bytes) {
-        data().putFile(path, bytes);
-        return server.getUrl() + path;
-    }
-
-    protected static byte[] image(int length, int seed) {
-        byte[] bytes = new byte[length];
-        new java.util.Random(seed).nextBytes(bytes);
-        return bytes;
-    }
-
     /** The phone's own battery level. */
     protected static void phoneBattery(int percent) {
         android.os.BatteryManager battery = RuntimeEnvironment.getApplication().getSystemService(android.os.BatteryManager.class);
@@ -107,6 +100,46 @@ public abstract class LampTestBase extends AppTest {
             if (signCode.equals(lamp.getLampsSignCode())) return lamp;
         }
         throw new AssertionError("no lamp " + signCode);
+    }
+
+    /** The lamp's parameter screen, opened with its row of the app's lamp list. */
+    protected static LampParamActivity paramScreen(String signCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
+        intent.putExtra("LampInfo", lampInfo(signCode));
+        return start(LampParamActivity.class, intent);
+    }
+
+    /**
+     * Lamp 1's parameter screen (the phone at 80 %, connected), once the app has read the server's firmware record of
+     * the model and the screen offers the update (the firmware row's tip shown).
+     */
+    protected LampParamActivity offeringUpdate(String model, int tip) {
+        phoneBattery(80);
+        mainConnected();
+        runUntil(() -> recordsRead(model));
+        LampParamActivity screen = paramScreen("1");
+        runUntil(() -> screen.findViewById(tip).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** The firmware row tapped, then download on the update screen it opens: that screen. */
+    protected static android.app.Activity download(LampParamActivity screen, int row) {
+        screen.findViewById(row).performClick();
+        android.app.Activity update = nextScreen(screen);
+        update.findViewById(R.id.tv_download).performClick();
+        return update;
+    }
+
+    /** The lamp's parameters as the server holds them (empty before any). */
+    protected JsonObject param(String lampId) {
+        JsonObject p = data().find("lamps", "LampsID", lampId).getAsJsonObject("Param");
+        return p == null ? new JsonObject() : p;
+    }
+
+    /** One parameter of the lamp as the server holds it, or null. */
+    protected String param(String lampId, String key) {
+        JsonObject p = param(lampId);
+        return p.has(key) ? p.get(key).getAsString() : null;
     }
 
     /** The main screen, once it is connected to a lamp of the group. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,19 +25,6 @@ import standin.device.Lamp;
 
 public class McuUpdateTest extends LampTestBase {
 
-    private LampParamActivity paramScreen() {
-        return paramScreen("AL-01");
-    }
-
-    /** The parameter screen of lamp 1 once the server's firmware record has been read. */
-    private LampParamActivity paramScreen(String model) {
-        mainConnected();
-        runUntil(() -> recordsRead(model));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampParamActivity.class);
-        intent.putExtra("LampInfo", lampInfo("1"));
-        return start(LampParamActivity.class, intent);
-    }
-
     @Test
     public void mcuFirmwareIsRelayedPacketByPacketAndVersionSaved() throws Exception {
         Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:01");
@@ -46,24 +32,16 @@ public class McuUpdateTest extends LampTestBase {
         byte[] bin = image(2400, 1);
         firmware("F_DeviceModel", "AL-01", "F_Version", "V5.0.1", "F_Version2", "V5.0.1",
                 "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", bin));
-        phoneBattery(80);
-        LampParamActivity screen = paramScreen();
-        runUntil(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        LampParamActivity screen = offeringUpdate("AL-01", R.id.iv_tip2);
         // a stale download of the same name is replaced
         File stale = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "al01_mcu.bin");
         stale.getParentFile().mkdirs();
         Files.write(stale.toPath(), image(1500, 2));
 
-        screen.findViewById(R.id.rl_mcu_version).performClick();
-        McuUpdateActivity update = (McuUpdateActivity) nextScreen(screen);
-        update.findViewById(R.id.tv_download).performClick();
-        runUntil(() -> "V2.0.9".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
+        McuUpdateActivity update = (McuUpdateActivity) download(screen, R.id.rl_mcu_version);
+        runUntil(() -> "V2.0.9".equals(param("lamp-1", "MCUVersion")));
         assertArrayEquals(bin, lamp.getMcuImage());
         assertTrue(texts(update.getWindow().getDecorView()).contains("100%"));
-    }
-
-    static String str(com.google.gson.JsonObject o, String key) {
-        return o == null || !o.has(key) ? null : o.get(key).getAsString();
     }
 
     @Test
@@ -73,14 +51,9 @@ public class McuUpdateTest extends LampTestBase {
         byte[] bin = image(3000, 3);
         firmware("F_DeviceModel", "AL-02", "F_Version", "V5.0.1", "F_Version2", "V5.0.1", "F_Version1", "V2.0.8",
                 "F_Version3", "V3.1.0", "F_filename3", "al02_fast.bin", "F_url3", file("/fw/al02_fast.bin", bin));
-        phoneBattery(80);
-        LampParamActivity screen = paramScreen("AL-02");
-        runUntil(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.rl_mcu_version).performClick();
-        Activity update = nextScreen(screen);
+        Activity update = download(offeringUpdate("AL-02", R.id.iv_tip2), R.id.rl_mcu_version);
         assertEquals(McuQuickUpdateActivity.class, update.getClass());
-        update.findViewById(R.id.tv_download).performClick();
-        runUntil(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
+        runUntil(() -> "V3.1.0".equals(param("lamp-1", "MCUVersion")));
         assertArrayEquals(bin, lamp.getMcuImage());
         assertTrue(lamp.received().stream().anyMatch(f -> f.length == 248));
     }
@@ -110,7 +83,7 @@ public class McuUpdateTest extends LampTestBase {
         assertTrue(fail.getText().toString().endsWith("0"));
         assertArrayEquals(bin, lamp.getMcuImage());
         assertTrue(texts(update.getWindow().getDecorView()).contains("100%"));
-        runUntil(() -> "V3.1.0".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "MCUVersion")));
+        runUntil(() -> "V3.1.0".equals(param("lamp-1", "MCUVersion")));
     }
 
     @Test
@@ -120,9 +93,7 @@ public class McuUpdateTest extends LampTestBase {
         lamp.setBattery(8);
         firmware("F_DeviceModel", "AL-01", "F_Version", "V5.0.1", "F_Version2", "V5.0.1",
                 "F_Version1", "V2.0.9", "F_filename1", "al01_mcu.bin", "F_url1", file("/fw/al01_mcu.bin", image(1200, 4)));
-        phoneBattery(80);
-        LampParamActivity screen = paramScreen();
-        runUntil(() -> screen.findViewById(R.id.iv_tip2).getVisibility() == View.VISIBLE);
+        LampParamActivity screen = offeringUpdate("AL-01", R.id.iv_tip2);
         screen.findViewById(R.id.rl_mcu_version).performClick();
         runUntil(() -> dialog() != null && dialog().isShowing()
                 && texts(dialog().getWindow().getDecorView()).contains(screen.getString(R.string.dialog_update_tip1)));
@@ -136,17 +107,12 @@ public class McuUpdateTest extends LampTestBase {
     @Test
     public void bmsFirmwareIsSentAfterTheBmsModeCommand() {
         Lamp lamp = joinedLamp(1, "AA:BB:CC:00:04:04", "BMS-01");
-        data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param").addProperty("BMSVer", "V1.0.0");
+        param("lamp-1").addProperty("BMSVer", "V1.0.0");
         byte[] bin = image(1800, 5);
         firmware("F_DeviceModel", "BMS-01", "F_Version", "V5.0.1", "F_Version2", "V5.0.1", "F_Version1", "V2.0.8",
                 "F_Version5", "V1.0.2", "F_filename5", "bms01.bin", "F_url5", file("/fw/bms01.bin", bin));
-        phoneBattery(80);
-        LampParamActivity screen = paramScreen("BMS-01");
-        runUntil(() -> screen.findViewById(R.id.iv_tip3).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.rl_bms_version).performClick();
-        Activity update = nextScreen(screen);
-        update.findViewById(R.id.tv_download).performClick();
-        runUntil(() -> "V1.0.2".equals(str(data().find("lamps", "LampsID", "lamp-1").getAsJsonObject("Param"), "BMSVer")));
+        download(offeringUpdate("BMS-01", R.id.iv_tip3), R.id.rl_bms_version);
+        runUntil(() -> "V1.0.2".equals(param("lamp-1", "BMSVer")));
         assertArrayEquals(bin, lamp.getMcuImage());
         // 55 BB D0 sc 50 01 02: the lamp's BMS takes the image
         assertTrue(lamp.received().stream().anyMatch(f -> f.length == 8 && (f[2] & 0xFF) == 0xD0 && f[4] == 0x50 && f[6] == 2));
