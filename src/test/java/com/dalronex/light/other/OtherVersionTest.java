@@ -1,7 +1,9 @@
 package com.dalronex.light.other;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.data.BleDevice;
 import com.dalronex.light.AppTest;
+import com.dalronex.light.R;
 import com.dalronex.light.engine.BleManagerUtil;
 import com.dalronex.light.entity.lamp.BluetoothDeviceBean;
 import com.dalronex.light.entity.scenes.UserScenes;
@@ -99,5 +102,14 @@ public abstract class OtherVersionTest extends AppTest {
         View row = rv.getLayoutManager().findViewByPosition(position);
         if (row == null) throw new AssertionError("no row " + position + " of " + rv.getAdapter().getItemCount());
         (childId == 0 ? row : row.findViewById(childId)).performClick();
+    }
+
+    /** In the shown dialog that holds the list, the child view id of the row at position clicked, then complete: that dialog. */
+    static Dialog pick(int listId, int position, int childId) {
+        Dialog d = shownWith(listId);
+        assertTrue("no dialog shows the list", d != null && d.isShowing());
+        clickRow(d.findViewById(listId), position, childId);
+        d.findViewById(R.id.tv_complete).performClick();
+        return d;
     }
 }

@@ -58,9 +58,7 @@ public class RecognizerScreensTest extends OtherVersionTest {
         runUntil(() -> "Evening".contentEquals(((TextView) a.findViewById(R.id.tv_scene_name2)).getText()));
 
         a.findViewById(R.id.rl_add1).performClick();
-        Dialog d = shownWith(R.id.rv_scenes);
-        clickRow(d.findViewById(R.id.rv_scenes), 1, R.id.ll_root);
-        d.findViewById(R.id.tv_complete).performClick();
+        pick(R.id.rv_scenes, 1, R.id.ll_root);
         runUntil(() -> row.getAsJsonArray("RecKeys").size() == 2);
 
         assertArrayEquals(new byte[]{0x1B, 0, 30}, rec.getPanelKey(0));
@@ -123,17 +121,10 @@ public class RecognizerScreensTest extends OtherVersionTest {
         style.findViewById(R.id.tv_next).performClick();
         Activity a = next(style);
         assertTrue(a instanceof ScenesIdentifyActivity);
-        settle();
-        a.findViewById(R.id.rl_select_identify).performClick();
-        Dialog d = shownWith(R.id.rv_lamps);
-        clickRow(d.findViewById(R.id.rv_lamps), 0, R.id.check_lamp);
-        d.findViewById(R.id.tv_complete).performClick();
-        assertEquals("Door,", ((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString());
+        assertEquals("Door,", tickRecognizer(a, 0));
         settle(); // ButterKnife takes one click per looper turn
         a.findViewById(R.id.rl_select_scene).performClick();
-        Dialog f = shownWith(R.id.rv_scenes);
-        clickRow(f.findViewById(R.id.rv_scenes), 0, R.id.ll_root);
-        f.findViewById(R.id.tv_complete).performClick();
+        pick(R.id.rv_scenes, 0, R.id.ll_root);
         settle();
         a.findViewById(R.id.tv_complete).performClick();
         runUntil(() -> sc.getAsJsonArray("RecMaps").size() == 2);
@@ -142,6 +133,14 @@ public class RecognizerScreensTest extends OtherVersionTest {
         assertEquals("R1", sc.getAsJsonArray("RecMaps").get(0).getAsJsonObject().get("DeviceID").getAsString());
         // reopened, the scene shows its recognizer and its scene
         assertEquals("Door,Evening,", reopen(scene));
+    }
+
+    /** The editor's recognizer row > the recognizer at the row ticked > complete: the recognizers the editor then shows. */
+    private static String tickRecognizer(Activity a, int row) {
+        settle();
+        a.findViewById(R.id.rl_select_identify).performClick();
+        pick(R.id.rv_lamps, row, R.id.check_lamp);
+        return ((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString();
     }
 
     /** The scene's editor opened again: its recognizers and scenes as it shows them once the server answered. */
@@ -184,12 +183,7 @@ public class RecognizerScreensTest extends OtherVersionTest {
         Activity a = start(ScenesIdentifyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScenesIdentifyActivity.class).putExtra("ScenesInfo", scene));
         runUntil(() -> "Door,".equals(((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString()));
-        settle();
-        a.findViewById(R.id.rl_select_identify).performClick();
-        Dialog d = shownWith(R.id.rv_lamps);
-        clickRow(d.findViewById(R.id.rv_lamps), 1, R.id.check_lamp);
-        d.findViewById(R.id.tv_complete).performClick();
-        assertEquals("Door,Gate,", ((TextView) a.findViewById(R.id.tv_scene_content1)).getText().toString());
+        assertEquals("Door,Gate,", tickRecognizer(a, 1));
         settle();
         a.findViewById(R.id.tv_complete).performClick();
         runUntil(() -> sc.getAsJsonArray("RecMaps").size() == 2 && a.isFinishing());

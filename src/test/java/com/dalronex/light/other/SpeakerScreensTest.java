@@ -1,6 +1,5 @@
 package com.dalronex.light.other;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +53,12 @@ public class SpeakerScreensTest extends OtherVersionTest {
         runUntil(() -> speaker.getMode() == 1);
     }
 
+    /** The panel's first tile tapped, then the first scene of the dialog it opens and complete: that dialog. */
+    private static Dialog firstSceneForTile0(Activity a) {
+        clickRow(a.findViewById(R.id.rv_color), 0, R.id.rl_scene_bg);
+        return pick(R.id.rv_scenes, 0, R.id.ll_root);
+    }
+
     @Test
     public void tappingAKeyTileRebindsTheKeyOnTheSpeakerAndTheServer() {
         scene("s1", "Evening walk", "05", 90);
@@ -64,12 +69,7 @@ public class SpeakerScreensTest extends OtherVersionTest {
         settle();
 
         // key 2's tile (the first; the add tile sorts last) > "Evening walk" > complete: FE 15 0C 04 02 05 01 1E
-        clickRow(a.findViewById(R.id.rv_color), 0, R.id.rl_scene_bg);
-        Dialog pick = shownWith(R.id.rv_scenes);
-        assertTrue(pick != null && pick.isShowing());
-        clickRow(pick.findViewById(R.id.rv_scenes), 0, R.id.ll_root);
-        pick.findViewById(R.id.tv_complete).performClick();
-        shadowOf(getMainLooper()).idle();
+        Dialog pick = firstSceneForTile0(a);
         runUntil(() -> data().find("binds", "SceneID", "s1") != null);
         assertArrayEquals(new byte[]{0x05, 1, 30}, speaker.getKey(2));
         JsonObject bound = data().find("binds", "SceneID", "s1");
@@ -88,11 +88,7 @@ public class SpeakerScreensTest extends OtherVersionTest {
         settle();
 
         // the add tile is the only one > "Evening walk" > complete: key 1 gets FE 15 0C 04 01 05 01 1E
-        clickRow(a.findViewById(R.id.rv_color), 0, R.id.rl_scene_bg);
-        Dialog pick = shownWith(R.id.rv_scenes);
-        assertTrue(pick != null && pick.isShowing());
-        clickRow(pick.findViewById(R.id.rv_scenes), 0, R.id.ll_root);
-        pick.findViewById(R.id.tv_complete).performClick();
+        firstSceneForTile0(a);
         runUntil(() -> data().find("binds", "SceneID", "s1") != null);
         assertArrayEquals(new byte[]{0x05, 1, 30}, speaker.getKey(1));
         assertEquals(1, data().find("binds", "SceneID", "s1").get("Type").getAsInt());
