@@ -85,24 +85,24 @@ public class LightModes2Test extends SceneAppTest {
         assertArrayEquals(new byte[]{3}, sent(1, 0xB8, 1)); // light source 3
     }
 
+    /** A class F lamp's new function (temporary scene) or lamp (night scene) mode on its screen, saved and sent with the command. */
+    private void classFModeSaved(boolean function, Class<? extends Activity> screen, int cmd) {
+        Activity edit = newMode("F", "SL-01", function);
+        assertTrue(String.valueOf(edit), screen.isInstance(edit));
+        saveWithScene(edit, function ? 1 : 0);
+        runUntil(() -> sent(1, cmd, 1) != null);
+        assertArrayEquals(new byte[]{1, 1, 0, 0, -1}, sent(1, cmd, 0)); // added to scene 01, one way, red (hue 0)
+        assertArrayEquals(new byte[]{-1, -1, -1, -1, -1}, sent(1, cmd, 1));
+    }
+
     @Test
     public void functionModeOfClassFLampSaved() {
-        Activity edit = newMode("F", "SL-01", true);
-        assertTrue(edit instanceof ModeCustom5Activity);
-        saveWithScene(edit, 1);
-        runUntil(() -> sent(1, 0x4D, 1) != null);
-        assertArrayEquals(new byte[]{1, 1, 0, 0, -1}, sent(1, 0x4D, 0)); // added to scene 01, one way, red (hue 0)
-        assertArrayEquals(new byte[]{-1, -1, -1, -1, -1}, sent(1, 0x4D, 1));
+        classFModeSaved(true, ModeCustom5Activity.class, 0x4D);
     }
 
     @Test
     public void lampModeOfClassFLampSaved() {
-        Activity edit = newMode("F", "SL-01", false);
-        assertTrue(edit instanceof ModeCustom6Activity);
-        saveWithScene(edit, 0);
-        runUntil(() -> sent(1, 0x4E, 1) != null);
-        assertArrayEquals(new byte[]{1, 1, 0, 0, -1}, sent(1, 0x4E, 0)); // added to scene 01, one way, red (hue 0)
-        assertArrayEquals(new byte[]{-1, -1, -1, -1, -1}, sent(1, 0x4E, 1));
+        classFModeSaved(false, ModeCustom6Activity.class, 0x4E);
     }
 
     @Test
