@@ -17,20 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Gateway groups: staggered lighting and automations, saved through the gateway at the server. */
 public class AutomationTest extends SceneAppTest {
 
-    private Activity newScene(int kind) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.dalronex.light.ui.fragment.ScenesFragment) f.requireView().findViewById(R.id.iv_item_add).performClick();
-        }
-        Activity type = next(main);
-        type.findViewById(kind).performClick();
-        return next(type);
-    }
-
     @Test
     public void staggeredLightingAlternatesLampsAndKeepsTime() {
         seed(1);
         openScenes();
-        Activity a = newScene(R.id.check_type5_stagger);
+        Activity a = sceneEditor(R.id.check_type5_stagger);
         assertTrue(a instanceof StaggeredLightingSetActivity);
         a.findViewById(R.id.rl_set_time).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb2).performClick();
@@ -51,7 +42,7 @@ public class AutomationTest extends SceneAppTest {
     public void automationCreatedWithRepeatDays() {
         seed(1);
         openScenes();
-        Activity a = newScene(R.id.rl_type3_timing);
+        Activity a = sceneEditor(R.id.rl_type3_timing);
         assertTrue(a instanceof com.dalronex.light.ui.activity.applyscene.AutoSetActivity);
         a.findViewById(R.id.rl_set_time).performClick();
         dialog().findViewById(R.id.ll_check1).performClick();

@@ -19,16 +19,6 @@ import org.junit.Test;
 /** Invade, welcome and light guide scenes: trigger and response lamps written to the lamps, then the server. */
 public class EffectScenesTest extends SceneAppTest {
 
-    /** Scenes > add > the kind: the editor the app opens for a new scene. */
-    private Activity newScene(int kind) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.dalronex.light.ui.fragment.ScenesFragment) f.requireView().findViewById(R.id.iv_item_add).performClick();
-        }
-        Activity type = next(main);
-        type.findViewById(kind).performClick();
-        return next(type);
-    }
-
     private static void tick(Activity a, int row) {
         RecyclerView rv = a.findViewById(a instanceof LightGuideSetActivity ? R.id.rv_data : R.id.rv_lamps);
         rv.measure(0, 0);
@@ -44,7 +34,7 @@ public class EffectScenesTest extends SceneAppTest {
         openScenes();
         // the lamp types MainActivity fetches when it has none
         runUntil(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
-        Activity a = newScene(R.id.rl_type4_invade);
+        Activity a = sceneEditor(R.id.rl_type4_invade);
         assertTrue(a instanceof InvadeSetActivity);
         tick(a, 0);
         a.findViewById(R.id.rb2).performClick();
@@ -68,7 +58,7 @@ public class EffectScenesTest extends SceneAppTest {
         openScenes();
         runUntil(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
         main.findViewById(R.id.rb_home_scenes).performClick();
-        Activity a = newScene(R.id.check_type2_welcome);
+        Activity a = sceneEditor(R.id.check_type2_welcome);
         assertTrue(a instanceof HundredResponseSetActivity);
         tick(a, 0);
         a.findViewById(R.id.rb2).performClick();
@@ -87,7 +77,7 @@ public class EffectScenesTest extends SceneAppTest {
         lampsInRange();
         openScenes();
         runUntil(() -> !org.litepal.LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).isEmpty());
-        Activity a = newScene(R.id.check_type3_lighting);
+        Activity a = sceneEditor(R.id.check_type3_lighting);
         assertTrue(a instanceof LightGuideSetActivity);
         tick(a, 1);
         // the ticked lamp moves to the top

@@ -7,7 +7,6 @@ import com.dalronex.light.R;
 import com.dalronex.light.global.Global;
 import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.MainActivity;
-import com.google.gson.JsonObject;
 
 import standin.device.Devices;
 import standin.device.Lamp;
@@ -61,10 +60,7 @@ public abstract class SceneAppTest extends AppTest {
 
     /** The scene tile (list item) showing the scene name. */
     protected android.view.View tile(String name) {
-        android.view.View v = withText(main.getWindow().getDecorView(), name);
-        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
-        // a list the screen has hidden keeps its last rows
-        return v != null && v.isShown() ? v : null;
+        return listRow(withText(main.getWindow().getDecorView(), name));
     }
 
     /** Scenes tab > add > the kind's row: the scene editor it opens. */
@@ -73,6 +69,7 @@ public abstract class SceneAppTest extends AppTest {
             if (f instanceof com.dalronex.light.ui.fragment.ScenesFragment) f.requireView().findViewById(R.id.iv_item_add).performClick();
         }
         android.app.Activity types = next(main);
+        org.junit.Assert.assertTrue(String.valueOf(types), types instanceof com.dalronex.light.ui.activity.scenes.SmartTypeActivity);
         types.findViewById(kind).performClick();
         return next(types);
     }
@@ -82,7 +79,11 @@ public abstract class SceneAppTest extends AppTest {
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        android.view.View v = withText(root, text);
+        return listRow(withText(root, text));
+    }
+
+    /** The list row (a RecyclerView's child) holding the view, if shown, or null. */
+    private static android.view.View listRow(android.view.View v) {
         while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
         // a list the screen has hidden keeps its last rows
         return v != null && v.isShown() ? v : null;

@@ -14,7 +14,6 @@ import com.dalronex.light.R;
 import com.dalronex.light.entity.scenes.UserScenes;
 import com.dalronex.light.model.LightModelInfo;
 import com.dalronex.light.ui.activity.scenes.ScenesLampsActivity;
-import com.dalronex.light.ui.activity.scenes.SmartTypeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,26 +42,6 @@ public class SceneEditorsTest extends SceneAppTest {
         waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
     }
 
-    /** Scenes tab > add: the kind screen with the new scene's name and first free code. */
-    private SmartTypeActivity addScene() {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.dalronex.light.ui.fragment.ScenesFragment) f.requireView().findViewById(R.id.iv_item_add).performClick();
-        }
-        Activity next = next(main);
-        assertTrue(String.valueOf(next), next instanceof SmartTypeActivity);
-        return (SmartTypeActivity) next;
-    }
-
-    /** The row of a RecyclerView in the tree showing the text. */
-    private static View row(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        View v = withText(root, text);
-        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** A click after the looper ran, as ButterKnife lets one click through per frame. */
     private static void click(View v) {
         idle();
@@ -76,19 +55,17 @@ public class SceneEditorsTest extends SceneAppTest {
     @Test
     public void temporarySceneCreatedOnLampsAndServer() {
         openWithModes();
-        SmartTypeActivity kind = addScene();
-        kind.findViewById(R.id.rl_type2_temp).performClick();
-        Activity editor = next(kind);
+        Activity editor = sceneEditor(R.id.rl_type2_temp);
         assertTrue(String.valueOf(editor), editor instanceof ScenesLampsActivity);
         assertEquals("01", scene(editor).getSceneSignCode());
         // lamp 1 in the scene with the "Bright" mode
         editor.findViewById(R.id.ll_data2).performClick();
         Dialog lamps = dialog();
-        View lamp = row(lamps.getWindow().getDecorView(), "Lamp 1");
+        View lamp = rowWith(lamps.getWindow().getDecorView(), "Lamp 1");
         lamp.findViewById(R.id.check_lamp).performClick();
         lamp.findViewById(R.id.ll_item_mode).performClick();
         Dialog modes = dialog();
-        row(modes.getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
+        rowWith(modes.getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
         lamps.findViewById(R.id.iv_back).performClick();
         click(editor.findViewById(R.id.tv_complete));
         runUntil(() -> !data().table("scenes").isEmpty()
@@ -126,7 +103,7 @@ public class SceneEditorsTest extends SceneAppTest {
         // "Porch" as a sub-scene, 1 h 30 min
         click(editor.findViewById(R.id.ll_data1));
         Dialog subs = dialog();
-        row(subs.getWindow().getDecorView(), "Porch").findViewById(R.id.check).performClick();
+        rowWith(subs.getWindow().getDecorView(), "Porch").findViewById(R.id.check).performClick();
         subs.findViewById(R.id.tv_complete).performClick();
         ((android.widget.NumberPicker) ((android.view.ViewGroup) editor.findViewById(R.id.picker_duration)).getChildAt(0)).setValue(1);
         click(editor.findViewById(R.id.tv_complete));
@@ -149,20 +126,18 @@ public class SceneEditorsTest extends SceneAppTest {
         openScenes();
         runUntil(() -> LitePal.findAll(LightModelInfo.class).size() == 4
                 && LitePal.findAll(com.dalronex.light.model.LampTypeInfo.class).size() == 2);
-        SmartTypeActivity kind = addScene();
-        kind.findViewById(R.id.rl_type1_night).performClick();
-        Activity editor = next(kind);
+        Activity editor = sceneEditor(R.id.rl_type1_night);
         assertTrue(String.valueOf(editor), editor instanceof com.dalronex.light.ui.activity.applyscene.SceneAppListActivity);
         // the Garden lamps only, all of them, with the "Dim" mode
         click(editor.findViewById(R.id.tv_condition_des));
         Dialog types = dialog();
-        row(types.getWindow().getDecorView(), "Garden").findViewById(R.id.ll_item_root).performClick();
+        rowWith(types.getWindow().getDecorView(), "Garden").findViewById(R.id.ll_item_root).performClick();
         types.findViewById(R.id.tv_complete).performClick();
         click(editor.findViewById(R.id.tv_select));
-        View lamp = row(editor.getWindow().getDecorView(), "Lamp 2");
-        assertEquals(null, row(editor.getWindow().getDecorView(), "Lamp 1"));
+        View lamp = rowWith(editor.getWindow().getDecorView(), "Lamp 2");
+        assertEquals(null, rowWith(editor.getWindow().getDecorView(), "Lamp 1"));
         lamp.findViewById(R.id.ll_item_mode).performClick();
-        row(dialog().getWindow().getDecorView(), "Dim").findViewById(R.id.rl_mode).performClick();
+        rowWith(dialog().getWindow().getDecorView(), "Dim").findViewById(R.id.rl_mode).performClick();
         click(editor.findViewById(R.id.tv_complete));
         runUntil(() -> !data().table("collects").isEmpty() && data().table("collects").get(0).getAsJsonArray("Lamps").size() == 1);
         JsonObject c = data().table("collects").get(0);
@@ -187,14 +162,12 @@ public class SceneEditorsTest extends SceneAppTest {
         seed(0);
         lampsInRange();
         openScenes();
-        SmartTypeActivity kind = addScene();
-        kind.findViewById(R.id.check_type1_sync).performClick();
-        Activity editor = next(kind);
+        Activity editor = sceneEditor(R.id.check_type1_sync);
         assertTrue(String.valueOf(editor), editor instanceof com.dalronex.light.ui.activity.applyscene.SyncSetActivity);
         // lamp 1 the target, lamp 2 its follower
-        row(editor.getWindow().getDecorView(), "Lamp 1").findViewById(R.id.check_lamp).performClick();
+        rowWith(editor.getWindow().getDecorView(), "Lamp 1").findViewById(R.id.check_lamp).performClick();
         ((android.widget.RadioButton) editor.findViewById(R.id.rb2)).setChecked(true);
-        row(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        rowWith(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
         click(editor.findViewById(R.id.tv_complete));
         runUntil(() -> data().find("lamps", "LampsID", "L2").has("LampRole"));
         assertEquals(1, data().find("lamps", "LampsID", "L1").get("LampRole").getAsInt());
@@ -209,11 +182,9 @@ public class SceneEditorsTest extends SceneAppTest {
         seed(0);
         lampsInRange();
         openScenes();
-        SmartTypeActivity kind = addScene();
-        kind.findViewById(R.id.check_type1_sync).performClick();
-        Activity editor = next(kind);
+        Activity editor = sceneEditor(R.id.check_type1_sync);
         ((android.widget.RadioButton) editor.findViewById(R.id.rb2)).setChecked(true);
-        row(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        rowWith(editor.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
         click(editor.findViewById(R.id.tv_complete));
         runUntil(() -> data().table("syncs").size() == 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -225,13 +196,11 @@ public class SceneEditorsTest extends SceneAppTest {
     public void silentLampOfferedForRetry() {
         openWithModes();
         standin.device.Devices.remove(lamp2);
-        SmartTypeActivity kind = addScene();
-        kind.findViewById(R.id.rl_type2_temp).performClick();
-        Activity editor = next(kind);
+        Activity editor = sceneEditor(R.id.rl_type2_temp);
         editor.findViewById(R.id.ll_data2).performClick();
         Dialog lamps = dialog();
-        row(lamps.getWindow().getDecorView(), "Lamp 1").findViewById(R.id.check_lamp).performClick();
-        row(lamps.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        rowWith(lamps.getWindow().getDecorView(), "Lamp 1").findViewById(R.id.check_lamp).performClick();
+        rowWith(lamps.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
         lamps.findViewById(R.id.iv_back).performClick();
         click(editor.findViewById(R.id.tv_complete));
         // lamp 2 does not answer: the scene is saved with lamp 1, a retry is offered
@@ -261,10 +230,10 @@ public class SceneEditorsTest extends SceneAppTest {
         // lamp 1 to "Bright", lamp 2 out of the scene
         click(editor.findViewById(R.id.ll_data2));
         Dialog dlg = dialog();
-        View lamp1Row = row(dlg.getWindow().getDecorView(), "Lamp 1");
-        row(dlg.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
+        View lamp1Row = rowWith(dlg.getWindow().getDecorView(), "Lamp 1");
+        rowWith(dlg.getWindow().getDecorView(), "Lamp 2").findViewById(R.id.check_lamp).performClick();
         lamp1Row.findViewById(R.id.ll_item_mode).performClick();
-        row(dialog().getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
+        rowWith(dialog().getWindow().getDecorView(), "Bright").findViewById(R.id.rl_mode).performClick();
         dlg.findViewById(R.id.iv_back).performClick();
         click(editor.findViewById(R.id.tv_complete));
         runUntil(() -> data().table("gatewaycmds").toString().contains("SaveGateWayFun")
