@@ -13,7 +13,6 @@ import com.dalronex.light.global.Global;
 import com.dalronex.light.model.GroupInfo;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
