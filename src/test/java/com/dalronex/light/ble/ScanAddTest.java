@@ -47,7 +47,7 @@ public class ScanAddTest extends LampTestBase {
         }
     }
 
-    /** A gateway and two lamps scanned and added together: each joins with a number of its own. */
+    /** A gateway and two lamps scanned and added together: each joins with a number of its own, the gateway with its versions. */
     @Test
     public void scannedGatewayAndLampsJoinWithOwnNumbersNamedSavedAndListed() {
         Gateway gateway = Devices.add(new Gateway("SL-NG41000", "AA:BB:CC:00:01:00"));
@@ -65,6 +65,10 @@ public class ScanAddTest extends LampTestBase {
         assertTrue(gateway.isJoined() && lamp.isJoined() && lamp2.isJoined());
         assertEquals(3, new HashSet<>(Arrays.asList(gateway.getSignCode(), lamp.getSignCode(), lamp2.getSignCode())).size());
         assertEquals(String.valueOf(gateway.getSignCode()), group.get("GatewayNumber").getAsString());
+        // the gateway's versions in place
+        runUntil(() -> group.has("GatewayVersion"));
+        assertEquals(gateway.getVersion(), group.get("GatewayVersion").getAsString()); // the 4G version
+        assertEquals("V5.0.1", group.get("GatewayBluetooth").getAsString());
         List<JsonObject> rows = data().where("lamps", "GroupID", "group-1");
         assertEquals(2, rows.size());
         JsonObject row = data().find("lamps", "LampsMac", lamp.getMac());
@@ -72,18 +76,6 @@ public class ScanAddTest extends LampTestBase {
         assertEquals(String.valueOf(lamp.getSignCode()), row.get("LampsSignCode").getAsString());
         assertEquals(String.valueOf(lamp2.getSignCode()), data().find("lamps", "LampsMac", lamp2.getMac()).get("LampsSignCode").getAsString());
         runUntil(() -> Global.currentGroupLamps.size() == 2);
-    }
-
-    @Test
-    public void scannedGatewayJoinsWithItsVersionsInPlace() {
-        Gateway gateway = Devices.add(new Gateway(Global.PrefGateway + "0001", "AA:BB:CC:00:01:0F"));
-        ScanLampActivity scan = scanScreen();
-        tickAll(scan);
-        scan.findViewById(R.id.tv_add_device).performClick();
-        runUntil(() -> gateway.isJoined() && data().find("groups", "GroupID", "group-1").has("GatewayVersion"));
-        JsonObject group = data().find("groups", "GroupID", "group-1");
-        assertEquals(gateway.getVersion(), group.get("GatewayVersion").getAsString()); // the 4G version
-        assertEquals("V5.0.1", group.get("GatewayBluetooth").getAsString());
     }
 
     @Test
