@@ -114,16 +114,8 @@ public class SettingsTest extends AccountTestBase {
     @Test
     public void pushBroadcastReachesTheScreens() {
         signedIn("jane1", "pw1234", "jane@example.com");
-        JsonObject area = new JsonObject();
-        area.addProperty("AreID", "A1");
-        area.addProperty("AreName", "Farm");
-        area.addProperty("Owner", "jane1");
-        data().add("areas", area);
-        JsonObject group = new JsonObject();
-        group.addProperty("AreaId", "A1");
-        group.addProperty("GroupID", "G1");
-        group.addProperty("GroupName", "Group1");
-        data().add("groups", group);
+        data().add("areas", obj("AreID", "A1", "AreName", "Farm", "Owner", "jane1"));
+        data().add("groups", obj("AreaId", "A1", "GroupID", "G1", "GroupName", "Group1"));
         start(MainActivity.class);
         waitFor(() -> "G1".equals(Global.currentGroup.getGroupId()));
         EventBus.getDefault().register(this);
