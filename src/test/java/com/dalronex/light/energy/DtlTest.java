@@ -107,6 +107,15 @@ public class DtlTest extends EnergyAppTest {
         return pick;
     }
 
+    /** The running mode's duration picked as 1:15. */
+    private static void duration115(Activity dtl) {
+        dtl.findViewById(R.id.tv_scene_time).performClick();
+        Dialog time = dialog();
+        ((TimeWheelLayout) time.findViewById(R.id.picker_duration)).setRange(TimeEntity.target(0, 1, 0), TimeEntity.target(16, 0, 0),
+                TimeEntity.target(1, 15, 0));
+        time.findViewById(R.id.tv_complete).performClick();
+    }
+
     private JsonObject bind(String kind, int type) {
         for (JsonObject b : data().where("binds", "DeviceID", "L3")) {
             if (kind.equals(b.get("Kind").getAsString()) && b.get("Type").getAsInt() == type) return b;
@@ -150,11 +159,7 @@ public class DtlTest extends EnergyAppTest {
         assertEquals(1, lamp.getDtlMode());
 
         // its duration set to 1:15 with the brightness and temperature the lamp answered: FE 03 02 05 01 28 1B 4B 00
-        dtl.findViewById(R.id.tv_scene_time).performClick();
-        Dialog time = dialog();
-        ((TimeWheelLayout) time.findViewById(R.id.picker_duration)).setRange(TimeEntity.target(0, 1, 0), TimeEntity.target(16, 0, 0),
-                TimeEntity.target(1, 15, 0));
-        time.findViewById(R.id.tv_complete).performClick();
+        duration115(dtl);
         Device gateway = Devices.anywhere("C0:11:22:33:44:F0");
         runUntil(() -> !got(gateway, 0xFE, 0x02).isEmpty());
         assertEquals("55BBFE030205012" + "81B4B00", got(gateway, 0xFE, 0x02).get(0).substring(0, 22));
@@ -175,11 +180,7 @@ public class DtlTest extends EnergyAppTest {
         assertEquals("06:00", text(dtl, R.id.tv_scene_time));
 
         // its duration set to 1:15: FE 03 02 05 01 28 1B 4B 00, then logged at the server
-        dtl.findViewById(R.id.tv_scene_time).performClick();
-        Dialog time = dialog();
-        ((TimeWheelLayout) time.findViewById(R.id.picker_duration)).setRange(TimeEntity.target(0, 1, 0), TimeEntity.target(16, 0, 0),
-                TimeEntity.target(1, 15, 0));
-        time.findViewById(R.id.tv_complete).performClick();
+        duration115(dtl);
         runUntil(() -> !data().table("logs").isEmpty());
         assertEquals("55BBFE030205012" + "81B4B00", got(unit, 0xFE, 0x02).get(0).substring(0, 22));
         assertEquals("Desk", data().table("logs").get(0).get("RecName").getAsString());
