@@ -288,8 +288,14 @@ class GatewayRoutes {
         return g == null ? new ArrayList<>() : g.relay(frame);
     }
 
+    /** Whether the group's gateway has the device of a sign code in its mesh. */
+    static boolean reaches(Req r, int signCode) {
+        Gateway g = gateway(r);
+        return g != null && g.member(signCode) != null;
+    }
+
     /** The answers to a frame the group's gateway sends into its mesh; none: Status 36, the device is offline. */
-    private static List<byte[]> ask(Req r, int... frame) {
+    static List<byte[]> ask(Req r, int... frame) {
         List<byte[]> answers = relay(r, frame);
         if (answers.isEmpty()) {
             throw new Fail(ERR_DEVICE_OFFLINE, "device offline");

@@ -17,9 +17,10 @@ import static standin.server.StandInServer.*;
  * of table scenes (UserScenes fields, SceneClass 1) with Time, Model and their recognizers and scenes under
  * RecMaps (RecUserMap fields); a gateway save sends the binding to the recognizer stand-ins through the group's
  * gateway and keeps the sign codes it reached under RecDone.
- * Speakers: table speakers (LampID, GroupID, SignCode, Name, ..., voice, wireless, IsWeather, Modes
- * {Model: {Light, Temp}}); their scene keys are binds of kind voice (AreaRoutes), their faults read through
- * the gateway from the device stand-in (GatewayRoutes). The ODM lamp times of another version's screen are kept on the lamp (OdmTimes).
+ * Speakers: table speakers (LampID, GroupID, SignCode, Name, ..., IsWeather); their scene keys are binds of kind
+ * voice (AreaRoutes); their volume, charger, weather report, screen and light modes are set and read on the Speaker
+ * stand-in through the gateway, in the frames the app writes it over Bluetooth, and their faults read the same way
+ * (GatewayRoutes). The ODM lamp times of another version's screen are kept on the lamp (OdmTimes).
  * Gateway forms record the command (see {@link GatewayRoutes#command}).
  */
 class IdentifyRoutes {
@@ -171,31 +172,47 @@ class IdentifyRoutes {
             return null;
         });
         s.on("GET", voice + "GetVoiceByGateWay/{LampID}", r -> {
-            GatewayRoutes.command(r, "GetVoiceByGateWay");
-            JsonObject o = speaker(r);
-            return obj("voice", num(o, "voice"), "wireless", num(o, "wireless"));
+            // FE sc 10 01 01: the speaker answers FE 10 sc volume charging
+            byte[] a = speak(r, "GetVoiceByGateWay", 0x10, 0x01);
+            return obj("voice", a[3] & 0xFF, "wireless", a[4] & 0xFF);
         });
-        s.on("POST", voice + "SetVolumeByGateWay/{LampID}", r -> set(r, "SetVolumeByGateWay", "voice", r.qi("Volume")));
-        s.on("POST", voice + "SetChargingByGateWay/{LampID}", r -> set(r, "SetChargingByGateWay", "wireless", r.qi("State")));
-        s.on("POST", voice + "SetWeatherByGateWay/{LampID}", r -> set(r, "SetWeatherByGateWay", "IsWeather", r.qi("State")));
-        s.on("POST", voice + "WakeByGateWay/{LampID}", r -> set(r, "WakeByGateWay", "Screen", r.qi("State")));
+        s.on("POST", voice + "SetVolumeByGateWay/{LampID}", r -> {
+            speak(r, "SetVolumeByGateWay", 0x0A, r.qi("Volume"));
+            return null;
+        });
+        s.on("POST", voice + "SetChargingByGateWay/{LampID}", r -> {
+            // FE 06 sc 02: the speaker's battery is too low to charge
+            if (speak(r, "SetChargingByGateWay", 0x06, r.qi("State"))[3] == 2) {
+                throw new Fail(ERR_LOW_POWER, "battery too low");
+            }
+            return null;
+        });
+        s.on("POST", voice + "SetWeatherByGateWay/{LampID}", r -> {
+            // the speaker acknowledges the weather report; the server keeps the switch, as SaveWeather does after a
+            // Bluetooth one
+            speak(r, "SetWeatherByGateWay", 0x08, r.qi("State"));
+            speaker(r).addProperty("IsWeather", r.qi("State"));
+            return null;
+        });
+        s.on("POST", voice + "WakeByGateWay/{LampID}", r -> {
+            speak(r, "WakeByGateWay", 0x0E, r.qi("State"));
+            return null;
+        });
         s.on("POST", voice + "SaveWeather/{LampID}", r -> {
             speaker(r).addProperty("IsWeather", r.qi("State"));
             return null;
         });
         s.on("POST", voice + "SetVoiceModelByGateWay/{LampID}", r -> {
-            GatewayRoutes.command(r, "SetVoiceModelByGateWay");
+            // FE sc 02 04 mode brightness temperature(LE)
             JsonObject b = r.obj();
-            modes(speaker(r)).add(String.valueOf(num(b, "Model")), obj("Light", num(b, "Light"), "Temp", num(b, "Temp")));
+            speak(r, "SetVoiceModelByGateWay", 0x02, num(b, "Model"), num(b, "Light"), num(b, "Temp") & 0xFF, num(b, "Temp") >> 8);
             return null;
         });
         s.on("POST", voice + "GetVoiceModelByGateWay/{LampID}", r -> {
-            GatewayRoutes.command(r, "GetVoiceModelByGateWay");
-            JsonObject o = speaker(r), b = r.obj();
-            String m = String.valueOf(num(b, "Model"));
-            o.addProperty("Model", num(b, "State") == 1 ? num(b, "Model") : 0xFF);
-            JsonObject mode = modes(o).getAsJsonObject(m);
-            return mode == null ? obj("Light", 0, "Temp", 0) : mode;
+            // FE sc 04 02 mode open (1 on, 0 off): the speaker answers FE 04 sc mode brightness temperature
+            JsonObject b = r.obj();
+            byte[] a = speak(r, "GetVoiceModelByGateWay", 0x04, num(b, "Model"), num(b, "State"));
+            return obj("Light", a[4] & 0xFF, "Temp", a[5] & 0xFF);
         });
         s.on("GET", voice + "GetFaultStatus/{LampID}", r -> {
             GatewayRoutes.command(r, "GetFaultStatus");
@@ -224,13 +241,6 @@ class IdentifyRoutes {
             o.add(key, new JsonArray());
         }
         return o.getAsJsonArray(key);
-    }
-
-    private static JsonObject modes(JsonObject o) {
-        if (!o.has("Modes")) {
-            o.add("Modes", new JsonObject());
-        }
-        return o.getAsJsonObject("Modes");
     }
 
     private static String[] strings(JsonElement e) {
@@ -272,10 +282,17 @@ class IdentifyRoutes {
         throw new Fail(ERR_NOT_FOUND, "user not found");
     }
 
-    private static Object set(Req r, String command, String key, int value) {
+    /**
+     * A speaker frame the app writes over Bluetooth (55 BB FE sc cmd n payload), sent to the path's speaker by the group's
+     * gateway as the named command; its answer (FE cmd sc ...), or Status 36 when the speaker didn't answer.
+     */
+    private static byte[] speak(Req r, String command, int cmd, int... payload) {
         GatewayRoutes.command(r, command);
-        speaker(r).addProperty(key, value);
-        return null;
+        int[] frame = new int[6 + payload.length];
+        int[] head = {0x55, 0xBB, 0xFE, num(speaker(r), "SignCode"), cmd, payload.length};
+        System.arraycopy(head, 0, frame, 0, 6);
+        System.arraycopy(payload, 0, frame, 6, payload.length);
+        return GatewayRoutes.ask(r, frame).get(0);
     }
 
     /** A forced delete leaves the device's sign code reserved and records it as deleted, as for lamps. */

@@ -16,9 +16,11 @@ import static standin.server.StandInServer.*;
  * Stand-in server, scene family: temporary scenes (table scenes, UserScenes fields, their lamps under
  * FunSceneMapping), application scenes (table collects, Collect fields, their lamps under Lamps), automations
  * (table timings), sync scenes and lamp roles (table syncs, LampRole on lamps) and light modes (table models).
- * The gateway forms also record the command (see {@link GatewayRoutes#command}); a gateway delete sends the app's
- * Bluetooth delete through the group's gateway, and a scene or collect its lamps all left leaves its table for
- * delscenes or delcollects, with no lamps, where the reads of its lamps find it.
+ * The gateway forms also record the command (see {@link GatewayRoutes#command}); a gateway save sends each lamp the
+ * frame the app gave for it through the group's gateway and keeps the lamps it reached under LampDone, which the
+ * app's check polls read; a gateway delete sends the app's Bluetooth delete through the group's gateway, and a scene
+ * or collect its lamps all left leaves its table for delscenes or delcollects, with no lamps, where the reads of its
+ * lamps find it.
  */
 class SceneRoutes {
 
@@ -78,6 +80,7 @@ class SceneRoutes {
                 }
                 merge(sc, "FunSceneMapping", "LampID", r.arr(), sceneLamps(r.data, r.body));
             }
+            send(r, sc, r.arr(), "LampID");
             return null;
         });
         s.on("DELETE", "/btmesh/v1/funscene/{GroupID}/DeleteGateWayFun/{SceneID}", r -> {
@@ -94,7 +97,7 @@ class SceneRoutes {
             GatewayRoutes.command(r, "SaveGateWayFunState");
             return switchScene(sceneRow(r), num(r.obj(), "Lighting"), num(r.obj(), "LightDuration"));
         });
-        s.on("POST", "/btmesh/v1/funscene/LampByFunCheck/{SceneID}", SceneRoutes::check);
+        s.on("POST", "/btmesh/v1/funscene/LampByFunCheck/{SceneID}", r -> check(r, "scenes", "SceneID"));
         s.on("POST", "/btmesh/v1/funscene/SaveSceneIndex", r -> {
             for (JsonElement e : r.arr()) {
                 String id = str(e.getAsJsonObject(), "SceneID");
@@ -165,6 +168,7 @@ class SceneRoutes {
                 }
                 merge(c, "Lamps", "LampsID", r.arr(), collectLamps(r.data, r.body));
             }
+            send(r, c, r.arr(), "LampID");
             return null;
         });
         s.on("POST", "/btmesh/v1/collects/{GroupID}/SetStagger/{CollectID}", r -> {
@@ -172,6 +176,7 @@ class SceneRoutes {
             JsonObject c = collectRow(r);
             copy(obj("CollectName", r.q("NewName") == null ? str(c, "CollectName") : r.q("NewName"), "LightDuration", r.q("Time")), c);
             c.add("Lamps", collectLamps(r.data, r.body));
+            send(r, c, r.arr(), "LampID");
             return null;
         });
         s.on("POST", "/btmesh/v1/collects/{GroupID}/DeleteApplyByGateWay/{CollectID}", r -> {
@@ -196,7 +201,7 @@ class SceneRoutes {
                 return null;
             });
         }
-        s.on("POST", "/btmesh/v1/collects/LampByApplyCheck/{CollectID}", SceneRoutes::check);
+        s.on("POST", "/btmesh/v1/collects/LampByApplyCheck/{CollectID}", r -> check(r, "collects", "CollectID"));
         s.on("POST", "/btmesh/v1/groups/ModifyAllPara/{GroupID}/{SceneID}", r -> {
             String id = r.p("SceneID");
             String[][] where = {{"scenes", "SceneID", "SceneName"}, {"collects", "CollectID", "CollectName"},
@@ -242,7 +247,7 @@ class SceneRoutes {
             GatewayRoutes.command(r, "SetTiming");
             return timing(r, timingRow(r));
         });
-        s.on("POST", "/btmesh/v1/timing/{TimingID}/LampByTimCheck", SceneRoutes::check);
+        s.on("POST", "/btmesh/v1/timing/{TimingID}/LampByTimCheck", r -> check(r, "timings", "TimingID"));
 
         s.on("POST", "/btmesh/v1/groups/AddSync/{GroupID}", r -> {
             String g = str(AreaRoutes.group(r), "GroupID");
@@ -479,16 +484,53 @@ class SceneRoutes {
         return null;
     }
 
-    /** A gateway check poll: each lamp the command reached (all known lamps, commands being done at once). */
-    private static Object check(Req r) {
+    /**
+     * A gateway save's lamps sent through the group's gateway: each lamp's Content (the frame the app writes it over
+     * Bluetooth without the 55 AA head, length and check byte: target sc op payload) goes into the mesh, and a lamp that
+     * answered has it; with no Content (a staggered scene, which the gateway keeps) a lamp in the gateway's mesh has it.
+     * Those lamps' ids are kept under LampDone, where the app's check poll reads them.
+     */
+    private static void send(Req r, JsonObject row, JsonArray items, String idKey) {
+        JsonArray done = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject lamp = r.data.find("lamps", "LampsID", str(i, idKey));
+            if (lamp == null) {
+                continue;
+            }
+            String hex = str(i, "Content");
+            boolean reached;
+            if (hex == null || hex.length() < 6) {
+                reached = GatewayRoutes.reaches(r, num(lamp, "LampsSignCode"));
+            } else {
+                int n = hex.length() / 2;
+                int[] frame = new int[n + 3];
+                frame[0] = 0x55;
+                frame[1] = 0xAA;
+                frame[5] = n - 3;
+                for (int k = 0; k < n; k++) {
+                    frame[k < 3 ? 2 + k : 3 + k] = Integer.parseInt(hex.substring(2 * k, 2 * k + 2), 16);
+                }
+                reached = !GatewayRoutes.relay(r, frame).isEmpty();
+            }
+            if (reached) {
+                done.add(str(i, idKey));
+            }
+        }
+        row.add("LampDone", done);
+    }
+
+    /** A gateway check poll: State 1 for each lamp the row's last gateway save reached (LampDone). */
+    private static Object check(Req r, String table, String key) {
+        JsonArray done = list(need(r.data.find(table, key, r.p(key)), "scene"), "LampDone");
         JsonArray a = new JsonArray();
         for (JsonElement e : r.arr()) {
-            a.add(obj("LampID", e.getAsString(), "State", r.data.find("lamps", "LampsID", e.getAsString()) == null ? "0" : "1"));
+            a.add(obj("LampID", e.getAsString(), "State", done.contains(e) ? "1" : "0"));
         }
         return a;
     }
 
-    /** Fills an automation from ApiAddTiming and answers AutoTimingDetail. */
+    /** Fills an automation from ApiAddTiming, sends its lamps through the gateway (send) and answers AutoTimingDetail. */
     private static JsonObject timing(Req r, JsonObject t) {
         JsonObject b = r.obj();
         copy(obj("Name", str(b, "Name") == null ? str(t, "Name") : str(b, "Name"), "TimingSignCode", str(b, "TimingSignCode"), "IndexID", num(b, "IndexID"),
@@ -513,6 +555,7 @@ class SceneRoutes {
         t.add("TimLamps", lamps);
         t.add("TimScenes", scenes);
         t.add("TimApplies", applies);
+        send(r, t, list(b, "Lamps"), "DeviceID");
         return t.deepCopy();
     }
 

@@ -33,7 +33,7 @@ public class StandInServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** Status codes this stand-in answers with (the app shows its own string code_N for them). */
     static final int ERR = 1, ERR_CODE = 11, ERR_PASSWORD = 15, ERR_EXISTS = 14, ERR_NO_USER = 13, ERR_NOT_FOUND = 43,
-            ERR_OFFLINE = 25, ERR_DEVICE_OFFLINE = 36, ERR_TOKEN = 99;
+            ERR_OFFLINE = 25, ERR_DEVICE_OFFLINE = 36, ERR_TOKEN = 99, ERR_LOW_POWER = 8;
 
     private final int port;
     private final ServerData data = new ServerData();

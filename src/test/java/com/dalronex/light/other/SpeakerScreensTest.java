@@ -32,7 +32,7 @@ public class SpeakerScreensTest extends OtherVersionTest {
     @Before
     public void speakerInRange() {
         JsonObject row = data().add("speakers", obj("LampID", "L5", "GroupID", "G1", "Name", "Bell", "SignCode", "21",
-                "Mac", "AA:BB:CC:00:00:21", "ProType", "VL-01", "IsWeather", 0, "voice", 50, "wireless", 0));
+                "Mac", "AA:BB:CC:00:00:21", "ProType", "VL-01", "IsWeather", 0));
         // ProjectSecurityFragment hands the speaker on in Global.recognizerInfo
         Global.recognizerInfo = GSON.fromJson(obj("RecID", "L5", "Name", "Bell", "SignCode", "21", "Mac", "AA:BB:CC:00:00:21",
                 "ProType", "VL-01", "BluetoothVer", "V5.0.1"), RecognizerInfo.class);

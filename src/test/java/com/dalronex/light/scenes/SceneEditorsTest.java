@@ -272,5 +272,8 @@ public class SceneEditorsTest extends SceneAppTest {
         JsonObject l = data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").get(0).getAsJsonObject();
         assertEquals("L1", l.get("LampID").getAsString());
         assertEquals("m2", l.get("LampModelID").getAsString());
+        // no gateway in the group's mesh reached the lamps: the check polls find neither done
+        runFor(4000);
+        assertFalse("Saved".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 }
