@@ -19,6 +19,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.device.Devices;
+import standin.device.Gateway;
+import standin.device.Lamp;
 
 /** New scenes from the Scenes tab and the temporary scene editor. */
 public class SceneEditorsTest extends SceneAppTest {
@@ -254,6 +259,15 @@ public class SceneEditorsTest extends SceneAppTest {
         }
         data().add("scenes", obj("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", lamps);
+        // the group's gateway and both lamps, holding the scene, out of the phone's range in its mesh
+        data().find("groups", "GroupID", GROUP).addProperty("GatewaySignCode", "AA:BB:CC:00:00:F0");
+        Devices.away(new Gateway("GW-0010", "AA:BB:CC:00:00:F0")).join(10, "12345678", "te01");
+        Lamp[] held = new Lamp[2];
+        for (int i = 0; i < 2; i++) {
+            held[i] = Devices.away(new Lamp("SL-N0" + (i + 1), "AA:BB:CC:00:00:0" + (i + 1), "SL-01"));
+            held[i].join(i + 1, "12345678", "te01");
+            held[i].putScene(0x05, 1);
+        }
         openScenes();
         waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
         tile("Evening walk").performClick();
@@ -272,8 +286,9 @@ public class SceneEditorsTest extends SceneAppTest {
         JsonObject l = data().find("scenes", "SceneID", "s1").getAsJsonArray("FunSceneMapping").get(0).getAsJsonObject();
         assertEquals("L1", l.get("LampID").getAsString());
         assertEquals("m2", l.get("LampModelID").getAsString());
-        // no gateway in the group's mesh reached the lamps: the check polls find neither done
-        runFor(4000);
-        assertFalse("Saved".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        // the gateway hands each lamp its part, and the check polls find both done
+        runUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(3), held[0].getScenes().get(0x05)); // "Bright", model number 4, is sent as 3
+        assertFalse(held[1].getScenes().containsKey(0x05));
     }
 }
