@@ -32,10 +32,12 @@ public class GatewayUpdateTest extends GatewayTestBase {
         assertEquals("V1.0.3", ((TextView) up.findViewById(R.id.tv_ble_version)).getText().toString());
 
         up.findViewById(R.id.tv_download).performClick();
-        runUntil(() -> "V1.0.3".equals(Global.currentGroup.getGatewayVersion()));
+        // the group read may bring the new version before the screen's own poll finds the update done
+        TextView state = up.findViewById(R.id.tv_update_state);
+        runUntil(() -> up.getString(R.string.ble_update_14).equals(state.getText().toString()));
+        assertEquals("V1.0.3", Global.currentGroup.getGatewayVersion());
         assertEquals(1, data().where("gatewaycmds", "Command", "upgateway").size());
         assertEquals("V1.0.3", group.get("GatewayVersion").getAsString());
-        assertEquals(up.getString(R.string.ble_update_14), ((TextView) up.findViewById(R.id.tv_update_state)).getText().toString());
         idle();
         assertEquals("V1.0.3", version.getText().toString());
         assertTrue(!gw.findViewById(R.id.iv_tip2).isShown());
