@@ -35,8 +35,8 @@ public class EnergyUnit extends Device {
     private final String date = "20240101";
     private int battery = 90;
     private int temperature = 25;
-    /** Charging input in watts: none reaches the stand-in, so it runs on its battery. */
-    private final int input = 0;
+    /** Charging input in watts: at 0 the unit runs on its battery. */
+    private int input;
     private int faults;
     private final int packs = 2;
     /**
@@ -65,6 +65,10 @@ public class EnergyUnit extends Device {
 
     public void setBattery(int percent) {
         this.battery = percent;
+    }
+
+    public void setInput(int watts) {
+        this.input = watts;
     }
 
     /**

@@ -17,8 +17,8 @@ import static standin.device.Frames.u;
  * Stand-in for a 4G / Wi-Fi gateway: joins the mesh like a lamp (reporting its BLE and 4G (MCU)
  * versions in one 14-byte packet), answers the 13-byte version form and the state query (AD: its
  * battery, state 1 while it has power), and keeps the Wi-Fi name and password (FD 80/82 chunks by
- * tag) and the APN fields (A4 by step) the app writes. For the server it relays frames into its
- * mesh and hands back the answers (relay).
+ * tag, the chunk with the closing 0 byte ending the value) and the APN fields (A4 by step) the app
+ * writes. For the server it relays frames into its mesh and hands back the answers (relay).
  */
 public class Gateway extends OtaDevice {
 
@@ -129,12 +129,14 @@ public class Gateway extends OtaDevice {
         int base = cmd & 0x8F;
         int tag = (cmd >> 4) & 0x07;
         String chunk = new String(slice(frame, 6, 6 + u(frame[5])), StandardCharsets.UTF_8);
-        if (base == 0x80) {
-            ssid.put(tag, chunk);
-        } else if (base == 0x82) {
-            password.put(tag, chunk);
-        } else {
+        Map<Integer, String> value = base == 0x80 ? ssid : base == 0x82 ? password : null;
+        if (value == null) {
             return;
+        }
+        value.put(tag, chunk);
+        if (chunk.endsWith("\0")) {
+            // the 0 byte ends the value, so an older, longer value's later chunks go
+            value.keySet().removeIf(later -> later > tag);
         }
         send(link, bytes(0xFD, base, getSignCode(), 0x01));
     }

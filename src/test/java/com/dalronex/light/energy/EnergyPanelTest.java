@@ -25,9 +25,12 @@ public class EnergyPanelTest extends EnergyAppTest {
         assertTrue(text(panel, R.id.tv_alpha_icon2).contains("36"));
         // the unit reports on its own
         unit.setBattery(47);
+        unit.setInput(120);
         unit.pushReports();
         runUntil(() -> text(panel, R.id.tv_power).contains("47"));
         assertEquals(47, Global.energyInfo.getQuickBean().getBatteryCapacity());
+        assertEquals(panel.getString(R.string.energy_in), text(panel, R.id.tv_charge_icon));
+        assertTrue(text(panel, R.id.tv_energy_power).contains("120"));
     }
 
     @Test
