@@ -1,11 +1,8 @@
 package standin.device;
 
-import com.clj.fastble.utils.HexUtil;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import static standin.device.Frames.ascii;
 import static standin.device.Frames.be16;
@@ -179,19 +176,15 @@ public class EnergyUnit extends Device {
     }
 
     /**
-     * What a gateway keeps of the unit for the server, as hex frames msg0..: a read's answers
-     * (84: packs 1-3 in turn), or for 30 its eight reports.
+     * What a gateway keeps of the unit for the server: a read's answers (84: packs 1-3 in turn),
+     * or for 30 its eight reports.
      */
-    public String[] snapshot(int cmd) {
+    public List<byte[]> snapshot(int cmd) {
         List<byte[]> frames = new ArrayList<>();
         for (int t = 1; t <= (cmd == 0x84 ? 3 : cmd == 0x30 ? 8 : 1); t++) {
             frames.addAll(cmd == 0x30 ? Collections.singletonList(report(t)) : reads(cmd, t));
         }
-        String[] hex = new String[frames.size()];
-        for (int i = 0; i < hex.length; i++) {
-            hex[i] = HexUtil.formatHexString(frames.get(i)).toUpperCase(Locale.ROOT);
-        }
-        return hex;
+        return frames;
     }
 
     /**

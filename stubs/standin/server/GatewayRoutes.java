@@ -145,12 +145,7 @@ class GatewayRoutes {
             command(r, "GetAccessoryByGateWay");
             // gateway types 1, 3, 2, 4 are modules 1-4: D0 sc 24 02 module state
             int module = new int[]{0, 0, 2, 1, 3}[r.qi("Type")];
-            List<byte[]> answers = ask(r, 0x55, 0xBB, 0xD0, energyCode(r), 0x24, 0x02, module, r.qi("State"));
-            String[] hex = new String[answers.size()];
-            for (int i = 0; i < hex.length; i++) {
-                hex[i] = HexUtil.formatHexString(answers.get(i));
-            }
-            return msgs(hex);
+            return msgs(ask(r, 0x55, 0xBB, 0xD0, energyCode(r), 0x24, 0x02, module, r.qi("State")));
         });
         s.on("GET", "/btmesh/v1/energy/GetAlpha800/{GroupID}", r -> {
             command(r, "GetAlpha800");
@@ -341,11 +336,11 @@ class GatewayRoutes {
         return (EnergyUnit) d;
     }
 
-    /** EnergyDataInfo: the frames as msg0, msg1, ... */
-    private static JsonObject msgs(String[] frames) {
+    /** EnergyDataInfo: the frames in hex as msg0, msg1, ... */
+    private static JsonObject msgs(List<byte[]> frames) {
         JsonObject o = new JsonObject();
-        for (int i = 0; i < frames.length; i++) {
-            o.addProperty("msg" + i, frames[i]);
+        for (int i = 0; i < frames.size(); i++) {
+            o.addProperty("msg" + i, HexUtil.formatHexString(frames.get(i)));
         }
         return o;
     }
