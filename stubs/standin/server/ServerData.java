@@ -19,8 +19,8 @@ import java.util.UUID;
  * JSON rows per kind (field names as the app's beans name them), and every read is answered from it.
  * Tests seed and read it through {@link StandInServer#getData()}.
  * Tables: users, codes, areas, groups, lamps, energys, dellamps, collects, scenes, timings, syncs, models,
- * pictures, lamptypes, alarms, faults, pir, power, powerodm, logs, shares, feedback, gatewaycmds, binds,
- * firmware, delscenes, delcollects.
+ * pictures, lamptypes, alarms, faults, pir, power, powerodm, logs, shares, feedback, gatewaycmds, binds, recognizers,
+ * speakers, firmware, delscenes, delcollects.
  */
 public class ServerData {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
