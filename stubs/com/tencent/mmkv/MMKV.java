@@ -25,7 +25,6 @@ public class MMKV {
     }
 
     public static String initialize(Context context) {
-        sDefault = null;
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sDefault = null;
         return new File(sContext.getFilesDir(), "mmkv").getAbsolutePath();
