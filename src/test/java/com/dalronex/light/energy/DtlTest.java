@@ -18,6 +18,7 @@ import com.dalronex.light.ui.activity.MainActivity;
 import com.dalronex.light.ui.activity.speaker.Dtl01Activity;
 import com.dalronex.light.ui.activity.speaker.Dtl02Activity;
 import com.dalronex.light.ui.fragment.ProjectLampFragment;
+import com.dalronex.light.utils.DialogHelper;
 import com.dalronex.picker.wheelpicker.entity.TimeEntity;
 import com.dalronex.picker.wheelpicker.widget.TimeWheelLayout;
 import com.google.gson.JsonArray;
@@ -151,8 +152,8 @@ public class DtlTest extends EnergyAppTest {
         viaGateway();
         Devices.away(lamp);
         Dtl02Activity dtl = (Dtl02Activity) openLamp();
-        runUntil(() -> !data().where("gatewaycmds", "Command", "GetDTL02ModelByGateWay").isEmpty());
-        idleAwhile();
+        // the running mode asked; its answer handled once the screen's loading closes
+        runUntil(() -> !data().where("gatewaycmds", "Command", "GetDTL02ModelByGateWay").isEmpty() && DialogHelper.dialog == null);
         assertNull(ShadowToast.getTextOfLatestToast()); // the running mode answered (none running)
         dtl.findViewById(R.id.tv_mode2).performClick();
         runUntil(() -> ((TextView) dtl.findViewById(R.id.tv_mode2)).getCurrentTextColor() == dtl.getColor(R.color.white));
