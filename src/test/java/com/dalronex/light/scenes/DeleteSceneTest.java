@@ -13,8 +13,6 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.device.Devices;
-import standin.device.Gateway;
 import standin.device.Lamp;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +86,7 @@ public class DeleteSceneTest extends SceneAppTest {
     public void temporarySceneThroughGateway() {
         seed(1);
         tempScene("L1");
-        // the group's gateway and lamp 1, holding the scene, out of the phone's range in its mesh
-        data().find("groups", "GroupID", GROUP).addProperty("GatewaySignCode", "AA:BB:CC:00:00:F0");
-        Devices.away(new Gateway("GW-0010", "AA:BB:CC:00:00:F0")).join(10, "12345678", "te01");
-        Lamp lamp = Devices.away(new Lamp("SL-N01", "AA:BB:CC:00:00:01", "SL-01"));
-        lamp.join(1, "12345678", "te01");
-        lamp.putScene(0x05, 1);
+        Lamp lamp = heldThroughGateway(1)[0];
         openScenes();
         delete("Evening walk");
         // the gateway takes the scene off its lamps; the app, finding it so, takes it off the list

@@ -9,6 +9,7 @@ import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.MainActivity;
 
 import standin.device.Devices;
+import standin.device.Gateway;
 import standin.device.Lamp;
 
 /**
@@ -44,6 +45,19 @@ public abstract class SceneAppTest extends AppTest {
         lamp2 = Devices.add(new Lamp("SL-N02", "AA:BB:CC:00:00:02", "SL-01"));
         lamp1.join(1, "12345678", "te01");
         lamp2.join(2, "12345678", "te01");
+    }
+
+    /** The group's gateway and its first lamps, holding scene 05, out of the phone's range in its mesh. */
+    protected Lamp[] heldThroughGateway(int lamps) {
+        data().find("groups", "GroupID", GROUP).addProperty("GatewaySignCode", "AA:BB:CC:00:00:F0");
+        Devices.away(new Gateway("GW-0010", "AA:BB:CC:00:00:F0")).join(10, "12345678", "te01");
+        Lamp[] held = new Lamp[lamps];
+        for (int i = 0; i < lamps; i++) {
+            held[i] = Devices.away(new Lamp("SL-N0" + (i + 1), "AA:BB:CC:00:00:0" + (i + 1), "SL-01"));
+            held[i].join(i + 1, "12345678", "te01");
+            held[i].putScene(0x05, 1);
+        }
+        return held;
     }
 
     /** The view with the given text in the tree, or null. */

@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.device.Devices;
-import standin.device.Gateway;
 import standin.device.Lamp;
 
 /** New scenes from the Scenes tab and the temporary scene editor. */
@@ -228,15 +226,7 @@ public class SceneEditorsTest extends SceneAppTest {
         }
         data().add("scenes", obj("GroupID", GROUP, "SceneID", "s1", "SceneSignCode", "05", "SceneType", 2, "SceneName", "Evening walk",
                 "SceneState", 0, "SceneLightDuration", 30, "AddTime", "2024-01-01 00:00:00")).add("FunSceneMapping", lamps);
-        // the group's gateway and both lamps, holding the scene, out of the phone's range in its mesh
-        data().find("groups", "GroupID", GROUP).addProperty("GatewaySignCode", "AA:BB:CC:00:00:F0");
-        Devices.away(new Gateway("GW-0010", "AA:BB:CC:00:00:F0")).join(10, "12345678", "te01");
-        Lamp[] held = new Lamp[2];
-        for (int i = 0; i < 2; i++) {
-            held[i] = Devices.away(new Lamp("SL-N0" + (i + 1), "AA:BB:CC:00:00:0" + (i + 1), "SL-01"));
-            held[i].join(i + 1, "12345678", "te01");
-            held[i].putScene(0x05, 1);
-        }
+        Lamp[] held = heldThroughGateway(2);
         openScenes();
         waitFor(() -> LitePal.findAll(LightModelInfo.class).size() == 4);
         tile("Evening walk").performClick();
