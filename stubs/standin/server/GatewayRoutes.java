@@ -31,14 +31,9 @@ class GatewayRoutes {
         String gw = "/btmesh/api/gateway/{GroupID}/";
         s.on("POST", gw + "upgateway", r -> {
             JsonObject g = command(r, "upgateway");
-            JsonObject fw = r.data.find("firmware", "F_DeviceModel", model(g));
-            if (fw != null) {
-                g.addProperty("GatewayVersion", str(fw, "F_Version2"));
-                Gateway device = gateway(r);
-                if (device != null) {
-                    device.setVersion(str(fw, "F_Version2"));
-                }
-            }
+            String version = str(need(r.data.find("firmware", "F_DeviceModel", model(g)), "firmware"), "F_Version2");
+            joined(r).setVersion(version);
+            g.addProperty("GatewayVersion", version);
             g.addProperty("GatewayUpgrade", 3);
             return null;
         });
