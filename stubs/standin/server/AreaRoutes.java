@@ -101,7 +101,7 @@ class AreaRoutes {
             return obj("LampID", str(l, "LampsID"), "LampSignCode", str(l, "LampsSignCode"), "LampName", str(l, "LampsName"),
                     "LampProductType", str(l, "LampType"), "LampDeviceType", num(l, "DeviceType"), "lampState", num(l, "LampState"),
                     "LampMac", str(l, "LampsMac"), "LampIsGateway", num(l, "IsGateway"), "LampStatus", num(l, "LampOnline"),
-                    "LampCDSValue", num(p, "CDS"), "LampLuminance", num(p, "Luminance"), "LampAutoTimes", str(p, "Times"),
+                    "LampCDSValue", num(p, "CDS"), "LampPowerStatus", num(p, "Luminance"), "LampAutoTimes", str(p, "Times"),
                     "LampPirTime", num(p, "PirTime"), "LampPirLuminance", num(p, "PirLuminance"),
                     "LampColorTemp", num(p, "ColorTemp"), "LampBluetoothVersion", str(p, "BtVersion"),
                     "LampMCUVersion", str(p, "MCUVersion"), "Lamps_BtDate", str(p, "BtDate"), "Lamps_BtId", str(p, "Btid"),

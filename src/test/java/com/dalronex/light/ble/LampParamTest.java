@@ -2,8 +2,12 @@ package com.dalronex.light.ble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.dalronex.light.R;
 import com.dalronex.light.ui.activity.lamp.LampParamActivity;
@@ -56,9 +60,15 @@ public class LampParamTest extends LampTestBase {
         runUntil(() -> lamp.getCds() == 0 && "0".equals(param("lamp-1").get("CDS").getAsString()));
 
         screen.findViewById(R.id.rl_pwm).performClick();
-        // the picker's default is the value shown, 0 %: pick and confirm it
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) dialog().findViewById(R.id.picker_pwm)).getChildAt(0);
+        wheel.setValue(80);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 80);
         dialog().findViewById(R.id.tv_confirm).performClick();
-        runUntil(() -> lamp.getPwm() == 0 && param("lamp-1").has("Luminance"));
+        runUntil(() -> lamp.getPwm() == 80 && "80".equals(param("lamp-1").get("Luminance").getAsString()));
+
+        screen.finish();
+        TextView level = paramScreen("1").findViewById(R.id.tv_pwm_level);
+        runUntil(() -> "80%".equals(level.getText().toString()));
     }
 
     @Test
