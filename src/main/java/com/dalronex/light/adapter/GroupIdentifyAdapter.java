@@ -152,9 +152,8 @@ public class GroupIdentifyAdapter extends GroupedRecyclerViewAdapter {
                     });
                 }
                 checkLamp.setButtonDrawable(AppCompatResources.getDrawable(mContext, R.drawable.selector_checkbox_style));
-                // The shown state comes from isNewCollectCheck, while a click toggles
-                // collectSelect.
-                checkLamp.setChecked(recognizerInfo.isNewCollectCheck());
+                // The shown state comes from collectSelect, which a click toggles.
+                checkLamp.setChecked(recognizerInfo.isCollectSelect());
                 checkLamp.setOnClickListener(v -> {
                     recognizerInfo.setCollectSelect(!recognizerInfo.isCollectSelect());
                 });
