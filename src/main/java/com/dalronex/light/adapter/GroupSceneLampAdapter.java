@@ -143,6 +143,7 @@ public class GroupSceneLampAdapter extends GroupedRecyclerViewAdapter {
                 checkBox.setButtonDrawable(AppCompatResources.getDrawable(mContext, R.mipmap.check_box_used));
                 checkBox.setChecked(true);
                 tvCheck.setOnClickListener(v -> ToastPack.showCustomToast(mActivity, mActivity.getString(R.string.toast_grouping_tip)));
+                llMode.setOnClickListener(null);
             } else {
                 String name = SceneUtil.getAppModeName(child, userContent, "0");
                 tvMode.setText(name);
