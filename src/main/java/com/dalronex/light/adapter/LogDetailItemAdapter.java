@@ -44,6 +44,7 @@ public class LogDetailItemAdapter extends BaseQuickAdapter<RecognizerLogBean, Ba
         if (TextUtils.isEmpty(recognizerLogBean.getUserName())) {
             tv_child_user.setVisibility(View.GONE);
         } else {
+            tv_child_user.setVisibility(View.VISIBLE);
             tv_child_user.setText(recognizerLogBean.getUserName());
         }
     }
