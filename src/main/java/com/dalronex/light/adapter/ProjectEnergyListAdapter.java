@@ -43,11 +43,12 @@ public class ProjectEnergyListAdapter extends BaseItemDraggableAdapter<EnergyPow
             EasySwipeMenuLayout menuLayout = helper.getView(R.id.swipe_menu);
 
             // Any product type containing the Alpha800 model string gets a fixed icon. A null
-            // product type throws and is caught below.
-            if (item.getProductType().contains(Global.ModeAlpha800)) {
+            // product type is treated as empty.
+            String productType = item.getProductType() == null ? "" : item.getProductType();
+            if (productType.contains(Global.ModeAlpha800)) {
                 ivDeviceIcon.setImageResource(R.mipmap.icon_alpha800);
             } else {
-                BitmapTools.setLampIcon(mContext, item.getProductType(), ivDeviceIcon);
+                BitmapTools.setLampIcon(mContext, productType, ivDeviceIcon);
             }
             if (item.getIsBtOTA() == 0) {
                 dotView.setVisibility(View.GONE);
