@@ -99,9 +99,9 @@ public class ProjectIdentifyListAdapter extends BaseItemDraggableAdapter<Recogni
                     ivLampOffline.setImageResource(R.mipmap.rssi4);
                 }
             }
-            // Overrides the icon above for the row matching the connected BLE device. A null mac
-            // throws here, so the rest of the row is not bound.
-            if (SmartHomeApp.bleDeviceConnect != null && item.getMac().equals(SmartHomeApp.bleDeviceConnect.getMac()) && SmartHomeApp.isConnected) {
+            // Overrides the icon above for the row matching the connected BLE device. A row with
+            // no mac never matches.
+            if (SmartHomeApp.bleDeviceConnect != null && item.getMac() != null && item.getMac().equals(SmartHomeApp.bleDeviceConnect.getMac()) && SmartHomeApp.isConnected) {
                 ivLampOffline.setImageResource(R.mipmap.lamp_connect);
             }
             // Three bind states: bound shows the label, binding shows the spinner, and anything
