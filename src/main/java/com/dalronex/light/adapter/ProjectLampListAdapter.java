@@ -118,8 +118,9 @@ public class ProjectLampListAdapter extends BaseItemDraggableAdapter<LampInfo, B
                         if (lampStateOn) {
                             surplusView.setVisibility(View.VISIBLE);
 
-                            // A non-numeric level throws here. The outer catch logs it and leaves
-                            // the row partly bound.
+                            // A non-numeric level hides the remaining time and the rest of the
+                            // row is still bound.
+                            try {
                             int electric = Integer.parseInt(item.getLampEleLevel());
                             float surplus = electric / 60.0f;
                             // The level is divided by 60 and rounded half-up to two places. For
@@ -130,6 +131,9 @@ public class ProjectLampListAdapter extends BaseItemDraggableAdapter<LampInfo, B
                                 surplusElectric = 0.1;
                             }
                             surplusView.setText(String.format(mActivity.getString(R.string.unit_surplus), surplusElectric));
+                            } catch (NumberFormatException nfe) {
+                                surplusView.setVisibility(View.GONE);
+                            }
                         }
                     }
                 } else {
@@ -147,7 +151,9 @@ public class ProjectLampListAdapter extends BaseItemDraggableAdapter<LampInfo, B
             //如果灯开启有功率
             if (lampStateOn) {
                 ivDeviceState.setImageResource(R.mipmap.device_on_bg);
-                // While lit, a value of 1 shows the switch controls and notifies the listener.
+                ivDeviceConnect.setVisibility(View.VISIBLE);
+                ivDeviceSwitch.setVisibility(View.VISIBLE);
+                // While lit, the switch controls are shown, and a value of 1 notifies the listener.
                 // Because this runs inside convert, updateState fires again on every rebind of
                 // such a row.
                 if (item.getLampOnOrOff() == 1) {
