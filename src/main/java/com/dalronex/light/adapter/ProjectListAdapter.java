@@ -16,7 +16,7 @@ public class ProjectListAdapter extends BaseQuickAdapter<AreaGroupBean, BaseView
 
     private static final String TAG = "tzz_ProjectListAdapter";
     /**
-     * Defaults to an empty list so the size check in convert works when null is passed. A non-null
+     * Defaults to an empty list when null is passed. A non-null
      * list is the same object the base adapter holds, so its size stays in step.
      */
     private ArrayList<AreaGroupBean> dataList = new ArrayList<>();
@@ -33,7 +33,7 @@ public class ProjectListAdapter extends BaseQuickAdapter<AreaGroupBean, BaseView
     protected void convert(BaseViewHolder helper, AreaGroupBean item) {
         // The divider is hidden under the last row and shown on all others. Both branches are
         // needed because rows are recycled.
-        if (helper.getLayoutPosition() == dataList.size() - 1) {
+        if (helper.getLayoutPosition() == mData.size() - 1) {
             helper.getView(R.id.view_line).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.view_line).setVisibility(View.VISIBLE);
