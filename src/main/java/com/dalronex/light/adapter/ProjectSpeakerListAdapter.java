@@ -84,9 +84,8 @@ public class ProjectSpeakerListAdapter extends BaseItemDraggableAdapter<VoiceLam
                 }
             }
             // This check does not look at isConnected, so a matching mac shows the connected icon
-            // whenever bleDeviceConnect is set. A null mac throws and skips the remaining
-            // bindings.
-            if (SmartHomeApp.bleDeviceConnect != null && item.getMac().equals(SmartHomeApp.bleDeviceConnect.getMac())) {
+            // whenever bleDeviceConnect is set. A lamp with no mac never matches.
+            if (SmartHomeApp.bleDeviceConnect != null && item.getMac() != null && item.getMac().equals(SmartHomeApp.bleDeviceConnect.getMac())) {
                 ivLampOffline.setImageResource(R.mipmap.lamp_connect);
             }
             helper.getView(R.id.rl_edit).setOnClickListener(v -> {
