@@ -175,7 +175,7 @@ public class QuickDeviceAdapter extends BaseQuickAdapter<QuickDevice, BaseViewHo
             ivModuleCapacity.setImageResource(R.mipmap.alpha_quick_quantity0);
             ivIcon0.setPaintColor(mActivity.getColor(R.color.page_module_tip), mActivity.getColor(R.color.ble_update_progress));
             ivIcon0.setPercent(0);
-            tvCapacity.setText(String.format(mActivity.getString(R.string.unit_percent), 100));
+            tvCapacity.setText(String.format(mActivity.getString(R.string.unit_percent), 0));
             ivModule1.setImageResource(R.mipmap.alpha_module_close_bg);
             ivModule2.setImageResource(R.mipmap.alpha_module_close_bg);
             ivIcon1.setImageResource(R.mipmap.alpha_icon1_off);
