@@ -111,6 +111,7 @@ public class QuickSceneAdapter extends BaseQuickAdapter<UserScenes, BaseViewHold
                 ivLight.setVisibility(View.GONE);
                 tvSceneTiming.setText(item.getSceneCloseTime());
             } else {
+                ivLight.setVisibility(View.VISIBLE);
                 if (isOpen) {
                     long lastTime = SceneUtil.getLightLastTime(item);
                     // The remaining time is divided as milliseconds into whole minutes,
