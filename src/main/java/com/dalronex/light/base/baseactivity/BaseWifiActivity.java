@@ -86,7 +86,6 @@ public abstract class BaseWifiActivity extends BaseTitleActivity {
             // 确保gps开启
             if (!PermissionCheckUtil.checkGpsIsOpen(mContext)) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, 18);
                 return;
             }
