@@ -148,7 +148,7 @@ public class BleManagerUtil {
                 // another thread between the check and the call.
                 BleManagerUtil manager = bleManagerUtil;
                 if (manager == null) {
-                    break;
+                    return;
                 }
                 manager.notify(mBleDevice, mBluetoothGattServiceRedData, mCharacteristicRedData);
                 SystemClock.sleep(1500);
