@@ -93,6 +93,10 @@ public class BluetoothDeviceBean implements Cloneable {
         this.light = light;
     }
 
+    public int getTemporaryTiming() {
+        return temporaryTiming;
+    }
+
     public void setTemporaryTiming(int temporaryTiming) {
         this.temporaryTiming = temporaryTiming;
     }
