@@ -103,7 +103,7 @@ public class MessagePowerOdmBean {
         if (o == null || getClass() != o.getClass()) return false;
         MessagePowerOdmBean that = (MessagePowerOdmBean) o;
         // Only lamp code and time are compared, the same two fields hashCode uses.
-        return EleLampCode.equals(that.EleLampCode) && EleTime.equals(that.EleTime);
+        return Objects.equals(EleLampCode, that.EleLampCode) && Objects.equals(EleTime, that.EleTime);
     }
 
     @Override
