@@ -285,15 +285,15 @@ public class LightModelInfo extends LitePalSupport implements Serializable {
     }
 
     /**
-     * The receiver's ModelID must be non-null, otherwise this throws NullPointerException. The
-     * argument's id may be null, in which case the result is false.
+     * Either ModelID may be null: two null ids compare equal, and a null id never equals a
+     * non-null one.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof LightModelInfo)) return false;
         LightModelInfo info = (LightModelInfo) o;
-        return this.getModelID().equals(info.getModelID());
+        return Objects.equals(this.getModelID(), info.getModelID());
     }
 
     /**
