@@ -170,7 +170,7 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
                 LogUtils.v(TAG, "获取灯具型号版本信息成功！");
                 // The local lamp type table is replaced only when the server returns a non-empty
                 // list. Failures and token errors are silently ignored, keeping the old rows.
-                if (bean.getStatus() == 0 && !bean.getData().isEmpty()) {
+                if (bean.getStatus() == 0 && bean.getData() != null && !bean.getData().isEmpty()) {
                     LitePal.deleteAll(LampTypeInfo.class);
                     for (LampTypeInfo info : bean.getData()) {
                         info.save();
