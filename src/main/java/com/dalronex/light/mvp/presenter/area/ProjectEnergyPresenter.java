@@ -147,6 +147,8 @@ public class ProjectEnergyPresenter extends BasePresenter<IProjectEnergyContract
             @Override
             public void tokenError(String message) {
                 mView.showMsg(message);
+                mView.hideLoading();
+                mView.getNetStateFail();
                 ApiUtil.getApiUtil().login(mView.getCurContext());
             }
 
