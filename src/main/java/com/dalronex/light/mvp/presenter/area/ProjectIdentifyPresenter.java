@@ -157,6 +157,7 @@ public class ProjectIdentifyPresenter extends BasePresenter<IProjectIdentifyCont
 
             @Override
             public void tokenError(String msg) {
+                mView.hideLoading();
                 mView.showMsg(msg);
                 ApiUtil.getApiUtil().login(mView.getCurContext());
             }
