@@ -190,6 +190,7 @@ public class ProjectLampPresenter extends BasePresenter<IProjectLampContract.Vie
 
             @Override
             public void tokenError(String message) {
+                mView.hideLoading();
                 mView.showMsg(message);
 
                 ApiUtil.getApiUtil().login(mView.getCurContext());
