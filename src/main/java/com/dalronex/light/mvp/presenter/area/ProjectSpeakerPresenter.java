@@ -175,6 +175,7 @@ public class ProjectSpeakerPresenter extends BasePresenter<IProjectSpeakerContra
 
             @Override
             public void tokenError(String msg) {
+                mView.hideLoading();
                 mView.showMsg(msg);
                 ApiUtil.getApiUtil().login(mView.getCurContext());
             }
