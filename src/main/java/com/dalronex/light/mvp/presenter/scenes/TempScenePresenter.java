@@ -79,6 +79,8 @@ public class TempScenePresenter extends BasePresenter<ITempSceneContract.View> i
                 if (model.getStatus() == 0) {
                     LogUtils.v(TAG, "删除识别器场景成功！");
                     mView.deleteSceneSuccess(sceneId);
+                } else {
+                    mView.showMsg(model.getMsgs());
                 }
             }
 
@@ -210,7 +212,8 @@ public class TempScenePresenter extends BasePresenter<ITempSceneContract.View> i
                     // Appends the enforce code as a comma-separated entry to the current group's
                     // code list, for example "a1" becomes "a1,b2" for enforceCode "b2". This runs
                     // before deleteSceneSuccess so the view already sees the updated group.
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
                 } else {
                     mView.showMsg(model.getMsgs());
@@ -418,8 +421,11 @@ public class TempScenePresenter extends BasePresenter<ITempSceneContract.View> i
                     String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
                     // Same code-list append as enforceDeleteRecScene, done before
                     // deleteSceneSuccess so the view sees the new value.
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
+                } else {
+                    mView.showMsg(model.getMsgs());
                 }
             }
 
