@@ -106,6 +106,7 @@ public class AutoCreatePresenter extends BasePresenter<IAutoCreateContract.View>
 
                     @Override
                     public void tokenError(String error) {
+                        mView.netCollectEnd(true, false);
                         mView.showMsg(error);
                         ApiUtil.getApiUtil().login(mView.getCurContext());
                     }
@@ -189,6 +190,7 @@ public class AutoCreatePresenter extends BasePresenter<IAutoCreateContract.View>
 
             @Override
             public void tokenError(String error) {
+                mView.netCollectEnd(false, false);
                 mView.showMsg(error);
                 ApiUtil.getApiUtil().login(mView.getCurContext());
             }
