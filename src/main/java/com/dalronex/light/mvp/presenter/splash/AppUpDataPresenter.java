@@ -123,6 +123,7 @@ public class AppUpDataPresenter extends BasePresenter<IAppUpDataContract.View> i
                                 }
                             } else {
                                 // 下载失败，结束加载
+                                LogUtils.v(TAG, "删除文件1结果：" + apkFile.delete());
                                 if (mView != null) {
                                     mView.getCurActivity().runOnUiThread(() ->
                                             mView.downloadDefeated());
@@ -133,6 +134,7 @@ public class AppUpDataPresenter extends BasePresenter<IAppUpDataContract.View> i
 
                     @Override
                     public void onFailure(String error) {
+                        LogUtils.v(TAG, "删除文件2结果：" + apkFile.delete());
                         mView.downloadDefeated();
                     }
                 });
