@@ -149,7 +149,17 @@ public class DownLoadManager {
         String[] command = {"chmod", "777", absolutePath};
         ProcessBuilder builder = new ProcessBuilder(command);
         try {
-            builder.start();
+            Process process = builder.start();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace(System.err);
         }
