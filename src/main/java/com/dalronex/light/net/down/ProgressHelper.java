@@ -29,15 +29,16 @@ public class ProgressHelper {
         final ProgressListener progressListener = (bytesRead, contentLength, done) -> {
             // Multiplying by 100 before dividing keeps integer precision. For example, 512 of 2048
             // bytes gives 51200 / 2048 = 25, whereas 512 / 2048 would give 0.
-            LogUtils.v(TAG, String.format("%d%% done\n", (100L * bytesRead) / contentLength));
+            LogUtils.v(TAG, String.format("%d%% done\n", contentLength > 0 ? (100L * bytesRead) / contentLength : 0L));
             // The null check runs on every update, so setting or releasing the handler
             // mid-download takes effect at once. Updates while no handler is set are only logged.
-            if (mBaseProgressHandler == null) return;
+            BaseProgressHandler progressHandler = mBaseProgressHandler;
+            if (progressHandler == null) return;
             ProgressBean mProgressBean = PROGRESS_BEAN;
             mProgressBean.setBytesRead(bytesRead);
             mProgressBean.setContentLength(contentLength);
             mProgressBean.setDone(done);
-            mBaseProgressHandler.sendMessage(mProgressBean);
+            progressHandler.sendMessage(mProgressBean);
         };
         // As a network interceptor, this wraps every response body this client receives, so every
         // download reports through progressListener.
