@@ -478,6 +478,7 @@ public class BleService extends Service {
      */
     public void close() {
         currentCallback = null;
+        disconnect();
         bluetoothGatt = null;
         bleDevice = null;
         versionPending = false;
