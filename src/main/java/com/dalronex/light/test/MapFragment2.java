@@ -172,9 +172,16 @@ public class MapFragment2 extends BaseFragment implements OnMapAndViewReadyListe
             LampInfo lampInfo = Global.currentGroupLamps.get(pp);
             if (lampInfo.getLat() == null || lampInfo.getLon() == null)
                 continue;
-            // A value that is not a number throws NumberFormatException out of this method.
-            double lat = Double.parseDouble(lampInfo.getLat());
-            double lon = Double.parseDouble(lampInfo.getLon());
+            // A lamp whose value is not a number is skipped.
+            double lat;
+            double lon;
+            try {
+                lat = Double.parseDouble(lampInfo.getLat());
+                lon = Double.parseDouble(lampInfo.getLon());
+            } catch (NumberFormatException e) {
+                LogUtils.v(TAG, "lamp coordinate not a number: " + e.getMessage());
+                continue;
+            }
             // Written as a negated range test so that NaN also fails and the lamp is skipped.
             if (!(lon >= -180 && lon <= 180)) {
                 continue;
