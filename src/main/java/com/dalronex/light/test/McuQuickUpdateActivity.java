@@ -215,6 +215,7 @@ public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresen
                         out.write(bytes, 0, c);
                     }
                     out.flush();
+                    binLength = futureFile.length();
                     LogUtils.v(TAG, "2.下载完成了:" + binLength + ";文件名:" + selectedFileUrl);
                 } else {
                     LogUtils.v(TAG, "MCU升级固件本地已存在");
@@ -756,8 +757,9 @@ public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
@@ -795,7 +797,7 @@ public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresen
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        if (TextUtils.isEmpty(deviceUpdateInfo.getLampId()) && SmartHomeApp.bleManagerUtil != null) {
+        if (deviceUpdateInfo != null && TextUtils.isEmpty(deviceUpdateInfo.getLampId()) && SmartHomeApp.bleManagerUtil != null) {
             BleManager.getInstance().disconnect(SmartHomeApp.bleDeviceConnect);
             BleManager.getInstance().disconnectAllDevice();
         }
