@@ -148,7 +148,7 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
             } else if (message.what == SEND_COMPLETE) {
                 if (updateCmd == UPDATE_CHECK) {
                     updateFailReset(getString(R.string.mcu_update_6));
-                } else {
+                } else if (updateCmd == UPDATE_OVER) {
                     showSuccessMessage();
                 }
             }
@@ -188,7 +188,11 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
     @OnClick({R.id.tv_download})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_download) {
-            testNum = Integer.parseInt(etNum.getText().toString());
+            try {
+                testNum = Integer.parseInt(etNum.getText().toString());
+            } catch (NumberFormatException exception) {
+                return;
+            }
             okCount = 0;
             failCount = 0;
             tvOK.setText("成功：" + okCount);
@@ -734,9 +738,9 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
             tvDownload.setVisibility(View.VISIBLE);
             tvDownload.setText(R.string.mcu_update_12);
             tvUpdateState.setText(mess);
+            failCount++;
+            tvFail.setText("失败：" + failCount);
         });
-        failCount++;
-        tvFail.setText("失败：" + failCount);
         testNum--;
         if (testNum > 0) {
             mHandler.postDelayed(this::downLoadFirmware, 15000);
@@ -847,11 +851,12 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
 
     @Override
     public void onDestroy() {
+        flagConnect = false;
         Global.currentPackageCRC = 0;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        if (TextUtils.isEmpty(deviceUpdateInfo.getLampId())) {
+        if (deviceUpdateInfo != null && TextUtils.isEmpty(deviceUpdateInfo.getLampId())) {
             if (SmartHomeApp.bleManagerUtil != null) {
                 BleManager.getInstance().disconnect(SmartHomeApp.bleDeviceConnect);
                 BleManager.getInstance().disconnectAllDevice();
