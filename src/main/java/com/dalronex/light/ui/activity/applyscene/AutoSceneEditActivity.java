@@ -202,6 +202,9 @@ public class AutoSceneEditActivity extends BaseTitleMvpActivity<AutoScenePresent
         };
 
         //设置拖动
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(scenesListAdapter);
         mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(rvData);
@@ -525,8 +528,13 @@ public class AutoSceneEditActivity extends BaseTitleMvpActivity<AutoScenePresent
                         isClickedResponse = false;
                         // In per-lamp retry mode, a reply moves on to the next lamp in
                         // failCollectCodes.
+                        mHandler.removeCallbacks(groupingOut);
                         indexCollectScene++;
-                        exeDeleteCollectIndex();
+                        if (indexCollectScene < failCollectCodes.size()) {
+                            exeDeleteCollectIndex();
+                        } else {
+                            deleteOutDeal(true);
+                        }
                     }
                 }
                 break;
