@@ -333,8 +333,8 @@ public class AutoSetActivity extends BaseTitleMvpActivity<AutoCreatePresenter> i
                     }
                 }
                 // A removed lamp needs a delete command built locally. If its model row is
-                // missing, or a sign code fails to parse, the lamp is skipped with only a log line
-                // and is not sent or tracked.
+                // missing, the lamp is skipped with only a log line and is not sent or tracked.
+                // If building the command throws, the save stops with a failure toast.
                 for (AutoTimingLamps model3 : arrayBackup3) {
                     if (!lampInAuto(model3, arrayFront3)) {
                         try {
@@ -349,6 +349,8 @@ public class AutoSetActivity extends BaseTitleMvpActivity<AutoCreatePresenter> i
                             }
                         } catch (Exception e) {
                             LogUtils.e(TAG, "异常信息：" + e.getMessage());
+                            ToastUtils.show(getString(R.string.toast_smart_operate_fail));
+                            return;
                         }
                     }
                 }
