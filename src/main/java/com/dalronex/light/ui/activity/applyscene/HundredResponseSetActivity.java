@@ -247,6 +247,9 @@ public class HundredResponseSetActivity extends BaseTitleMvpActivity<CollectInfo
         } else {
             for (LampInfo lampInfo : lamps) {
                 if (type == 1) {//触发
+                    if (lampInfo.isSmartTrigger()) {
+                        lampInfo.setSmartSelect(false);
+                    }
                     lampInfo.setSmartTrigger(false);
                 } else {//响应
                     // Deselect all on the response tab keeps trigger lamps, which must stay
