@@ -224,7 +224,12 @@ public class LightGuideSetActivity extends BaseTitleMvpActivity<CollectInfoPrese
             tipDialog.show(getString(R.string.dialog_tip_save), new BaseDialog.DialogClickListener() {
                 @Override
                 public void positiveClick(View v) {
-                    setSceneToLamp();
+                    if (TextUtils.isEmpty(mScenes.getCollectID())) {
+                        modifySceneType = 2;
+                        addAppScene();
+                    } else {
+                        setSceneToLamp();
+                    }
                 }
 
                 @Override
@@ -611,9 +616,11 @@ public class LightGuideSetActivity extends BaseTitleMvpActivity<CollectInfoPrese
         mScenes.setCollectID(collectID);
         mScenes.setCollectSignCode(collectSignCode);
         mScenes.setCollectLightOnOff(collectLightOnOff);
-        listCmd.add(0, collectID);
+        ArrayList<String> postCmd = new ArrayList<>(listCmd);
+        postCmd.add(0, collectID);
+        listCmd.clear();
         BaseEvent mEvent = new BaseEvent();
-        mEvent.setObject(listCmd);
+        mEvent.setObject(postCmd);
         mEvent.setEventType(BaseEvent.EventType.MODIFY_COLLECT_UPDATE);
         EventBus.getDefault().post(mEvent);
         // A new scene goes on to bind its lamps. After binding, type 3 reports the result without
