@@ -302,27 +302,28 @@ public class SceneAppListActivity extends BaseTitleMvpActivity<CollectInfoPresen
             tvSelect.setText(getString(R.string.title_left_1));
             expandLamps1.clear();
             expandLamps2.clear();
+            orderLamps();
             //设置使用的字段
             for (LampInfo lampInfo : listLamps) {
                 lampInfo.setCheck(false);
-                // The chosen type is compared with the nickname in the current language. Lamps of
-                // other types are hidden and left out of both groups.
+                // The chosen type is compared with the same nickname used for the type list. Lamps
+                // of other types are hidden and left out of both groups.
                 LampTypeInfo typeInfo = LitePal.where("LampType_DeviceType=?", lampInfo.getLampType()).findFirst(LampTypeInfo.class);
                 if (typeInfo != null) {
-                    if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd()) {
+                    if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd() && !TextUtils.isEmpty(typeInfo.getLampType_ChNickName())) {
                         if (typeInfo.getLampType_ChNickName().equals(curLampType)) {
                             lampInfo.setCheck(true);
                         }
-                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd()) {
+                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd() && !TextUtils.isEmpty(typeInfo.getLampType_FrNickName())) {
                         if (typeInfo.getLampType_FrNickName().equals(curLampType)) {
                             lampInfo.setCheck(true);
                         }
-                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd()) {
+                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd() && !TextUtils.isEmpty(typeInfo.getLampType_SpNickName())) {
                         if (typeInfo.getLampType_SpNickName().equals(curLampType)) {
                             lampInfo.setCheck(true);
                         }
                     } else {
-                        if (typeInfo.getLampType_UsNickName().equals(curLampType)) {
+                        if (TextUtils.equals(typeInfo.getLampType_UsNickName(), curLampType)) {
                             lampInfo.setCheck(true);
                         }
                     }
@@ -335,7 +336,6 @@ public class SceneAppListActivity extends BaseTitleMvpActivity<CollectInfoPresen
                     }
                 }
             }
-            orderLamps();
             checkedLampsAdapter.notifyDataSetChanged();
             tvCondition.setText(curLampType);
             curSelectType = curLampType;
@@ -496,6 +496,7 @@ public class SceneAppListActivity extends BaseTitleMvpActivity<CollectInfoPresen
         LogUtils.v(TAG, "保存设备：" + lampInfo);
         try {
             if (SmartHomeApp.isConnected && SmartHomeApp.bleManagerUtil != null) {
+                operateLamp = lampInfo;
                 getSendParamCmd(lampInfo, isSelect, false);
                 // Replies arriving while this flag is false are ignored. Every path that ends
                 // waiting for a lamp clears it.
