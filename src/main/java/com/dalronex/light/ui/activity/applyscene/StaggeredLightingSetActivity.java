@@ -287,7 +287,6 @@ public class StaggeredLightingSetActivity extends BaseTitleMvpActivity<CollectSt
         } else {
             rb2.setChecked(true);
         }
-        popupWindowWithMask.showAsDropDown(view);
         popupWindowWithMask.showAtLocation(view, Gravity.NO_GRAVITY,
                 location[0] + view.getWidth() - bubbleLayout.getMeasuredWidth() + ScreenUtil.dip2px(mContext,
                         getResources().getInteger(R.integer.bubble_margin_right)),
@@ -332,6 +331,7 @@ public class StaggeredLightingSetActivity extends BaseTitleMvpActivity<CollectSt
         // still becomes 3.
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             toCollectLamps.clear();
+            listCmd.clear();
             indexCollectLamp = 0;
             //是否已以相同属性在网
             boolean isContainNew;
@@ -496,9 +496,10 @@ public class StaggeredLightingSetActivity extends BaseTitleMvpActivity<CollectSt
         mScenes.setCollectSignCode(collectSignCode);
         // The collect ID goes in front, so subscribers get [collectID, "b", ...], with one "b" for
         // each lamp queued in setSceneToLamp.
-        listCmd.add(0, collectID);
+        ArrayList<String> eventCmd = new ArrayList<>(listCmd);
+        eventCmd.add(0, collectID);
         BaseEvent mObjectBackEvent = new BaseEvent();
-        mObjectBackEvent.setObject(listCmd);
+        mObjectBackEvent.setObject(eventCmd);
         mObjectBackEvent.setEventType(BaseEvent.EventType.MODIFY_COLLECT_UPDATE);
         EventBus.getDefault().post(mObjectBackEvent);
         //如果是确认保存
