@@ -287,6 +287,7 @@ public class SyncSetActivity extends BaseTitleMvpActivity<LampSyncPresenter> imp
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_DEVICE.getCmd())) {//管理权限
             toCollectLamps.clear();
             indexCollectLamp = 0;
+            updateSelectLamps();
             int count = 0, count2 = 0;
             for (LampInfo lampSet : dataLamps2) {
                 boolean sameItem = false;
