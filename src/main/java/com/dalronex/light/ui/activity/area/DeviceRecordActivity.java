@@ -144,10 +144,13 @@ public class DeviceRecordActivity extends BaseTitleMvpActivity<RecordPresenter> 
                         // Bluetooth and GPS are both on.
                         if (BleScanner.getInstance().getScanState() != BleScanState.STATE_IDLE) {
                             LogUtils.v(TAG, "scan action already exists, complete the previous scan action first");
+                            hideLoading();
                         } else if (mHandler != null) {
                             mHandler.postDelayed(() -> {
                                 if (BleUtil.checkBleOpen(mContext) && PermissionCheckUtil.checkGpsIsOpen(mContext)) {
                                     startScanning(deleteCheck);
+                                } else {
+                                    hideLoading();
                                 }
                             }, 3000);
                         }
