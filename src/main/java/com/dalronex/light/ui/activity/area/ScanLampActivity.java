@@ -467,8 +467,8 @@ public class ScanLampActivity extends BaseTitleMvpActivity<AddLampGroupPresenter
             int westInt = values.get(59);
             int latitudeInt = (values.get(55) + (values.get(56) << 8) + (values.get(57) << 16) + (values.get(58) << 24));
             int longitudeInt = (values.get(60) + (values.get(61) << 8) + (values.get(62) << 16) + (values.get(63) << 24));
-            double latitudeDouble = BigDecimal.valueOf(latitudeInt / 100000.0f).setScale(5, RoundingMode.HALF_UP).doubleValue();
-            double longitudeDouble = BigDecimal.valueOf(longitudeInt / 100000.0f).setScale(5, RoundingMode.HALF_UP).doubleValue();
+            double latitudeDouble = BigDecimal.valueOf(latitudeInt / 100000.0).setScale(5, RoundingMode.HALF_UP).doubleValue();
+            double longitudeDouble = BigDecimal.valueOf(longitudeInt / 100000.0).setScale(5, RoundingMode.HALF_UP).doubleValue();
             latitude = southInt == 83 ? -latitudeDouble : latitudeDouble;
             longitude = westInt == 87 ? -longitudeDouble : longitudeDouble;
         }
@@ -651,12 +651,12 @@ public class ScanLampActivity extends BaseTitleMvpActivity<AddLampGroupPresenter
             if (deviceType.contains(Global.ModeAlpha800)) {
                 prefixOneKey = getString(R.string.project_energy);
             } else {
-                prefixOneKey = lampName;
+                prefixOneKey = deviceType;
             }
             EventBus.getDefault().post(new BaseEvent(BaseEvent.EventType.UPDATE_LAMP_TYPE));
         }
         LogUtils.v(TAG, "mcuVersion=" + mcu_Version + "/btVersion=" + endBtVersion + "/type=" + deviceType + "/btDate" + currentVersion);
-        apiLamp = new ApiLamp(prefixOneKey, lampCode, deviceBeanNetIn.getBleDevice().getMac(), deviceType,
+        apiLamp = new ApiLamp(prefixOneKey + "_" + lampNameCode, lampCode, deviceBeanNetIn.getBleDevice().getMac(), deviceType,
                 currentVersion, mcu_Version, endBtVersion, currentVersion,
                 addLampType, btVersion.toString(), registWifi, mcuLcdVersion.toString());
         for (Map.Entry<String, String> entry : typeMap.entrySet()) {
