@@ -325,12 +325,13 @@ public class EnergyInfoActivity extends BaseTitleMvpActivity<EnergyParamPresente
 
     private void updateCheckBle(boolean isBest, FirmwareVersionBean versionBean) {
         // 版本号第二位为 5 时使用第二套蓝牙固件
-        String bleVersion = deviceUpdateInfo.getBleVersion().substring(1, 2);
+        String bleVersion = deviceUpdateInfo.getBleVersion();
+        boolean isBle5 = bleVersion != null && bleVersion.length() > 1 && Integer.parseInt(bleVersion.substring(1, 2)) == 5;
         // From here on deviceUpdateInfo holds the server's target BLE version, name and URL, not
         // the device's current version. The digit check above reads the device value before it is
         // overwritten.
         deviceUpdateInfo.setBle5g(true);
-        if (Integer.parseInt(bleVersion) == 5) {
+        if (isBle5) {
             deviceUpdateInfo.setBleVersion(versionBean.getF_Version2());
             deviceUpdateInfo.setBleVersionName(versionBean.getF_filename2());
             deviceUpdateInfo.setBleVersionUrl(versionBean.getF_url2());
