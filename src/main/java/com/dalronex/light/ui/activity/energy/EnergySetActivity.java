@@ -159,7 +159,7 @@ public class EnergySetActivity extends BaseTitleMvpActivity<EnergySetPresenter> 
         }
 
         initSecure();
-        tvReminder.setText(getString(R.string.energy_reminder_time1));
+        tvReminder.setText(timeReminder + getString(R.string.energy_unit_day));
     }
 
     /**
