@@ -164,16 +164,19 @@ public class ApnSetActivity extends BaseTitleActivity {
                 public void onScanStarted(boolean success) {
                     LogUtils.v(TAG, "本次扫描开启标识：" + success);
                     if (!success) {
-                        // A failed start while the scanner is busy only logs. From idle it retries
-                        // after 3 s, and only if Bluetooth and GPS are both on.
+                        // A failed start while the scanner is busy logs and ends. From idle it
+                        // retries after 3 s, and only if Bluetooth and GPS are both on.
                         if (BleScanner.getInstance().getScanState() != BleScanState.STATE_IDLE) {
                             LogUtils.v(TAG, "scan action already exists, complete the previous scan action first");
+                            dealEnd(getString(R.string.toast_disconnect));
                         } else {
                             if (null != mHandler) {
                                 mHandler.postDelayed(() -> {
                                     if (BleUtil.checkBleOpen(mContext)
                                             && PermissionCheckUtil.checkGpsIsOpen(mContext)) {
                                         startScanning();
+                                    } else {
+                                        dealEnd(getString(R.string.toast_disconnect));
                                     }
                                 }, 3000L);
                             }
@@ -320,6 +323,9 @@ public class ApnSetActivity extends BaseTitleActivity {
      */
     private final Runnable runConOut = () -> {
         DialogHelper.dismiss();
+        if (null != SmartHomeApp.bleManagerUtil) {
+            SmartHomeApp.bleManagerUtil.bleManageDestroy();
+        }
         ToastUtils.show(mContext.getResources().getString(R.string.toast_con_fail));
     };
 
@@ -345,6 +351,9 @@ public class ApnSetActivity extends BaseTitleActivity {
         if (mHandler != null) {
             // Clears both timeouts and the delayed finish so none of them runs after destroy.
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (hasDevice && null != SmartHomeApp.bleManagerUtil) {
+            SmartHomeApp.bleManagerUtil.bleManageDestroy();
         }
         // Posts a CONNECT_BLE event only when no BLE link is marked connected.
         if (!SmartHomeApp.isConnected) {
