@@ -134,6 +134,7 @@ public class GatewayUpdateActivity extends BaseTitleMvpActivity<GatewayUpdatePre
         tvDownload.setVisibility(View.GONE);
         tvUpdateState.setText(getString(R.string.ble_update_19));
         mPresenter.getGatewayVersion(Global.currentGroup.getGroupId());
+        mHandler.removeMessages(UPDATE_PROGRESS);
         mHandler.sendEmptyMessage(UPDATE_PROGRESS);
     }
 
@@ -209,6 +210,7 @@ public class GatewayUpdateActivity extends BaseTitleMvpActivity<GatewayUpdatePre
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         LogUtils.v(TAG, "onDestroy()");
     }
