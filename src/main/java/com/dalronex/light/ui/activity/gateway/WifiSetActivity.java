@@ -3,7 +3,6 @@ package com.dalronex.light.ui.activity.gateway;
 import android.net.wifi.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -138,9 +137,13 @@ public class WifiSetActivity extends BaseWifiActivity {
             for (int i = 0; i < namePlist.size(); i++) {
                 byte[] byte1 = namePlist.get(i);
                 // The gateway number is stored in decimal, and a non-number throws
-                // NumberFormatException. Each packet blocks the calling thread for 300 ms.
-                SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiName(Integer.parseInt(Global.currentGroup.getGatewayNumber()), i, byte1));
-                SystemClock.sleep(300);
+                // NumberFormatException. Packets are sent 300 ms apart.
+                final int index = i;
+                mHandler.postDelayed(() -> {
+                    if (SmartHomeApp.bleManagerUtil != null) {
+                        SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiName(Integer.parseInt(Global.currentGroup.getGatewayNumber()), index, byte1));
+                    }
+                }, i * 300L);
             }
             // The password goes out only after the name packets. The delay is 300 ms per name
             // packet plus 1000 ms, so 2 packets give 1600 ms.
@@ -152,8 +155,8 @@ public class WifiSetActivity extends BaseWifiActivity {
                 ArrayList<byte[]> passwordPlist = UpdateUtil.splitList(passwordBuff, 5);
                 for (int i = 0; i < passwordPlist.size(); i++) {
                     byte[] byte1 = passwordPlist.get(i);
-                    SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiPwd(Integer.parseInt(Global.currentGroup.getGatewayNumber()), i, byte1));
-                    SystemClock.sleep(300);
+                    final int index = i;
+                    mHandler.postDelayed(() -> SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.setWifiPwd(Integer.parseInt(Global.currentGroup.getGatewayNumber()), index, byte1)), i * 300L);
                 }
             }, namePlist.size() * 300L + 1000);
             // From here on, one reply event is accepted. If none arrives within 20 s, setRunOut
@@ -187,7 +190,8 @@ public class WifiSetActivity extends BaseWifiActivity {
             // Strongest first. Levels are dBm, so a less negative value sorts earlier.
             wifiBeans.sort((a, b) -> b.getSignalLevel() - a.getSignalLevel());
         } else {
-            tvMyWifi.setText(getString(R.string.DeviceNetSettingActivity4));
+            tvMyWifi.setText("");
+            tvMyWifi.setHint(R.string.DeviceNetSettingActivity4);
         }
         mAdapter.notifyDataSetChanged();
     }
