@@ -244,6 +244,7 @@ public class BleUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                 } else {
                     LogUtils.v(TAG, "升级文件本地已下载！" + selectedFileName + "@@@" + deviceUpdateInfo.getBleVersionUrl());
                 }
+                binLength = save.length();
                 downloadFile = true;
                 if (reDownload) {
                     //重新下载后直接开始升级
@@ -436,7 +437,9 @@ public class BleUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                 firmwareVersion = LitePal.where("F_DeviceModel=?", "OTA").findFirst(FirmwareVersionBean.class);
                 firmwareVersion5 = LitePal.where("F_DeviceModel=?", "OTA5").findFirst(FirmwareVersionBean.class);
                 selectedFileName = firmwareVersion.getFirFileName();
-                selectedFileName2 = firmwareVersion5.getFirFileName();
+                if (firmwareVersion5 != null) {
+                    selectedFileName2 = firmwareVersion5.getFirFileName();
+                }
             } else {
                 LogUtils.v(TAG, "initView()22222222222222222");
                 firmwareVersion = LitePal.where("F_DeviceModel=?", deviceUpdateInfo.getDeviceModel()).findFirst(FirmwareVersionBean.class);
@@ -703,7 +706,8 @@ public class BleUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
     }
 
     private void getFirmwareVer() {
-        LogUtils.v(TAG, "getFirmwareVer----" + reDownload + "/selectedFileType=" + mService.selectedFileType + "/" + selectedFileUrl);
+        BleService service = mService;
+        LogUtils.v(TAG, "getFirmwareVer----" + reDownload + "/selectedFileType=" + (service != null ? String.valueOf(service.selectedFileType) : "null") + "/" + selectedFileUrl);
         if (reDownload) {
             mHandler.sendEmptyMessage(START_OTA);
             mHandler.removeCallbacks(sendDataOut);
@@ -892,8 +896,9 @@ public class BleUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
