@@ -168,7 +168,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
         public boolean handleMessage(Message msg) {
             if (msg.what == DOWNLOAD_SUCCESS) {
                 if (binLength < 1000) {
-                    tvUpdateState.setText(getString(R.string.mcu_update_4));
+                    updateFailReset(getString(R.string.mcu_update_4));
                 } else {
                     tvUpdateState.setText(getString(R.string.mcu_update_5));
                     BleUtil apiUtil = BleUtil.getApiUtil(mHandler, true);
@@ -482,6 +482,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "读取固件异常信息：" + e.getMessage());
+            updateFailReset(getString(R.string.ble_update_18));
         }
     };
 
@@ -500,6 +501,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
         long timeStart = System.currentTimeMillis();
         flagSend = true; //发送升级数据包的状态,收到通知就可发送
         flagFf = false;
+        timeoutCount = 0;
         int index = 0; //当前发送的升级包索引
         int flagAbc = 1; //为1时先发送A4指令，发送后置为0;
         while (flagConnect) {
@@ -627,6 +629,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                         SmartHomeApp.bleManagerUtil.write(dataA4);
                     Global.currentPackageCRC = CrcUtil.getMcuCrc16(dataA4);
                     timeStart = System.currentTimeMillis();
+                    flagFf = false;
                 } else if (updateCmd == UPDATE_A0) {
                     sendDataFirst = true;
                     byte[] dataA0 = new byte[20];
@@ -647,6 +650,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                     Global.currentPackageCRC = CrcUtil.getMcuCrc16(dataA0);
                     SystemClock.sleep(5000);// 5s延时
                     timeStart = System.currentTimeMillis();
+                    flagFf = false;
                 } else if (updateCmd == UPDATE_DATA) {
                     byte[] dataFf = new byte[20];
                     dataFf[0] = (byte) 0xFF;
