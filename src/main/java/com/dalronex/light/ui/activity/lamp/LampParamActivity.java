@@ -170,6 +170,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
      */
     private boolean isClickResponse, deleteDeal, clickMac;
     private int pwmValue;
+    private BleManagerUtil listenedBleUtil;
 
     private Handler mHandler;
     /**
@@ -385,6 +386,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
     };
 
     private void addBleListener(BleDevice device) {
+        listenedBleUtil = SmartHomeApp.bleManagerUtil;
         SmartHomeApp.bleManagerUtil.setListener((s, bs) -> {
             switch (s) {
                 case "connect":
@@ -436,7 +438,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
      */
     private void sendTypeCmd(String type) {
         // At most 7 characters are sent. In a 12-byte frame starting at offset 4, seven one-byte
-        // characters occupy bytes 4-10. Longer byte encodings would not fit.
+        // characters occupy bytes 4-10. Longer byte encodings are cut to the 8 bytes that fit.
         if (type.length() > 7) {
             type = type.substring(0, 7);
         }
@@ -444,7 +446,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
         int typeCmd = getTypeCmd(type);
         byte[] send1 = new byte[12];
         byte[] bytes = type.getBytes();
-        System.arraycopy(bytes, 0, send1, 4, bytes.length);
+        System.arraycopy(bytes, 0, send1, 4, Math.min(bytes.length, 8));
         byte[] send2 = new byte[5];
         send2[0] = (byte) typeCmd;
         send2[4] = (byte) 0x86;
@@ -646,6 +648,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
      * Three segments numbered 1 to 3, which updateLampInfo fills from the detail packet.
      */
     private void initData() {
+        list.clear();
         deviceSettingBean1 = new DeviceSettingBean(1, 0, 0, 0);
         deviceSettingBean2 = new DeviceSettingBean(2, 0, 0, 0);
         deviceSettingBean3 = new DeviceSettingBean(3, 0, 0, 0);
@@ -916,12 +919,12 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
 
     /**
      * Toggles the stored state instead of reading it from the reply, so one reply is expected per
-     * request. The ID is matched against every lamp in the current group.
+     * request. The ID must be this lamp's, and is matched against the lamps in the current group.
      */
     private void getCloseReply(int id) {
         if (isClickResponse) {
             for (LampInfo info : Global.currentGroupLamps) {
-                if (Integer.parseInt(info.getLampsSignCode()) == id) {
+                if (Integer.parseInt(info.getLampsSignCode()) == id && id == Integer.parseInt(lampInfo.getLampsSignCode())) {
                     isClickResponse = false;
                     mHandler.removeCallbacks(closeLampOut);
                     // A value of 1 is shown unchecked. Changing to 1 also marks the group entry
@@ -1334,6 +1337,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
                     jumpBmsUpdate();
                 }
                 updateType = 0;
+                isClickResponse = false;
                 resetGetBatteryUi();
                 ToastUtils.show(getString(R.string.toast_param_1));
             }
@@ -1552,15 +1556,15 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
     private void jumpMcuUpdate() {
         //1:获取到当前的灯具类型;
         LampTypeInfo lampTypeInfo = LitePal.where("LampType_DeviceType=?", lampInfo.getLampType()).findFirst(LampTypeInfo.class);
-        // lampTypeInfo is dereferenced only off the one-key path for non-BMS types, and then it
-        // must exist.
+        // lampTypeInfo is read only off the one-key path for non-BMS types; a missing row means
+        // the normal update mode.
         Intent intent;
         if (deviceUpdateInfo.isOneKey()) {
             intent = new Intent(mContext, McuAllUpdateActivity.class);
             intent.putExtra("type", DeviceBleTypeEnum.MCU_LAMP_VER.getCmd());
         } else {
             //BMS型号或支持快速升级的灯具使用快速升级，否则使用普通升级模式;
-            if (lampParamInfo.getLampProductType().startsWith(Global.ModelBms) || lampTypeInfo.getLampType_MCUIsFast() == 1) {
+            if (lampParamInfo.getLampProductType().startsWith(Global.ModelBms) || (lampTypeInfo != null && lampTypeInfo.getLampType_MCUIsFast() == 1)) {
                 intent = new Intent(mContext, McuQuickUpdateActivity.class);
                 intent.putExtra("type", 2);
             } else {
@@ -2007,6 +2011,18 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
     protected void onResume() {
         super.onResume();
         LogUtils.v(TAG, "onResume()");
+    }
+
+    /**
+     * On finishing, the listener is released here, before the screen below resumes and sets its own.
+     */
+    @Override
+    protected void onPause() {
+        if (isFinishing() && listenedBleUtil != null && listenedBleUtil == SmartHomeApp.bleManagerUtil) {
+            listenedBleUtil.setListener((s, bs) -> {
+            });
+        }
+        super.onPause();
     }
 
     /**
