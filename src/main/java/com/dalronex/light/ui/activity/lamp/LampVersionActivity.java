@@ -202,7 +202,7 @@ public class LampVersionActivity extends BaseTitleMvpActivity<LampVersionPresent
         // drives the tip icon. The one exception is the OTA path with no URL.
         updateBle = true;
         bleTip = flag;
-        int ver5 = !TextUtils.isEmpty(deviceUpdateInfo.getBleVersion()) ? Integer.parseInt(deviceUpdateInfo.getBleVersion().substring(1, 2)) : 0;
+        int ver5 = !clearBle && !TextUtils.isEmpty(deviceUpdateInfo.getBleVersion()) ? Integer.parseInt(deviceUpdateInfo.getBleVersion().substring(1, 2)) : 0;
         // OTA path: version and name are blanked and only URLs are passed on. URL2 is set only
         // when an OTA5 record exists.
         if (clearBle) {
