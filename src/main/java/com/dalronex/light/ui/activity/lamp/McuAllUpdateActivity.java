@@ -220,7 +220,9 @@ public class McuAllUpdateActivity extends BaseTitleMvpActivity<MeshVersionPresen
                     updateVersionName();
                 } else {
                     FirmwareVersionBean firmwareVersionBean = LitePal.where("F_DeviceModel=?", deviceUpdateInfo.getDeviceModel()).findFirst(FirmwareVersionBean.class);
-                    selectedFileName = firmwareVersionBean.getFirFileName();
+                    if (firmwareVersionBean != null) {
+                        selectedFileName = firmwareVersionBean.getFirFileName();
+                    }
                 }
             }
             if (type == DeviceBleTypeEnum.MCU_LAMP_VER.getCmd()) {
@@ -323,6 +325,9 @@ public class McuAllUpdateActivity extends BaseTitleMvpActivity<MeshVersionPresen
                             os.write(buffer, 0, read);
                         }
                         os.flush();
+                        if (binLength < 0) {
+                            binLength = file.length();
+                        }
                         LogUtils.v(TAG, "2.下载完成了:" + binLength + ";文件名:" + selectedFileUrl);
                     } else {
                         LogUtils.v(TAG, "升级固件本地已存在");
@@ -615,6 +620,7 @@ public class McuAllUpdateActivity extends BaseTitleMvpActivity<MeshVersionPresen
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "读取固件异常信息：" + e.getMessage());
+            updateFailReset(getString(R.string.ble_update_18));
         }
     };
 
@@ -873,8 +879,9 @@ public class McuAllUpdateActivity extends BaseTitleMvpActivity<MeshVersionPresen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
@@ -905,6 +912,10 @@ public class McuAllUpdateActivity extends BaseTitleMvpActivity<MeshVersionPresen
         Global.currentPackageCRC = 0;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (SmartHomeApp.bleManagerUtil != null) {
+            SmartHomeApp.bleManagerUtil.setListener((action, value) -> {
+            });
         }
         LogUtils.v(TAG, "onDestroy()");
         super.onDestroy();
