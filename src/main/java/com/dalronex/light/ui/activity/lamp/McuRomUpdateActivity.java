@@ -350,6 +350,7 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
 
     /*启动发送升级任务*/
     private void updateBegin() {
+        isUpdating = true;
         TaskManager.getTaskManager().execute(runUpdate);
     }
 
@@ -376,6 +377,7 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
         int i = 0;
         curTime = System.currentTimeMillis();
         flagSend = true;
+        flagConnect = true;
         while (flagConnect) {
             if (flagSend) {
                 flagSend = false;
@@ -439,6 +441,7 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
      */
     private void updateFailReset(String failReason) {
         Global.isUpdate = false;
+        flagConnect = false;
         LogUtils.v(TAG, "升级失败原因：" + failReason);
         runOnUiThread(() -> {
             if (SmartHomeApp.bleManagerUtil != null) {
@@ -518,8 +521,9 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
