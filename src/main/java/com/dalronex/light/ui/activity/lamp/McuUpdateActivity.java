@@ -781,8 +781,9 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
