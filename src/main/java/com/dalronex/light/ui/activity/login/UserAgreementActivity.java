@@ -62,9 +62,9 @@ public class UserAgreementActivity extends BaseTitleWebViewActivity {
         }
         btnAgree.setBackgroundResource(R.drawable.shape_round_agreement_bt1);
         // mAgentWeb is assigned below, but it is read only on click, after initView has finished.
-        // The screen closes only when AgentWeb reports no page to go back to.
+        // The screen closes only when the web view has no page to go back to.
         titleBack.setOnClickListener(v -> {
-            if (!mAgentWeb.back()) {
+            if (!mAgentWeb.getWebCreator().getWebView().canGoBack()) {
                 finish();
             } else {
                 mAgentWeb.getWebCreator().getWebView().goBack();
