@@ -722,9 +722,8 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
     };
 
     private void msgDeleteUser() {
-        // Unlike the battery and fault paths, this picks BLE whenever bleManagerUtil exists,
-        // without checking isConnected.
-        if (SmartHomeApp.bleManagerUtil != null) {
+        // Like the battery and fault paths, this picks BLE only when a link is connected.
+        if (SmartHomeApp.isConnected && SmartHomeApp.bleManagerUtil != null) {
             showLoading();
             isClickResponse = true;
             int signCode = Integer.parseInt(Global.recognizerInfo.getSignCode());
