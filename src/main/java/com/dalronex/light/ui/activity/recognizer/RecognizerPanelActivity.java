@@ -272,6 +272,7 @@ public class RecognizerPanelActivity extends BaseTitleMvpActivity<PanelSetPresen
     }
 
     private final Runnable runPanelOut = () -> {
+        isClickedResponse = false;
         hideLoading();
         ToastUtils.show(getString(R.string.toast_smart_operate_fail));
     };
