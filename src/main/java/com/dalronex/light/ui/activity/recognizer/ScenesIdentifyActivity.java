@@ -357,7 +357,6 @@ public class ScenesIdentifyActivity extends BaseTitleMvpActivity<ScenesIdentifyP
         } else {
             rb2.setChecked(true);
         }
-        bubblePopupWindow.showAsDropDown(view);
         bubblePopupWindow.showAtLocation(view, Gravity.NO_GRAVITY,
                 location[0] + view.getWidth() - (bubbleLayout.getMeasuredWidth())
                         + ScreenUtil.dip2px(mContext, (getResources().getInteger(R.integer.bubble_margin_right))),
@@ -393,6 +392,7 @@ public class ScenesIdentifyActivity extends BaseTitleMvpActivity<ScenesIdentifyP
         modifySceneType = 3;
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_DEVICE.getCmd())) {
             toCollectRecs.clear();
+            listCmd.clear();
             indexCollectRec = 0;
             for (RecognizerInfo info : listRecs) {
                 // Recognizers for which getRecId returns -1 are never written.
@@ -630,6 +630,7 @@ public class ScenesIdentifyActivity extends BaseTitleMvpActivity<ScenesIdentifyP
                     // State "1" confirms a recognizer. Anything else stays pending until the time
                     // budget runs out.
                     if ("1".equals(result.getState())) {
+                        info.setNewCollectCheck(info.isCollectSelect());
                         iterator.remove();
                         indexCollectRec++;
                     }
@@ -957,7 +958,7 @@ public class ScenesIdentifyActivity extends BaseTitleMvpActivity<ScenesIdentifyP
                 for (UserScenes scenes : selectScenes) {
                     collectScene.append(scenes.getSceneID()).append(",");
                 }
-                netUpdateScene(collectScene.toString(), "");
+                netUpdateScene(collectScene.toString(), collect.toString());
             } else {
                 LogUtils.v(TAG, "没有设置成功的识别器忽略更新数据");
             }
@@ -977,9 +978,10 @@ public class ScenesIdentifyActivity extends BaseTitleMvpActivity<ScenesIdentifyP
         // Delete before save so each scene id has only one local row.
         LitePal.deleteAll(IdentifyBindScene.class, "IdentifySceneId=?", bindScene.getIdentifySceneId());
         bindScene.save();
+        listCmd.remove(mScenes.getSceneID());
         listCmd.add(0, mScenes.getSceneID());
         BaseEvent event = new BaseEvent();
-        event.setObject(listCmd);
+        event.setObject(new ArrayList<>(listCmd));
         event.setEventType(BaseEvent.EventType.MODIFY_COLLECT_UPDATE);
         EventBus.getDefault().post(event);
     }
