@@ -139,13 +139,16 @@ public class ModeCustom2Activity extends BaseTitleMvpActivity<ModeModifyPresente
                 if (!TextUtils.isEmpty(modelInfo.getModelID())) {
                     try {
                         String content = modelInfo.getContent();
-                        // If fromJson throws, colorParam keeps the defaults set above. Otherwise
-                        // the stored content replaces them, including the three segments.
-                        colorParam = gson.fromJson(content, new TypeToken<ColorParam>() {
+                        // If fromJson throws or finds no content, colorParam keeps the defaults set
+                        // above. Otherwise the stored content replaces them, including the three segments.
+                        ColorParam parsed = gson.fromJson(content, new TypeToken<ColorParam>() {
                         }.getType());
-                        deviceSettingBean1 = colorParam.getThreeParameters()[0];
-                        deviceSettingBean2 = colorParam.getThreeParameters()[1];
-                        deviceSettingBean3 = colorParam.getThreeParameters()[2];
+                        if (null != parsed) {
+                            colorParam = parsed;
+                            deviceSettingBean1 = colorParam.getThreeParameters()[0];
+                            deviceSettingBean2 = colorParam.getThreeParameters()[1];
+                            deviceSettingBean3 = colorParam.getThreeParameters()[2];
+                        }
                     } catch (Exception e) {
                         LogUtils.v(TAG, "fromJson异常：" + e.getMessage());
                     }
