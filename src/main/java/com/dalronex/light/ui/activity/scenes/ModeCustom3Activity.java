@@ -387,9 +387,9 @@ public class ModeCustom3Activity extends BaseTitleMvpActivity<ModeModifyPresente
                 llTempRoot.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(lampTypeInfo.getLampType_ColorTemp())) {
                     String[] split = lampTypeInfo.getLampType_ColorTemp().split("/");
-                    int parsedTemp1 = Integer.parseInt(split[0]);
-                    int parsedTemp2 = Integer.parseInt(split[1]);
-                    LogUtils.v(TAG, "C类色温值temp1=" + parsedTemp1 + "/temp2=" + parsedTemp2);
+                    temp1 = Integer.parseInt(split[0]);
+                    temp2 = Integer.parseInt(split[1]);
+                    LogUtils.v(TAG, "C类色温值temp1=" + temp1 + "/temp2=" + temp2);
                 }
                 dragViewTemp.setTempValue(Math.min(temp1, temp2), Math.max(temp1, temp2));
             } else {
