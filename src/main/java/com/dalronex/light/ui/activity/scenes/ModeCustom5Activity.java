@@ -235,6 +235,8 @@ public class ModeCustom5Activity extends BaseTitleMvpActivity<ModeModifyPresente
                     int parsedTemp1 = Integer.parseInt(temp[0]);
                     int parsedTemp2 = Integer.parseInt(temp[1]);
                     LogUtils.v(TAG, "C类色温temp1=" + parsedTemp1 + "/temp2=" + parsedTemp2);
+                    temp1 = parsedTemp1;
+                    temp2 = parsedTemp2;
 
                 }
                 // min/max makes the order of temp1 and temp2 irrelevant. The defaults give the
