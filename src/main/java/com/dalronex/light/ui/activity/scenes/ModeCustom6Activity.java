@@ -400,8 +400,8 @@ public class ModeCustom6Activity extends BaseTitleMvpActivity<ModeModifyPresente
     private void modifyModelName() {
         etSmartName.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current keyboard state rather than forcing it to hide.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // hideSoftInputFromWindow only hides the keyboard and leaves it hidden if it already is.
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         //获取当前拥有权限
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String smartName = Objects.requireNonNull(etSmartName.getText()).toString();
