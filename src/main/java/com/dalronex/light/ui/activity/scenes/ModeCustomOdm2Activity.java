@@ -117,6 +117,7 @@ public class ModeCustomOdm2Activity extends BaseTitleMvpActivity<ModeModifyPrese
     private int temp1 = 6500;
     private int temp2 = 2700;
     private boolean hasFocs;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     private Handler mHandler;
     private long operateStartTime;
 
@@ -145,11 +146,14 @@ public class ModeCustomOdm2Activity extends BaseTitleMvpActivity<ModeModifyPrese
                         // If the stored content cannot be parsed, the default segments and
                         // colorParam set above are kept.
                         String content = modelInfo.getContent();
-                        colorParam = gson.fromJson(content, new TypeToken<ColorParam>() {
+                        ColorParam parsed = gson.fromJson(content, new TypeToken<ColorParam>() {
                         }.getType());
-                        deviceSettingBean1 = colorParam.getThreeParameters()[0];
-                        deviceSettingBean2 = colorParam.getThreeParameters()[1];
-                        deviceSettingBean3 = colorParam.getThreeParameters()[2];
+                        if (parsed != null) {
+                            colorParam = parsed;
+                            deviceSettingBean1 = colorParam.getThreeParameters()[0];
+                            deviceSettingBean2 = colorParam.getThreeParameters()[1];
+                            deviceSettingBean3 = colorParam.getThreeParameters()[2];
+                        }
                     } catch (Exception e) {
                         LogUtils.v(TAG, "fromJson异常：" + e.getMessage());
                     }
@@ -469,7 +473,10 @@ public class ModeCustomOdm2Activity extends BaseTitleMvpActivity<ModeModifyPrese
         // 当前界面是否打开的软键盘
         final View rootDecorView = getWindow().getDecorView().getRootView();
         // 监听键盘收起和展示
-        rootDecorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        if (keyboardListener != null) {
+            rootDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = () -> {
             Rect r = new Rect();
             // r将存放Window当前显示的大小
             rootDecorView.getWindowVisibleDisplayFrame(r);
@@ -506,7 +513,8 @@ public class ModeCustomOdm2Activity extends BaseTitleMvpActivity<ModeModifyPrese
                     colorParam.setPirBrightTime(Integer.parseInt(appData.getText().toString()));
                 }
             }
-        });
+        };
+        rootDecorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         SwitchCompat switch1 = contentView.findViewById(R.id.v_switch1);
         switch1.setChecked(deviceSettingBean1.getPirIsOn() == 1);
         switch1.setOnCheckedChangeListener((compoundButton, checked) -> deviceSettingBean1.setPirIsOn(checked ? 1 : 0));
