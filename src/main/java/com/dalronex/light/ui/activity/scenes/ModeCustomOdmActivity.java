@@ -170,24 +170,25 @@ public class ModeCustomOdmActivity extends BaseTitleMvpActivity<OdmParamPresente
             pirTime = lampParamInfo.getLampPirTime();
             tvPirTime.setText(String.valueOf(pirTime));
             String lampInfo = lampParamInfo.getLampAutoTimes();
-            // Needs at least three entries. A shorter or null list throws, is logged, and skips
-            // initWheelTime, so the defaults stay.
+            // Needs at least three entries. A shorter or null list keeps the defaults.
             List<DeviceLightingBean> list = g.fromJson(lampInfo, new TypeToken<List<DeviceLightingBean>>() {
             }.getType());
-            deviceSettingBean1.setLuminance(list.get(0).getLuminance());
-            deviceSettingBean2.setLuminance(list.get(1).getLuminance());
-            deviceSettingBean3.setLuminance(list.get(2).getLuminance());
-            // Hours are taken only if all three contain ":". Otherwise all three keep their
-            // defaults.
-            if (list.get(0).getHour().contains(":") && list.get(1).getHour().contains(":")
-                    && list.get(2).getHour().contains(":")) {
-                deviceSettingBean1.setHour(list.get(0).getHour());
-                deviceSettingBean2.setHour(list.get(1).getHour());
-                deviceSettingBean3.setHour(list.get(2).getHour());
+            if (list != null && list.size() >= 3) {
+                deviceSettingBean1.setLuminance(list.get(0).getLuminance());
+                deviceSettingBean2.setLuminance(list.get(1).getLuminance());
+                deviceSettingBean3.setLuminance(list.get(2).getLuminance());
+                // Hours are taken only if all three contain ":". Otherwise all three keep their
+                // defaults.
+                if (list.get(0).getHour().contains(":") && list.get(1).getHour().contains(":")
+                        && list.get(2).getHour().contains(":")) {
+                    deviceSettingBean1.setHour(list.get(0).getHour());
+                    deviceSettingBean2.setHour(list.get(1).getHour());
+                    deviceSettingBean3.setHour(list.get(2).getHour());
+                }
+                deviceSettingBean1.setPirOn(list.get(0).getPirOn());
+                deviceSettingBean2.setPirOn(list.get(1).getPirOn());
+                deviceSettingBean3.setPirOn(list.get(2).getPirOn());
             }
-            deviceSettingBean1.setPirOn(list.get(0).getPirOn());
-            deviceSettingBean2.setPirOn(list.get(1).getPirOn());
-            deviceSettingBean3.setPirOn(list.get(2).getPirOn());
             aSwitch.setChecked(deviceSettingBean1.getPirOn() == 1);
             bSwitch.setChecked(deviceSettingBean2.getPirOn() == 1);
             cSwitch.setChecked(deviceSettingBean3.getPirOn() == 1);
