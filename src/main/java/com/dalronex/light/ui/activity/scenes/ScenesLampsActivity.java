@@ -571,6 +571,7 @@ public class ScenesLampsActivity extends BaseTitleMvpActivity<ScenesInfoPresente
     @Override
     public void getNetStateSucceed(LampInfo lamp, boolean isSelect) {
         LogUtils.v(TAG, "保存设备：" + lamp);
+        operateLamp = lamp;
         try {
             if (SmartHomeApp.isConnected && SmartHomeApp.bleManagerUtil != null) {
                 getSendParamCmd(lamp, isSelect, false);
@@ -1238,6 +1239,7 @@ public class ScenesLampsActivity extends BaseTitleMvpActivity<ScenesInfoPresente
                 isClickedResponse = false;
                 mHandler.removeCallbacks(groupingSceneOut);
                 new ManagerTipDialog(mContext, mActivity).show(mActivity.getString(R.string.dialog_scene_content1));
+                getSceneReplyOut();
             }
         }
     }
