@@ -239,6 +239,9 @@ public class TempSceneEditActivity extends BaseTitleMvpActivity<TempScenePresent
         };
         //拖动监听
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(scenesListAdapter);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(rvData);
         // enableDragItem binds the touch helper once. Dragging then stays off until the sort
@@ -556,9 +559,16 @@ public class TempSceneEditActivity extends BaseTitleMvpActivity<TempScenePresent
                 } else {
                     if (isClickedResponse) {
                         isClickedResponse = false;
-                        // Moves the retry cursor past the lamp that just answered.
-                        indexCollectScene += 1;
-                        exeDeleteIndex();
+                        mHandler.removeCallbacks(groupingOut);
+                        if (identifyType == SceneKindEnum.SCENE_TEMPORARY.getCmd()) {
+                            // Moves the retry cursor past the lamp that just answered.
+                            indexCollectScene += 1;
+                            if (indexCollectScene < failCollectCodes.size()) {
+                                exeDeleteIndex();
+                            } else {
+                                deleteOutDeal(true);
+                            }
+                        }
                     }
                 }
                 break;
