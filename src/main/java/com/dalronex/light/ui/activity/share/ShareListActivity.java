@@ -85,7 +85,7 @@ public class ShareListActivity extends BaseTitleMvpActivity<ShareListPresenter> 
     private void filledData(ArrayList<ShareListBean> listBeans) {
         for (ShareListBean listBean : listBeans) {
             String pinyin = characterParser.getSelling(listBean.getNickName());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 listBean.setLetters(sortString.toUpperCase());
             } else {
