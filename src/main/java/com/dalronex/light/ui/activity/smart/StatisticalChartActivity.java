@@ -445,6 +445,7 @@ public class StatisticalChartActivity extends BaseTitleMvpActivity<PirFlowPresen
     @Override
     public void updatePirHistory(ArrayList<MessagePirBean> data) {
         LogUtils.v(TAG, "查询到pir数据条数：" + data.size());
+        ArrayList<MessageChartBean> chartBeans = new ArrayList<>(mChartBeans);
         TaskManager.getTaskManager().execute(() -> {
             pirTotal = 0;
             //查询到的数据分组
@@ -457,7 +458,7 @@ public class StatisticalChartActivity extends BaseTitleMvpActivity<PirFlowPresen
 
             // The sums go into the beans rebuilt by the last search, so totals from an earlier
             // range or device never carry over.
-            for (MessageChartBean chartBean : mChartBeans) {
+            for (MessageChartBean chartBean : chartBeans) {
                 List<MessagePirBean> beans = mapGroup.get(chartBean.getDate());
                 if (beans != null) {
                     for (MessagePirBean bean : beans) {
