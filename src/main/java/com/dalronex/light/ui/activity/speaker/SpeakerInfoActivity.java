@@ -247,7 +247,7 @@ public class SpeakerInfoActivity extends BaseTitleMvpActivity<SpeakerParamPresen
      * reloads it from Global.recognizerInfo on each run.
      */
     private void updateCheckVer(boolean needUpdate, FirmwareVersionBean firmwareVersionBean) {
-        if (deviceUpdateInfo.getBleVersion().startsWith("v5") || deviceUpdateInfo.getBleVersion().startsWith("V5")) {
+        if (!TextUtils.isEmpty(deviceUpdateInfo.getBleVersion()) && (deviceUpdateInfo.getBleVersion().startsWith("v5") || deviceUpdateInfo.getBleVersion().startsWith("V5"))) {
             deviceUpdateInfo.setBle5g(true);
             deviceUpdateInfo.setBleVersion(firmwareVersionBean.getF_Version2());
             deviceUpdateInfo.setBleVersionName(firmwareVersionBean.getF_filename2());
