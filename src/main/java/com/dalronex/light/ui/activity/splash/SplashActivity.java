@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
             String appVersion = appVersionBean.getAppVersion();
             String[] split = versionName.split("\\.");
             String[] split1 = appVersion.split("\\.");
-            if (split.length < split1.length) {
+            if (split.length < split1.length && appVersion.startsWith(versionName + ".")) {
                 updateTip(appVersionBean, appVersion);
             } else if (Integer.parseInt(split[0]) < Integer.parseInt(split1[0])) {
                 updateTip(appVersionBean, appVersion);
@@ -215,6 +215,7 @@ public class SplashActivity extends BaseActivity {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace(System.err);
+            updateIgnore();
         }
     }
 
