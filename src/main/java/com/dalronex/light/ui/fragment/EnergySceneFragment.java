@@ -115,6 +115,7 @@ public class EnergySceneFragment extends BaseTitleMvpFragment<EnergyPanelPresent
             // key must be set before the dialog so the later write and list update target this
             // item's key.
             key = sceneBean.getSort();
+            sceneSelectDialog = null;
             if (type == R.id.rl_scene_bg) {
                 modifySceneDialog = new SpeakerSceneDialog(mContext, activity);
                 modifySceneDialog.show(sceneBean.getBindScene(), scenes -> {
@@ -139,6 +140,7 @@ public class EnergySceneFragment extends BaseTitleMvpFragment<EnergyPanelPresent
             if (view1.getId() == R.id.rl_scene_bg) {
                 SpeakerSceneBean sceneBean = listScenes.get(position);
                 key = sceneBean.getSort();
+                sceneSelectDialog = null;
                 showDeleteBubble(view1);
                 return true;
             }
