@@ -171,8 +171,14 @@ public class MapFragment1 extends BaseFragment implements
                 continue;
             }
             //判断经纬度的范围
-            double lat = Double.parseDouble(lampsBean.getLat());
-            double lon = Double.parseDouble(lampsBean.getLon());
+            double lat;
+            double lon;
+            try {
+                lat = Double.parseDouble(lampsBean.getLat());
+                lon = Double.parseDouble(lampsBean.getLon());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             // Bounds are inclusive. NaN fails both comparisons, so it is skipped as well.
             boolean x = lon >= -180.0 && lon <= 180.0;
             boolean y = lat >= -90.0 && lat <= 90.0;
