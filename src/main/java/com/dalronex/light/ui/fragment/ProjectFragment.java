@@ -303,7 +303,9 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
                 adapter.notifyDataSetChanged();
                 GroupInfo[] groupInfo1 = clickArea.getGroupInfo();
                 listGroups.clear();
-                listGroups.addAll(Arrays.asList(groupInfo1));
+                if (groupInfo1 != null) {
+                    listGroups.addAll(Arrays.asList(groupInfo1));
+                }
                 Collections.reverse(listGroups);
                 groupAdapter.notifyDataSetChanged();
             });
@@ -565,8 +567,10 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
         if (baseEvent.getEventType().equals(BaseEvent.EventType.UPDATE_GROUP_LAMP_INFO)) {
             LogUtils.v(TAG, "接收到的订阅信息：" + baseEvent.getEventType());
             initFragments();
-            // Without this check the header is left as it is for groups whose state is 0.
+            // Groups whose state is 0 refresh the header in the else branch.
             if (Global.currentGroup.getGroupState() != 0) {
+                initGroupHeader();
+            } else {
                 initGroupHeader();
             }
 
@@ -728,7 +732,7 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
                         lamp.setLampState(newLamp.getLampState());
                         // Low power is derived from the state code, not from a battery level.
                         lamp.setLowPower(newLamp.getLampState() >= LampStateEnum.LampLow.getCmd());
-                        lamp.setLampEleLevel(lamp.getLampEleLevel());
+                        lamp.setLampEleLevel(newLamp.getLampEleLevel());
                     } else {
                         LogUtils.e(TAG, "操作后的灯具状态：" + lamp.getLampsName() + "==" + lamp.getLampState());
                     }
