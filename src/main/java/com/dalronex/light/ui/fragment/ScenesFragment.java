@@ -952,6 +952,7 @@ public class ScenesFragment extends BaseMvpFragment<HomePresenter> implements IH
                     //继续删除下一个灯具
                     if (isClickedResponse) {
                         isClickedResponse = false;
+                        mHandler.removeCallbacks(groupingOut);
                         indexCollectScene += 1;
                         exeDeleteCollectIndex();
                     }
@@ -1752,7 +1753,7 @@ public class ScenesFragment extends BaseMvpFragment<HomePresenter> implements IH
         clickSign = "";
         // The sceneId argument is parsed as a hex scene code and passed as the reply byte.
         // isConnect is false because the gateway has already stored the new state.
-        updateSwitchState(Integer.parseInt(sceneId, 16), false);
+        updateSwitchState((byte) Integer.parseInt(sceneId, 16), false);
         mHandler.removeCallbacks(runOnOffOut);
     }
 
