@@ -139,6 +139,7 @@ public class TabRadioButton extends AppCompatRadioButton {
                 drawable.setBounds(left, top, right, bottom);
                 break;
             case 1:
+            case 3:
                 if (isAlignCenter) {
                     left = 0;
                 } else {
