@@ -49,7 +49,8 @@ public class CircleView extends View {
         // Defaults apply when the attribute is absent from the XML.
         bgColor = typedArray.getColor(0, 0xffd0cff4);
         progressColor = typedArray.getColor(1, 0xff625dd8);
-        width = typedArray.getDimensionPixelSize(2, 5);
+        width = typedArray.hasValue(2) ? Math.round(typedArray.getDimension(2, 0)
+                / context.getResources().getDisplayMetrics().density) : 5;
         startAngle = typedArray.getFloat(3, 270.0f);
         // The default 3.6 maps a percent of 0–100 onto 0–360°. For example, 25 gives a 90° arc.
         // The start of 270° is the top, because Canvas angles run clockwise from 3 o'clock.
