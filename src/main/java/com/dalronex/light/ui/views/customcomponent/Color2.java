@@ -254,9 +254,9 @@ public class Color2 extends View {
                     int b1 = (nowcolor & 0x000000ff);// 用于获取b色彩
 
                     double v = Math.pow((r1 - r), 2) + Math.pow((g1 - g), 2) + Math.pow((b1 - b), 2);
-                    // A distance of 0 doubles as "nothing chosen yet". The strict < keeps the
+                    // A null distanceColor means "nothing chosen yet". The strict < keeps the
                     // earliest pixel in row-by-row scan order on ties.
-                    if (distance == 0) {
+                    if (distanceColor == null) {
                         distanceColor = listColors.get(i);
                         distance = v;
                     } else if (v < distance) {
