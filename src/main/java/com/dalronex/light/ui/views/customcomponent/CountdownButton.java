@@ -40,6 +40,7 @@ public class CountdownButton extends Button {
                 getResources().getColor(R.color.white, null));
         textStr = arr.getString(2);
         textTick = arr.getString(3);
+        arr.recycle();
         setAllCaps(false);
         setTextColor(textColor);
         setText(textStr);
