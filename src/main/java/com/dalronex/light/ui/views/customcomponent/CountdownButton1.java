@@ -41,6 +41,7 @@ public class CountdownButton1 extends Button {
         textColor = arr.getColor(0,
                 getResources().getColor(R.color.white, null));
         textStr = arr.getString(2);
+        arr.recycle();
         setAllCaps(false);
         setTextColor(textColor);
         setText(textStr);
