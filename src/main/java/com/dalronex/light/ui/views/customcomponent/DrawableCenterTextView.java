@@ -229,9 +229,10 @@ public class DrawableCenterTextView extends View {
         }
         if (!TextUtils.isEmpty(mText)) {
             final float startX = (hspace - mTextBounds.width()) / 2.0f + getCompoundPaddingLeft();
-            // Ascent is negative, so subtracting it moves y from the top of the text box down to
-            // the baseline.
-            final float startY = (vspace - mTextBounds.height()) / 2.0f + getCompoundPaddingTop() - mTextPaint.getFontMetrics().ascent;
+            // Ascent (or the tight bounds' top above Q) is negative, so subtracting it moves y from
+            // the top of the text box down to the baseline.
+            final float startY = (vspace - mTextBounds.height()) / 2.0f + getCompoundPaddingTop()
+                    - (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? mTextBounds.top : mTextPaint.getFontMetrics().ascent);
             // The colour is resolved from the current drawable state on each draw; 0 is used when
             // the list has no match.
             mTextPaint.setColor(mTextColor.getColorForState(getDrawableState(), 0));
@@ -244,6 +245,7 @@ public class DrawableCenterTextView extends View {
         super.drawableStateChanged();
         if (mTextColor != null && mTextColor.isStateful()) {
             mTextPaint.setColor(mTextColor.getColorForState(getDrawableState(), 0));
+            invalidate();
         }
         if (mCompoundDrawables != null) {
             final int[] myDrawableState = getDrawableState();
@@ -253,6 +255,21 @@ public class DrawableCenterTextView extends View {
                 }
             }
         }
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        if (super.verifyDrawable(who)) {
+            return true;
+        }
+        if (mCompoundDrawables != null) {
+            for (final Drawable dr : mCompoundDrawables) {
+                if (dr != null && dr == who) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -377,7 +394,7 @@ public class DrawableCenterTextView extends View {
             return;
         }
         // Above Q this uses tight glyph bounds. On Q and below it uses the advance width and the
-        // full single-line font height instead. Only width and height are used later.
+        // full single-line font height instead. Above Q, onDraw also uses top for the baseline.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mTextPaint.getTextBounds(mText, 0, mText.length(), mTextBounds);
         } else {
