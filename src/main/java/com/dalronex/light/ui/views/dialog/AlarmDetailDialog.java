@@ -169,6 +169,10 @@ public class AlarmDetailDialog extends BaseMvpDialog<MessagePresenter> implement
         //下拉刷新、上啦加载更多
         mSwipeRefreshLayout.setOnRefreshListener(refreshLayout -> {
             LogUtils.v(TAG, "下拉刷新消息！");
+            if (mGroupInfo == null) {
+                mSwipeRefreshLayout.finishRefresh();
+                return;
+            }
             refreshFlag = true;
             // A refresh resets the page to 1 and the range to the default 30 days, so any search
             // condition is dropped.
@@ -467,6 +471,7 @@ public class AlarmDetailDialog extends BaseMvpDialog<MessagePresenter> implement
             conditionDesc.append(dateStart.replace("-", "")).append("-").append(dateEnd.replace("-", ""));
             // A search always asks for page 1. Like getData, it widens the local dates to whole
             // days before converting them to UTC.
+            this.page = 1;
             ApiAlarmBean alarmBean = new ApiAlarmBean(mGroupInfo.getGroupId(), DateUtil.localToUtc(dateStart + " 00:00:00"), DateUtil.localToUtc(dateEnd + " 23:59:59"), 1, 30);
             mSwipeRefreshLayout.setEnableLoadMore(false);
             mPresenter.getMessageAlarmList(alarmBean);
