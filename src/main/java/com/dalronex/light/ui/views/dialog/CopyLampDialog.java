@@ -75,7 +75,6 @@ public class CopyLampDialog extends BaseDialog {
 
     @Override
     public void onBackPressed() {
-        dismiss();
         super.onBackPressed();
     }
 
