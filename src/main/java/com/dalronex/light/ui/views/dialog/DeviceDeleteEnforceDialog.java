@@ -75,6 +75,7 @@ public class DeviceDeleteEnforceDialog extends BaseDialog {
         if (TextUtils.isEmpty(contentTip)) {
             tvTip.setVisibility(View.GONE);
         } else {
+            tvTip.setVisibility(View.VISIBLE);
             tvTip.setText(contentTip);
         }
         TextView tvCancel = findViewById(R.id.cancel);
