@@ -2,6 +2,7 @@ package com.dalronex.light.ui.views.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +27,9 @@ import com.dalronex.light.utils.LampUtil;
 import com.dalronex.light.utils.ScreenUtil;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -109,6 +112,8 @@ public class DeviceFaultDialog extends BaseDialog {
 
     private LampParamInfo lampInfo;
 
+    private final Map<TextView, ColorStateList> normalTextColors = new HashMap<>();
+
     /**
      * @param context  上下文
      * @param activity 指定尺寸的依据
@@ -133,6 +138,10 @@ public class DeviceFaultDialog extends BaseDialog {
         wl.gravity = Gravity.BOTTOM;
         window.setAttributes(wl);
         ButterKnife.bind(this);
+        for (TextView tv : Arrays.asList(tvBattery, tvSolarPanels, tvPowerSupply, tvLedPanels, tvKeySun,
+                tvVoltage, tvTemperature, tvBms, tvItem7, tvItem8, tvItem9)) {
+            normalTextColors.put(tv, tv.getTextColors());
+        }
     }
 
     @Override
@@ -217,6 +226,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvBattery.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvBattery.setText(mActivity.getString(R.string.fault_type0));
+            tvBattery.setTextColor(normalTextColors.get(tvBattery));
         }
         //面板 当值为1时，说明面板故障
         if (data.get(1) == 1) {
@@ -224,6 +234,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvSolarPanels.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvSolarPanels.setText(mActivity.getString(R.string.fault_type0));
+            tvSolarPanels.setTextColor(normalTextColors.get(tvSolarPanels));
         }
 
         //灯板 当值为1时，说明灯板故障
@@ -235,6 +246,7 @@ public class DeviceFaultDialog extends BaseDialog {
                     tvLedPanels.setTextColor(mActivity.getColor(R.color.red_fault_text));
                 } else {
                     tvLedPanels.setText(mActivity.getString(R.string.fault_type0));
+                    tvLedPanels.setTextColor(normalTextColors.get(tvLedPanels));
                 }
             } else {
                 tvLedPanels.setText(mActivity.getString(R.string.status_fault));
@@ -244,6 +256,7 @@ public class DeviceFaultDialog extends BaseDialog {
 
         } else {
             tvLedPanels.setText(mActivity.getString(R.string.fault_type0));
+            tvLedPanels.setTextColor(normalTextColors.get(tvLedPanels));
         }
         //电源  当值为1时，说明电源故障
         if (data.get(3) == 1) {
@@ -251,6 +264,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvPowerSupply.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvPowerSupply.setText(mActivity.getString(R.string.fault_type0));
+            tvPowerSupply.setTextColor(normalTextColors.get(tvPowerSupply));
         }
         //关键区阳 0-未故障，1-故障
         if (data.get(4) == 1) {
@@ -258,6 +272,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvKeySun.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvKeySun.setText(mActivity.getString(R.string.fault_type0));
+            tvKeySun.setTextColor(normalTextColors.get(tvKeySun));
         }
 
         //过压 0-未故障，1-故障
@@ -266,6 +281,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvVoltage.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvVoltage.setText(mActivity.getString(R.string.fault_type0));
+            tvVoltage.setTextColor(normalTextColors.get(tvVoltage));
         }
         //过温 0-未故障，1-故障
         if (data.get(7) == 1) {
@@ -277,7 +293,9 @@ public class DeviceFaultDialog extends BaseDialog {
             tvItem7.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvTemperature.setText(mActivity.getString(R.string.fault_type0));
+            tvTemperature.setTextColor(normalTextColors.get(tvTemperature));
             tvItem7.setText(mActivity.getString(R.string.fault_type0));
+            tvItem7.setTextColor(normalTextColors.get(tvItem7));
         }
 
         // With only 4 bytes, the BMS row and items 8 and 9 keep whatever text they had before.
@@ -292,7 +310,9 @@ public class DeviceFaultDialog extends BaseDialog {
                 tvItem8.setTextColor(mActivity.getColor(R.color.red_fault_text));
             } else {
                 tvBms.setText(mActivity.getString(R.string.fault_type0));
+                tvBms.setTextColor(normalTextColors.get(tvBms));
                 tvItem8.setText(mActivity.getString(R.string.fault_type0));
+                tvItem8.setTextColor(normalTextColors.get(tvItem8));
             }
             //第2bit表示第9项的故障状态
             if (bmsData.get(1) == 1) {
@@ -300,6 +320,7 @@ public class DeviceFaultDialog extends BaseDialog {
                 tvItem9.setTextColor(mActivity.getColor(R.color.red_fault_text));
             } else {
                 tvItem9.setText(mActivity.getString(R.string.fault_type0));
+                tvItem9.setTextColor(normalTextColors.get(tvItem9));
             }
         }
     }
@@ -316,6 +337,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvBattery.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvBattery.setText(mActivity.getString(R.string.fault_type0));
+            tvBattery.setTextColor(normalTextColors.get(tvBattery));
         }
         //面板 当值为1时，说明面板故障
         if ("1".equals(lampFaultBean.getSolar())) {
@@ -323,6 +345,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvSolarPanels.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvSolarPanels.setText(mActivity.getString(R.string.fault_type0));
+            tvSolarPanels.setTextColor(normalTextColors.get(tvSolarPanels));
         }
 
         //灯板 当值为1时，说明灯板故障
@@ -334,6 +357,7 @@ public class DeviceFaultDialog extends BaseDialog {
                     tvLedPanels.setTextColor(mActivity.getColor(R.color.red_fault_text));
                 } else {
                     tvLedPanels.setText(mActivity.getString(R.string.fault_type0));
+                    tvLedPanels.setTextColor(normalTextColors.get(tvLedPanels));
                 }
             } else {
                 tvLedPanels.setText(mActivity.getString(R.string.status_fault));
@@ -341,6 +365,7 @@ public class DeviceFaultDialog extends BaseDialog {
             }
         } else {
             tvLedPanels.setText(mActivity.getString(R.string.fault_type0));
+            tvLedPanels.setTextColor(normalTextColors.get(tvLedPanels));
         }
         //电源  当值为1时，说明电源故障
         if ("1".equals(lampFaultBean.getPower())) {
@@ -348,6 +373,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvPowerSupply.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvPowerSupply.setText(mActivity.getString(R.string.fault_type0));
+            tvPowerSupply.setTextColor(normalTextColors.get(tvPowerSupply));
         }
         //关键区阳 0-未故障，1-故障
         if ("1".equals(lampFaultBean.getAsh())) {
@@ -355,6 +381,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvKeySun.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvKeySun.setText(mActivity.getString(R.string.fault_type0));
+            tvKeySun.setTextColor(normalTextColors.get(tvKeySun));
         }
 
         //第7项故障 0-未故障，1-故障
@@ -363,6 +390,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvItem7.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvItem7.setText(mActivity.getString(R.string.fault_type0));
+            tvItem7.setTextColor(normalTextColors.get(tvItem7));
         }
 
         //第8项故障 0-未故障，1-故障
@@ -371,6 +399,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvItem8.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvItem8.setText(mActivity.getString(R.string.fault_type0));
+            tvItem8.setTextColor(normalTextColors.get(tvItem8));
         }
 
         //第9项故障 0-未故障，1-故障
@@ -379,6 +408,7 @@ public class DeviceFaultDialog extends BaseDialog {
             tvItem9.setTextColor(mActivity.getColor(R.color.red_fault_text));
         } else {
             tvItem9.setText(mActivity.getString(R.string.fault_type0));
+            tvItem9.setTextColor(normalTextColors.get(tvItem9));
         }
     }
 }
