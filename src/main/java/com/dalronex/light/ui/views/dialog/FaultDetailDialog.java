@@ -163,6 +163,10 @@ public class FaultDetailDialog extends BaseMvpDialog<MessagePresenter> implement
         // 下拉刷新
         mSwipeRefreshLayout.setOnRefreshListener(refreshLayout -> {
             LogUtils.v(TAG, "下拉刷新消息！");
+            if (mGroupInfo == null) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             refreshFlag = true;
             initSearchCondition();
             uiEditSwitch(false);
@@ -242,8 +246,8 @@ public class FaultDetailDialog extends BaseMvpDialog<MessagePresenter> implement
                 // searchFaultMessage appends to conditionDesc, so it is started fresh for each
                 // search.
                 conditionDesc = new StringBuilder();
-                searchFaultMessage();
                 uiEditSwitch(false);
+                searchFaultMessage();
                 ivConditionCancel.setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.show(mContext.getResources().getString(R.string.toast_home_1));
