@@ -215,7 +215,6 @@ public class ModeSelectDialog extends BaseDialog {
 
     @Override
     public void onBackPressed() {
-        dismiss();
         super.onBackPressed();
     }
 
