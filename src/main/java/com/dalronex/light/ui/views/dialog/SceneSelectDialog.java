@@ -82,7 +82,7 @@ public class SceneSelectDialog extends BaseDialog {
         // More than four rows caps the list at 300 dp so it scrolls. Otherwise it wraps its
         // content.
         if (listAllScenes.size() > 4) {
-            params.height = ScreenUtil.dip2px(mActivity,300);
+            params.height = ScreenUtil.dip2px(mActivity != null ? mActivity : ActivityManager.getInstance().getCurActivity().get(),300);
         } else {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
