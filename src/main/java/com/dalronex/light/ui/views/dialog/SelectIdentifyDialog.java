@@ -36,8 +36,8 @@ public class SelectIdentifyDialog extends BaseDialog {
     private GroupIdentifyAdapter lampsAdapter;
 
     /**
-     * These lists are filled by show() and not cleared here, so a second show() on the same
-     * instance appends to them.
+     * These lists are cleared and refilled by show(), so a second show() on the same
+     * instance replaces their contents.
      */
     private final ArrayList<ExpandIdentifyBean> groups = new ArrayList<>();
     private final ArrayList<RecognizerInfo> expandLamps1 = new ArrayList<>();
@@ -70,6 +70,9 @@ public class SelectIdentifyDialog extends BaseDialog {
         super.show();
         RecyclerView rvLamps = findViewById(R.id.rv_lamps);
 
+        groups.clear();
+        expandLamps1.clear();
+        expandLamps2.clear();
         initLamps(listDevices);
         // Group 0 holds the recognizers that can be picked. Group 1 holds those found by
         // inOtherIdentify.
