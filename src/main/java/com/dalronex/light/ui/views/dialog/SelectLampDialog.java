@@ -168,20 +168,23 @@ public class SelectLampDialog extends BaseDialog {
             info.setCheck(false);
             LampTypeInfo em = LitePal.where("LampType_DeviceType=?", info.getLampType()).findFirst(LampTypeInfo.class);
             if (null != em) {
-                if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd()) {
+                if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd()
+                        && !TextUtils.isEmpty(em.getLampType_ChNickName())) {
                     if (em.getLampType_ChNickName().equals(curSelectType)) {
                         info.setCheck(true);
                     }
-                } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd()) {
+                } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd()
+                        && !TextUtils.isEmpty(em.getLampType_FrNickName())) {
                     if (em.getLampType_FrNickName().equals(curSelectType)) {
                         info.setCheck(true);
                     }
-                } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd()) {
+                } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd()
+                        && !TextUtils.isEmpty(em.getLampType_SpNickName())) {
                     if (em.getLampType_SpNickName().equals(curSelectType)) {
                         info.setCheck(true);
                     }
                 } else {
-                    if (em.getLampType_UsNickName().equals(curSelectType)) {
+                    if (curSelectType.equals(em.getLampType_UsNickName())) {
                         info.setCheck(true);
                     }
                 }
@@ -238,7 +241,6 @@ public class SelectLampDialog extends BaseDialog {
         } else {
             rb2.setChecked(true);
         }
-        popWinShare.showAsDropDown(view);
         popWinShare.showAtLocation(view, Gravity.NO_GRAVITY, xy[0] + view.getWidth() - bubbleLayout.getMeasuredWidth() + ScreenUtil.dip2px(mContext, mActivity.getResources().getInteger(R.integer.bubble_margin_right)), xy[1] + view.getHeight() + ScreenUtil.dip2px(mContext, mActivity.getResources().getInteger(R.integer.bubble_margin_top)));
 
         // The state is also written to the adapter's static flag and to the global model. The
