@@ -78,7 +78,7 @@ public class SelectSceneFunctionDialog extends BaseDialog {
         // More than 4 rows caps the list at 300 dp so it scrolls. With 4 or fewer rows, the list
         // wraps its content.
         if (listScenes.size() > 4) {
-            layoutParams.height = ScreenUtil.dip2px(mActivity, 300);
+            layoutParams.height = ScreenUtil.dip2px(mActivity != null ? mActivity : ActivityManager.getInstance().getCurActivity().get(), 300);
         } else {
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
@@ -111,7 +111,8 @@ public class SelectSceneFunctionDialog extends BaseDialog {
                 }
             }
             if (count > 10) {
-                ToastPack.showCustomToast(mActivity, mActivity.getString(R.string.toast_auto4));
+                Activity activity = mActivity != null ? mActivity : ActivityManager.getInstance().getCurActivity().get();
+                ToastPack.showCustomToast(activity, activity.getString(R.string.toast_auto4));
             } else {
                 positiveClickListener.positiveClick(listScenes);
                 dismiss();
