@@ -181,6 +181,9 @@ public class StyleEditDialog extends BaseDialog {
     }
 
     private void updateSelectPicNext() {
+        if (mScene == null) {
+            return;
+        }
         List<ScenePicturesModel> iconList = LitePal.where("Pic_Type=?", ScenePictureEnum.PICTURE_ICON.getCmd()).find(ScenePicturesModel.class);
         for (ScenePicturesModel item : iconList) {
             // On an icon event the scene's IconID is matched against Pic_Index and replaced with
