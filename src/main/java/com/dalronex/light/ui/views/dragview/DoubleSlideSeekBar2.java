@@ -57,9 +57,11 @@ public class DoubleSlideSeekBar2 extends View {
         TypedArray ta = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.DoubleSlideSeekBar, defStyleAttr, 0);
         int n = ta.getIndexCount();
+        imageWidth = dip2px(getContext(), 20);
+        imageHeight = dip2px(getContext(), 20);
         for (int i = 0; i < n; i++) {
             // getIndex returns only attributes actually set, so the getDimension defaults never
-            // apply. An unset image size stays 0, and init's createBitmap then gets a zero scale.
+            // apply. An unset image size keeps the 20dp value assigned before the loop.
             // An unset text colour stays 0 (transparent).
             int attr = ta.getIndex(i);
             // indices into R.styleable.DoubleSlideSeekBar
