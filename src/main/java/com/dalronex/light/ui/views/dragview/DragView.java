@@ -70,7 +70,7 @@ public class DragView extends RelativeLayout {
         // 100) towards height - 100 (progress 0).
         int realHeight = height - 100;
         double one = BigDecimal.valueOf(realHeight / 100d).setScale(5, RoundingMode.HALF_UP).doubleValue();
-        int tempTop = (int) one * (100 - progress);
+        int tempTop = (int) (one * (100 - progress));
         // Only the lower end is capped; a progress above 100 gives a negative margin.
         int top = tempTop > realHeight ? realHeight : tempTop;
         LogUtils.v(TAG, ">>TOP=========" + top + ";height=" + height);
