@@ -73,7 +73,7 @@ public class DragViewLight extends RelativeLayout {
         // progress 0 to the lowest position.
         int realHeight = height - minHeight;
         top = BigDecimal.valueOf(realHeight / 100d).setScale(5, RoundingMode.HALF_UP).doubleValue();
-        int tempTop = (int) top * (100 - progress);
+        int tempTop = (int) (top * (100 - progress));
         int topMargin = tempTop > realHeight ? realHeight : tempTop;
         LogUtils.v(TAG, ">>TOP=========" + topMargin + ";height=" + height);
         params.setMargins(0, topMargin, 0, 0);
@@ -120,10 +120,11 @@ public class DragViewLight extends RelativeLayout {
             LogUtils.v(TAG, "updateDragView >>>> " + progress + ">>>> top=" + top + ">>>height=" + height);
             String unit = String.format(mContext.getString(R.string.unit_percent), progress);
             tvBright.setText(unit);
-            int tempTop = (int) top * (100 - progress);
-            // The cap here is height - minHeight, not the minHeight used in onMoved.
+            int tempTop = (int) (top * (100 - progress));
+            // The margin is capped at height - minHeight; the label offset stops at minHeight as in onMoved.
             int topMargin = tempTop > height - minHeight ? height - minHeight : tempTop;
-            lpAdd.setMargins(0, topMargin, 0, 0);
+            topMarginTv = Math.min(topMargin, minHeight);
+            lpAdd.setMargins(0, topMarginTv, 0, 0);
             textview.setLayoutParams(lpAdd);
             // Both views now share the one lpAdd instance. Later setMargins calls in onMoved
             // therefore also move tvBright on its next layout pass.
