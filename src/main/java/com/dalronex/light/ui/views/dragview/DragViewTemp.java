@@ -104,13 +104,15 @@ public class DragViewTemp extends RelativeLayout {
         String text = String.format(getContext().getString(R.string.unit_temp_color), value);
         tvBright.setText(text);
         tvBright2.setText(text);
-        // From 20 to 50 inclusive, the line keeps the full width.
+        // From 20 to 80 inclusive, the line keeps the full width.
         float imageW = width;
         if (brightness > 50) {
             tvBright.setVisibility(View.GONE);
             tvBright2.setVisibility(View.VISIBLE);
             // Brightness 100 gives 0.44 * width and 80 gives the full width.
-            imageW = width * 0.44f + width * (100 - brightness) * 0.56f / 20f;
+            if (brightness > 80) {
+                imageW = width * 0.44f + width * (100 - brightness) * 0.56f / 20f;
+            }
 
         } else {
             if (brightness < 20) {
