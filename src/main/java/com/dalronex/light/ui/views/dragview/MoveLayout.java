@@ -151,7 +151,7 @@ public class MoveLayout extends RelativeLayout {
         brightness = (oriBottom - oriTop - minHeight) * 100 / (oriBottom - minHeight);
         brightness = (int) Math.round(brightness / 10f) * 10;
         if (brightness < minValue) {
-            brightness = 10;
+            brightness = minValue;
         }
         // Inverse of the brightness formula for the snapped value. Bottom 600 and brightness 60
         // give 500 - 300 = 200.
