@@ -79,7 +79,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        setClearIconVisible(s.length() < 0);
+        setClearIconVisible(s.length() == 0);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        setClearIconVisible(Objects.requireNonNull(getText()).length() < 0);
+        setClearIconVisible(Objects.requireNonNull(getText()).length() == 0);
     }
 
     /**
