@@ -113,7 +113,7 @@ public class SideBar extends View {
         // c maps the touch y to a slot index. With y 105, height 520 and 26 letters it is 5.25, so
         // c is 5. A touch above or below the view gives an index that the range check below
         // rejects.
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             //设置背景颜色-透明颜色
             setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             //选中项置空
