@@ -61,11 +61,10 @@ public class DialogScanUtils {
             window.setAttributes(lp);
             window.setWindowAnimations(R.style.PopWindowAnimStyle);
             ImageView imageView = v.findViewById(R.id.iv_ble_cancel);
-            // Dismisses directly, so loadingDialog and tipTextView stay set until the next
-            // createLoadingDialog or closeDialog call. updateTip still writes to that view in the
-            // meantime.
+            // Dismisses through closeDialog, so loadingDialog and tipTextView are cleared and
+            // later updateTip calls do nothing.
             imageView.setOnClickListener(view -> {
-                loadingDialog.dismiss();
+                closeDialog();
                 cancelClickListener.positiveClick();
             });
             // Not cancelable, so only the cancel icon or closeDialog removes it.
