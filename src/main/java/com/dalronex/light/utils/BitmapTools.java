@@ -407,10 +407,10 @@ public class BitmapTools {
             userScenes.setLightDuration(collect.getLightDuration());
         } else if (collect.getSceneType() == ApplySceneTypeEnum.SCENE_LIGHTING.getCmd()) {
             userScenes.setSceneClass(SceneKindEnum.SCENE_LIGHTING.getCmd());
+        } else if (collect.getSceneType() == ApplySceneTypeEnum.SCENE_TEMP.getCmd()) {
+            userScenes.setSceneClass(SceneKindEnum.SCENE_TEMPORARY.getCmd());
         } else {
-            // Every type not matched above comes back as SCENE_NIGHT, including SCENE_TEMP and
-            // SCENE_COMMON. So a temporary scene passed through conversionCollect and back does
-            // not keep its class.
+            // Every type not matched above comes back as SCENE_NIGHT, including SCENE_COMMON.
             userScenes.setSceneClass(SceneKindEnum.SCENE_NIGHT.getCmd());
         }
         return userScenes;
@@ -559,10 +559,11 @@ public class BitmapTools {
             }
             LogUtils.v("writeFile: " + file.getAbsolutePath());
             try {
-                FileOutputStream fout = new FileOutputStream(file, false);
-                fout.write(image, 0, image.length);
-                fout.flush();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(file, false)) {
+                    fout.write(image, 0, image.length);
+                    fout.flush();
+                    fout.close();
+                }
                 return true;
             } catch (IOException e) {
                 LogUtils.e(TAG, "保存图片失败：" + e.getMessage());
@@ -616,7 +617,7 @@ public class BitmapTools {
                 }
                 if (isCreate) {
                     File file = new File(iconFile, fileName);
-                    OutputStream stream;
+                    OutputStream stream = null;
                     try {
                         // Files.newOutputStream needs API 26 (O). Older devices use
                         // FileOutputStream instead.
@@ -628,9 +629,18 @@ public class BitmapTools {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         stream.close();
                     } catch (Exception e) {
-                        // A failed write is only printed here, and the success message below is
-                        // still logged.
+                        // A failed write is printed and the partial file removed here, and the
+                        // success message below is still logged.
                         e.printStackTrace(System.err);
+                        if (stream != null) {
+                            try {
+                                stream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        if (file.exists() && !file.delete()) {
+                            LogUtils.e(TAG, "删除文件失败！");
+                        }
                     }
                     LogUtils.v(TAG, "图片下载成功！" + file.getAbsolutePath());
                 }
