@@ -210,8 +210,12 @@ public class BleUtil {
                                             scanTime = 0;
                                             BleScanner.getInstance().stopLeScan();
                                         }
+                                    } else {
+                                        scanTime = 0;
                                     }
                                 }, 3 * 1000L);
+                            } else {
+                                scanTime = 0;
                             }
                         }
                     } else {
