@@ -38,7 +38,10 @@ public class FileUtil {
                      // through the catch below.
                      BasicFileAttributes basicFile = Files.readAttributes(file.toPath(), BasicFileAttributes.class);
                      if (basicFile.isDirectory()) {
-                        getListFile(file);
+                        List<File> subFiles = getListFile(file);
+                        if (subFiles != null) {
+                           listFile.addAll(subFiles);
+                        }
                      }
 
                      // Entries that are neither regular files nor directories, such as special
@@ -48,7 +51,10 @@ public class FileUtil {
                      }
                   } else {
                      if (file.isDirectory()) {
-                        getListFile(file);
+                        List<File> subFiles = getListFile(file);
+                        if (subFiles != null) {
+                           listFile.addAll(subFiles);
+                        }
                      }
 
                      if (file.isFile()) {
