@@ -75,7 +75,7 @@ public class LogUtils {
                      STRING_START = i;
                   }
 
-                  showLog(level, "tzz", message.substring(STRING_START));
+                  showLog(level, tag, message.substring(STRING_START));
                   STRING_START = 0;
                } else {
                   showLog(level, tag, message);
