@@ -116,8 +116,8 @@ public class PositionUtil {
      * @return GCJ02坐标
      */
     public static Gps bd09ToGcj02(double lat, double lon) {
-        double x = lon - 0.00652;
-        double y = lat - 0.00538;
+        double x = lon - 0.0065;
+        double y = lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PositionUtil.pi);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PositionUtil.pi);
         double gg_lon = z * Math.cos(theta);
