@@ -107,9 +107,9 @@ public class TimeFormatUtil {
      */
     public static String formatZoneOffset(double timeZoneOffset) {
         int hours = (int) timeZoneOffset;
-        int minutes = (int) ((timeZoneOffset - hours) * 60);
-        String sign = hours >= 0 ? "+" : "-";
-        return String.format(Locale.getDefault(), "%s%02d:%02d", sign, Math.abs(hours), minutes);
+        int minutes = Math.abs((int) ((timeZoneOffset - hours) * 60));
+        String sign = timeZoneOffset >= 0 ? "+" : "-";
+        return String.format(Locale.US, "%s%02d:%02d", sign, Math.abs(hours), minutes);
     }
 
     //日期转星期(周几)
