@@ -155,7 +155,7 @@ public class ChartUtils {
         if (beans.size() > 31) {
             mLineChart.getViewPortHandler().setMaximumScaleX(beans.size() * 5 / 31f);
         } else {
-            mLineChart.getViewPortHandler().setMaximumScaleX(beans.size() / 5f);
+            mLineChart.getViewPortHandler().setMaximumScaleX(Math.max(1f, beans.size() / 5f));
         }
 
         // 右边的轴是否可用
@@ -263,7 +263,7 @@ public class ChartUtils {
         if (dataBar.size() > 31) {
             chart.getViewPortHandler().setMaximumScaleX(dataBar.size() * 5 / 31f);
         } else {
-            chart.getViewPortHandler().setMaximumScaleX(dataBar.size() / 5f);
+            chart.getViewPortHandler().setMaximumScaleX(Math.max(1f, dataBar.size() / 5f));
         }
         //设置X轴属性
         XAxis xAxis = chart.getXAxis();
@@ -356,7 +356,7 @@ public class ChartUtils {
         if (dataBar.size() > 31) {
             chart.getViewPortHandler().setMaximumScaleX(dataBar.size() * 5 / 31f);
         } else {
-            chart.getViewPortHandler().setMaximumScaleX(dataBar.size() / 5f);
+            chart.getViewPortHandler().setMaximumScaleX(Math.max(1f, dataBar.size() / 5f));
         }
         //设置X轴属性
         XAxis xAxis = chart.getXAxis();
