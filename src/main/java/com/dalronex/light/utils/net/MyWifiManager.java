@@ -90,7 +90,7 @@ public class MyWifiManager {
     }
 
     public static String toDottedDecimal(int address) {
-        return String.format(Locale.getDefault(), "%d.%d.%d.%d",
+        return String.format(Locale.US, "%d.%d.%d.%d",
                 (address & 0xff),
                 (address >> 8 & 0xff),
                 (address >> 16 & 0xff),
