@@ -23,7 +23,8 @@ public class WifiListener {
     private final Context context;
     private final Handler handler;
     /**
-     * Null until registerReceiver runs; unregisterReceiver does nothing while it is null.
+     * Null until registerReceiver runs and again after unregisterReceiver; unregisterReceiver does
+     * nothing while it is null.
      */
     private WifiReceiver wifiReceiver;
 
@@ -38,6 +39,9 @@ public class WifiListener {
      */
     public void registerReceiver() {
         LogUtils.v(TAG, "registerReceiver");
+        if (wifiReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);             //网络状态改变
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);            //wifi打开与否
@@ -120,9 +124,10 @@ public class WifiListener {
      */
     public void unregisterReceiver() {
         LogUtils.v(TAG, "unregisterReceiver");
-        // Skips the call when registration never happened.
+        // Skips the call when no receiver is currently registered.
         if (wifiReceiver != null) {
             context.unregisterReceiver(wifiReceiver);
+            wifiReceiver = null;
         }
     }
 }
