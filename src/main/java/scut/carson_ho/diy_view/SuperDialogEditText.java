@@ -25,9 +25,9 @@ public class SuperDialogEditText extends AppCompatEditText {
 
     //构造函数
     public SuperDialogEditText(Context context) {
-        // Only the two attribute constructors call init, so a view built here has no icons, colors
-        // or paint, and mContext stays null.
+        // A view built here has no attributes, so init applies only the default colors and paint.
         super(context);
+        init(context, null);
     }
 
     public SuperDialogEditText(Context context, AttributeSet attrs) {
@@ -66,7 +66,7 @@ public class SuperDialogEditText extends AppCompatEditText {
         if (ic_left_res_UnCilck != 0) {
             icLeftUnClick = getResources().getDrawable(ic_left_res_UnCilck, null);
             // 设置图标的位置以及宽度和高度
-            icLeftUnClick.setBounds(left_x, left_y, left_width, left_height);
+            icLeftUnClick.setBounds(left_x, left_y, left_x + left_width, left_y + left_height);
             //获取焦点后图片
             int ic_left_res_Ciclk = typedArray.getResourceId(R.styleable.SuperEditText_ic_left_click, 0);
             if (ic_left_res_Ciclk != 0) {
@@ -77,7 +77,7 @@ public class SuperDialogEditText extends AppCompatEditText {
                 // stay null.
                 icLeftClick = icLeftUnClick;
             }
-            icLeftClick.setBounds(left_x, left_y, left_width, left_height);
+            icLeftClick.setBounds(left_x, left_y, left_x + left_width, left_y + left_height);
 
 
         }
@@ -98,7 +98,7 @@ public class SuperDialogEditText extends AppCompatEditText {
         if (ic_dele_res != 0) {
             icDelete = getResources().getDrawable(ic_dele_res, null);
             // 设置图标的位置以及宽度和高度
-            icDelete.setBounds(delete_x, delete_y, delete_width, delete_height);
+            icDelete.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
         }
 
 
@@ -120,6 +120,7 @@ public class SuperDialogEditText extends AppCompatEditText {
         mPaint.setColor(lineColorUnClick);
         // The text always uses the focused color. lineColorUnClick only reaches mPaint.
         setTextColor(lineColorClick);
+        typedArray.recycle();
     }
 
 
