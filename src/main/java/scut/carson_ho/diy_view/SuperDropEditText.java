@@ -39,9 +39,9 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
 
     //构造函数
     public SuperDropEditText(Context context) {
-        // Only the two attribute constructors call init. A view built here has no arrows, paint or
-        // line offset, and mContext stays null.
+        // With no attribute set, init falls back to the default values.
         super(context);
+        init(context, null);
     }
 
     public SuperDropEditText(Context context, AttributeSet attrs) {
@@ -141,6 +141,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
 
         //获取线条位置
         linePosition = typedArray.getInteger(R.styleable.SuperEditText_linePosition, 1);
+        typedArray.recycle();
         //设置输入框背景
         setBackground(null);
 
