@@ -116,6 +116,7 @@ public class SuperFocusEditText extends AppCompatEditText {
         // Colors set in XML win over the colors from resources.
         lineColorClick = typedArray.getColor(R.styleable.SuperEditText_lineColor_click, clickColor);
         lineColorUnClick = typedArray.getColor(R.styleable.SuperEditText_lineColor_unclick, unClickColor);
+        typedArray.recycle();
         mPaint.setColor(lineColorUnClick);
         setTextColor(lineColorClick);
     }
