@@ -81,10 +81,10 @@ public class WifiAdapter extends BaseAdapter implements Filterable {
                 if (constraint == null) {
                     list = mData1;
                 } else {
-                    for (int i = 0; i< mData.size(); i++) {
+                    for (int i = 0; i< mData1.size(); i++) {
                         // The match is a case-sensitive substring test on the name.
-                        if (mData.get(i).getWifiName().contains(constraint.toString())) {
-                            list.add(mData.get(i));
+                        if (mData1.get(i).getWifiName().contains(constraint.toString())) {
+                            list.add(mData1.get(i));
                         }
                     }
                 }
@@ -95,7 +95,7 @@ public class WifiAdapter extends BaseAdapter implements Filterable {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                mData = mData1;
+                mData = (List<WifiBean>) results.values;
                 Log.v(TAG, "筛选后的wifi数据："+mData);
                 notifyDataSetChanged();
             }
