@@ -144,6 +144,7 @@ public class GroupSceneLampAdapter extends GroupedRecyclerViewAdapter {
                 checkBox.setChecked(true);
                 tvCheck.setOnClickListener(v -> ToastPack.showCustomToast(mActivity, mActivity.getString(R.string.toast_grouping_tip)));
                 llMode.setOnClickListener(null);
+                checkBox.setOnClickListener(null);
             } else {
                 String name = SceneUtil.getAppModeName(child, userContent, "0");
                 tvMode.setText(name);
