@@ -140,6 +140,7 @@ public class GroupIdentifyAdapter extends GroupedRecyclerViewAdapter {
                 });
                 checkLamp.setChecked(true);
                 checkLamp.setButtonDrawable(AppCompatResources.getDrawable(mContext, R.mipmap.check_box_used));
+                checkLamp.setOnClickListener(null);
             } else {
                 // In other groups the overlay stays on unbound recognizers and explains why on
                 // tap; only bound ones expose the checkbox.
