@@ -74,7 +74,7 @@ public class ProjectEnergyListAdapter extends BaseItemDraggableAdapter<EnergyPow
             }
 
             //当前蓝牙连接灯的MAC一致，则显示
-            if (SmartHomeApp.bleDeviceConnect != null && item.getMac().equals(SmartHomeApp.bleDeviceConnect.getMac()) && SmartHomeApp.isConnected) {
+            if (SmartHomeApp.bleDeviceConnect != null && item.getMac() != null && item.getMac().equals(SmartHomeApp.bleDeviceConnect.getMac()) && SmartHomeApp.isConnected) {
                 // The device currently connected over Bluetooth, matched by MAC, overrides the
                 // signal icon.
                 ivDeviceConnect.setImageResource(R.mipmap.lamp_connect);
