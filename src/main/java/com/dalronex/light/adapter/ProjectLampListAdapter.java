@@ -142,7 +142,7 @@ public class ProjectLampListAdapter extends BaseItemDraggableAdapter<LampInfo, B
             }
 
             //当前蓝牙连接灯的MAC一致，则显示
-            if (SmartHomeApp.bleDeviceConnect != null && item.getLampsMac().equals(SmartHomeApp.bleDeviceConnect.getMac()) && SmartHomeApp.isConnected) {
+            if (SmartHomeApp.bleDeviceConnect != null && item.getLampsMac() != null && item.getLampsMac().equals(SmartHomeApp.bleDeviceConnect.getMac()) && SmartHomeApp.isConnected) {
                 // The lamp connected over Bluetooth gets the connect icon, overriding the online
                 // and offline icons.
                 connectSrc = R.mipmap.lamp_connect;
