@@ -79,6 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
