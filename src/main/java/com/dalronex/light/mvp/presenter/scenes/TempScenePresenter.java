@@ -256,6 +256,8 @@ public class TempScenePresenter extends BasePresenter<ITempSceneContract.View> i
                 if (model.getStatus() == 0) {
                     LogUtils.v(TAG, "删除功能场景成功！");
                     mView.deleteSceneSuccess(sceneId);
+                } else {
+                    mView.showMsg(model.getMsgs());
                 }
             }
 
