@@ -729,7 +729,8 @@ public class HomePresenter extends BasePresenter<IHomeContract.View> implements 
                             // twice is appended twice. The list is changed only on status 0, and
                             // before the view is told.
                             String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
-                            Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                            Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                                    ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                             mView.deleteSceneSuccess(sceneId);
                         }
                     }
@@ -1079,7 +1080,8 @@ public class HomePresenter extends BasePresenter<IHomeContract.View> implements 
                     // Same sign-code append as the forced automation delete: the existing list, a
                     // comma, then enforceCode, only on status 0.
                     String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
                 }
             }
@@ -1121,7 +1123,8 @@ public class HomePresenter extends BasePresenter<IHomeContract.View> implements 
                     // Same sign-code append as the other forced deletes, done before
                     // deleteSceneSuccess so the view reads the updated list.
                     String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
                 }
             }
@@ -1375,7 +1378,8 @@ public class HomePresenter extends BasePresenter<IHomeContract.View> implements 
                     // Same sign-code append as the other forced deletes: list plus "," plus
                     // enforceCode, only on status 0.
                     String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
                 }
             }
