@@ -161,7 +161,8 @@ public class AutoScenePresenter extends BasePresenter<IAutoSceneContract.View> i
                 if (model.getStatus() == 0) {
                     LogUtils.v(TAG, "强制删除自动化场景成功！");
                     String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
                 }
             }
@@ -431,7 +432,8 @@ public class AutoScenePresenter extends BasePresenter<IAutoSceneContract.View> i
                     // Same append as in enforceDeleteAutoScene, so a successful forced stagger
                     // deletion also extends the current group's comma-separated sign code list.
                     String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
                 }
             }
@@ -471,7 +473,8 @@ public class AutoScenePresenter extends BasePresenter<IAutoSceneContract.View> i
                     // Same append rule as the other forced deletions. The current group's sign
                     // code list must gain the code before the view is told the scene is gone.
                     String lampsGroup_CollectSignCode = Global.currentGroup.getLampsGroup_CollectSignCode();
-                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode + "," + enforceCode);
+                    Global.currentGroup.setLampsGroup_CollectSignCode(lampsGroup_CollectSignCode == null || lampsGroup_CollectSignCode.isEmpty()
+                            ? enforceCode : lampsGroup_CollectSignCode + "," + enforceCode);
                     mView.deleteSceneSuccess(sceneId);
                 }
             }
