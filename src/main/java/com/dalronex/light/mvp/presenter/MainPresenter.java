@@ -593,8 +593,9 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
             String[] curVersions = curVersion.split("\\.");
             String[] newVersions = newVersion.split("\\.");
             // If the new version string has more dot-separated parts it counts as newer without
-            // any numeric check. For example, current "1.2" against new "1.2.0" sets the flag.
-            if (curVersions.length < newVersions.length) {
+            // any numeric check when the current version is its prefix. For example, current "1.2"
+            // against new "1.2.0" sets the flag.
+            if (curVersions.length < newVersions.length && newVersion.startsWith(curVersion + ".")) {
                 MMKV.defaultMMKV().encode("app_update", true);
             } else {
                 // Otherwise the parts are compared numerically in order: major, then minor, then
