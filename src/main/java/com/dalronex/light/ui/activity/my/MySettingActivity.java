@@ -121,8 +121,8 @@ public class MySettingActivity extends BaseTitleMvpActivity<PushNotificationSett
             String[] replayVersion = version.split("\\.");
             String[] netVersion = apkVersion.split("\\.");
             // A cached version with more dot parts than the installed one counts as newer without
-            // comparing numbers.
-            if (replayVersion.length < netVersion.length) {
+            // comparing numbers when the installed version is its prefix.
+            if (replayVersion.length < netVersion.length && apkVersion.startsWith(version + ".")) {
                 updateTip(false);
             } else if (Integer.parseInt(replayVersion[0]) < Integer.parseInt(netVersion[0])) {
                 updateTip(false);
