@@ -113,16 +113,16 @@ public class LampSelectDialog extends BaseDialog {
 
         lampTypesAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ll_item_root || view.getId() == R.id.check_lamp) {
-                // The nickname is chosen by languageNum: Chinese, French and Spanish have their
-                // own fields, and any other language uses getLampType_UsNickName. If no row
+                // The nickname is chosen by languageNum: Chinese, French and Spanish use their
+                // own fields when non-empty; otherwise getLampType_UsNickName is used. If no row
                 // matches the lamp type, lampModel keeps its earlier value.
                 LampTypeInfo lampTypeInfo = LitePal.where("LampType_DeviceType=?", lampInfos.get(position).getLampType()).findFirst(LampTypeInfo.class);
                 if (null != lampTypeInfo) {
-                    if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd()) {
+                    if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd() && !TextUtils.isEmpty(lampTypeInfo.getLampType_ChNickName())) {
                         lampModel = lampTypeInfo.getLampType_ChNickName();
-                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd()) {
+                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd() && !TextUtils.isEmpty(lampTypeInfo.getLampType_FrNickName())) {
                         lampModel = lampTypeInfo.getLampType_FrNickName();
-                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd()) {
+                    } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd() && !TextUtils.isEmpty(lampTypeInfo.getLampType_SpNickName())) {
                         lampModel = lampTypeInfo.getLampType_SpNickName();
                     } else {
                         lampModel = lampTypeInfo.getLampType_UsNickName();
