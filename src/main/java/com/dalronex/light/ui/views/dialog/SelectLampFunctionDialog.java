@@ -3,6 +3,7 @@ package com.dalronex.light.ui.views.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -143,20 +144,23 @@ public class SelectLampFunctionDialog extends BaseDialog {
             info.setCheck(false);
             LampTypeInfo em = LitePal.where("LampType_DeviceType=?", info.getLampType()).findFirst(LampTypeInfo.class);
             if (null != em) {
-                if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd()) {
+                if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd()
+                        && !TextUtils.isEmpty(em.getLampType_ChNickName())) {
                     if (em.getLampType_ChNickName().equals(curSelectType)) {
                         info.setCheck(true);
                     }
-                } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd()) {
+                } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd()
+                        && !TextUtils.isEmpty(em.getLampType_FrNickName())) {
                     if (em.getLampType_FrNickName().equals(curSelectType)) {
                         info.setCheck(true);
                     }
-                } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd()) {
+                } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd()
+                        && !TextUtils.isEmpty(em.getLampType_SpNickName())) {
                     if (em.getLampType_SpNickName().equals(curSelectType)) {
                         info.setCheck(true);
                     }
                 } else {
-                    if (em.getLampType_UsNickName().equals(curSelectType)) {
+                    if (curSelectType.equals(em.getLampType_UsNickName())) {
                         info.setCheck(true);
                     }
                 }
