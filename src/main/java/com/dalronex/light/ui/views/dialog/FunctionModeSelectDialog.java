@@ -211,7 +211,6 @@ public class FunctionModeSelectDialog extends BaseDialog {
 
     @Override
     public void onBackPressed() {
-        dismiss();
         super.onBackPressed();
     }
 
