@@ -31,11 +31,11 @@ public class SuperFocusEditText extends AppCompatEditText {
     private int lineColorUnClick;
 
     /**
-     * This constructor skips init, so no icons, colors or paint are set up and dp2px cannot be
-     * used, since mContext stays null.
+     * With no attribute set, init applies only the default colors and paint.
      */
     public SuperFocusEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SuperFocusEditText(Context context, AttributeSet attrs) {
@@ -61,13 +61,11 @@ public class SuperFocusEditText extends AppCompatEditText {
         int leftWidth = dp2px(typedArray.getInteger(R.styleable.SuperEditText_left_width , 30));
         int leftHeight = dp2px(typedArray.getInteger(R.styleable.SuperEditText_left_height , 30));
         int icLeftUnClickId = typedArray.getResourceId(R.styleable.SuperEditText_ic_left_unclick, 0);
-        // setBounds takes right and bottom edges, so left_width and left_height act as
-        // coordinates. With left_x 5 and left_width 30, the icon is 25 dp wide.
         if (icLeftUnClickId != 0){
             //左边初始化未点击id
             icLeftUnClick = getResources().getDrawable(icLeftUnClickId, null);
             //设置左边图标
-            icLeftUnClick.setBounds(leftX, leftY, leftWidth, leftHeight);
+            icLeftUnClick.setBounds(leftX, leftY, leftX + leftWidth, leftY + leftHeight);
             int icLeftClickId = typedArray.getResourceId(R.styleable.SuperEditText_ic_left_click, 0);
             //左边点击id
             if (icLeftClickId != 0){
@@ -77,10 +75,10 @@ public class SuperFocusEditText extends AppCompatEditText {
                 icLeftClick = icLeftUnClick;
             }
             //设置左边图标
-            icLeftClick.setBounds(leftX, leftY, leftWidth, leftHeight);
+            icLeftClick.setBounds(leftX, leftY, leftX + leftWidth, leftY + leftHeight);
         }
 
-        // The same edge rule applies here. onTouchEvent uses this bounds width as the tap zone.
+        // onTouchEvent uses this bounds width as the tap zone.
         int deleteX = dp2px(typedArray.getInteger(R.styleable.SuperEditText_delete_x , 0));
         int deleteY = dp2px(typedArray.getInteger(R.styleable.SuperEditText_delete_y , 0));
         int deleteWidth = dp2px(typedArray.getInteger(R.styleable.SuperEditText_delete_width , 30));
@@ -92,7 +90,7 @@ public class SuperFocusEditText extends AppCompatEditText {
         if (icDeleteId != 0){
             icDelete = getResources().getDrawable(icDeleteId, null);
             //设置删除图标
-            icDelete.setBounds(deleteX, deleteY, deleteWidth, deleteHeight);
+            icDelete.setBounds(deleteX, deleteY, deleteX + deleteWidth, deleteY + deleteHeight);
         }
 
         int icfocus0Id = typedArray.getResourceId(R.styleable.SuperEditText_bg_focus0, 0);
