@@ -80,7 +80,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
         if (ic_left_res_UnCilck != 0) {
             icLeftUnClick = getResources().getDrawable(ic_left_res_UnCilck, null);
             // 设置图标的位置以及宽度和高度
-            icLeftUnClick.setBounds(left_x, left_y, left_width, left_height);
+            icLeftUnClick.setBounds(left_x, left_y, left_x + left_width, left_y + left_height);
             //获取焦点后图片
             int ic_left_res_Ciclk = typedArray.getResourceId(R.styleable.SuperEditText_ic_left_click, 0);
             Drawable icLeftClick;
@@ -89,7 +89,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
             } else {
                 icLeftClick = icLeftUnClick;
             }
-            icLeftClick.setBounds(left_x, left_y, left_width, left_height);
+            icLeftClick.setBounds(left_x, left_y, left_x + left_width, left_y + left_height);
         }
 
         //---获取删除按钮的自定义属性--------------------------------------------------------------------------
@@ -98,8 +98,8 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
         delete_x = dp2px(delete_x);
         int delete_y = typedArray.getInteger(R.styleable.SuperEditText_delete_y, 0);
         delete_y = dp2px(delete_y);
-        // The delete_width and delete_height attributes are not read. The size is fixed, and these
-        // values are right and bottom edges, so a delete_x of 5 dp leaves the arrow 10 dp wide.
+        // The delete_width and delete_height attributes are not read; the arrow is a fixed
+        // 15 x 10 dp.
         int delete_width = dp2px(15);
         int delete_height = dp2px(10);
         // Both arrows are always loaded here, so after init icDelete is non-null and the touch
@@ -107,8 +107,8 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
         icDelete = getResources().getDrawable(R.drawable.dalronex_jtx, null);
         icShowDelete = getResources().getDrawable(R.drawable.dalronex_jts, null);
         // 设置图标的位置以及宽度和高度
-        icShowDelete.setBounds(delete_x, delete_y, delete_width, delete_height);
-        icDelete.setBounds(delete_x, delete_y, delete_width, delete_height);
+        icShowDelete.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
+        icDelete.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
 
 
         //自动的cursor获取不到，通过反射强行设置
