@@ -315,7 +315,6 @@ public class StatisticalChartActivity extends BaseTitleMvpActivity<PirFlowPresen
         int width = bubbleLayout.getMeasuredWidth();
         //获取坐标
         view.getLocationInWindow(position);
-        popupWindow.showAsDropDown(view);
         //控制显示位置
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY,
                 position[0] + view.getWidth() - width + ScreenUtil.dip2px(mContext, getResources().getInteger(R.integer.bubble_margin_right)),
@@ -365,7 +364,6 @@ public class StatisticalChartActivity extends BaseTitleMvpActivity<PirFlowPresen
         } else {
             radioButton2.setChecked(true);
         }
-        popupWindow.showAsDropDown(view);
         //控制显示位置
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY,
                 position[0] + view.getWidth() - bubbleLayout.getMeasuredWidth() + ScreenUtil.dip2px(mContext, getResources().getInteger(R.integer.bubble_margin_right)),
@@ -483,6 +481,7 @@ public class StatisticalChartActivity extends BaseTitleMvpActivity<PirFlowPresen
     @Override
     public void updatePowerHistory(ArrayList<MessagePowerBean> data) {
         LogUtils.v(TAG, "查询到发电量数据条数：" + data.size());
+        ArrayList<MessageChartBean> chartBeans = new ArrayList<>(mChartBeans);
         TaskManager.getTaskManager().execute(() -> {
             LogUtils.v(TAG, "时间1：" + new Date());
             powerTotal = 0d;
@@ -491,7 +490,7 @@ public class StatisticalChartActivity extends BaseTitleMvpActivity<PirFlowPresen
                 return DateUtil.currentTimeZoneTo(v.getPowReportTime());
             }));
 
-            for (MessageChartBean chartBean : mChartBeans) {
+            for (MessageChartBean chartBean : chartBeans) {
                 List<MessagePowerBean> beans = mapGroup.get(chartBean.getDate());
                 if (beans != null) {
                     for (MessagePowerBean bean : beans) {
