@@ -254,7 +254,6 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
         bl.measure(0, 20);
         view.getLocationInWindow(location);
 
-        basePopupWindow.showAsDropDown(view);
         basePopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + ScreenUtil.dip2px(mContext,5), view.getHeight() + location[1]);
         TextView tvManager = (TextView) bubbleView.findViewById(R.id.tv_project_manager);
         tvManager.setOnClickListener(v -> {
