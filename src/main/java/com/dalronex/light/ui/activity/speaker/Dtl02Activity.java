@@ -376,6 +376,7 @@ public class Dtl02Activity extends BaseMvpActivity<SpeakerDtlPresenter> implemen
             // updateSpeakerScene act on it.
             SpeakerSceneBean bean = listScenes.get(position);
             key = bean.getSort();
+            sceneSelectDialog = null;
             if (id == R.id.rl_scene_bg) {
                 //弹框修改语音台灯绑定的场景
                 modifySceneDialog = new SpeakerSceneDialog(mContext, mActivity);
@@ -402,6 +403,7 @@ public class Dtl02Activity extends BaseMvpActivity<SpeakerDtlPresenter> implemen
             if (id == R.id.rl_scene_bg) {
                 SpeakerSceneBean bean = listScenes.get(position);
                 key = bean.getSort();
+                sceneSelectDialog = null;
                 showDeleteBubble(view);
                 // Returning true consumes the long press so the tap handler does not also fire.
                 return true;
