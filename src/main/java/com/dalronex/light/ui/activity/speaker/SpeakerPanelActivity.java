@@ -253,6 +253,7 @@ public class SpeakerPanelActivity extends BaseTitleMvpActivity<SpeakerSetPresent
                     return;
                 }
                 key = speakerSceneBean.getSort();
+                sceneSelectDialog = null;
                 selectDialog = new SpeakerSceneDialog(mContext, mActivity);
                 selectDialog.show(speakerSceneBean.getBindScene(), sceneInfo -> {
                     LogUtils.v(TAG, "SpeakerSceneDialog选择的场景=" + sceneInfo);
