@@ -82,7 +82,7 @@ public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresen
     private final Handler mHandler = new Handler(Objects.requireNonNull(Looper.myLooper()), msg -> {
         if (msg.what == DOWNLOAD_SUCCESS) {
             if (this.binLength < 1000) {
-                tvUpdateState.setText(getString(R.string.mcu_update_4));
+                updateFailReset(getString(R.string.mcu_update_4));
             } else {
                 Global.isUpdate = true;
                 tvUpdateState.setText(getString(R.string.mcu_update_5));
@@ -110,7 +110,7 @@ public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresen
         } else if (msg.what == SEND_COMPLETE) {
             if (this.updateCmd == UPDATE_CHECK) {
                 updateFailReset(getString(R.string.mcu_update_6));
-            } else {
+            } else if (this.updateCmd == UPDATE_OVER) {
                 showSuccessMessage();
             }
         }
@@ -793,6 +793,7 @@ public class McuQuickUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresen
 
     @Override
     public void onDestroy() {
+        flagConnect = false;
         Global.currentPackageCRC = 0;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
