@@ -252,6 +252,7 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
                         outputStream.write(data, 0, count);
                     }
                     outputStream.flush();
+                    binLength = file.length();
                     LogUtils.v(TAG, "2.下载完成了:" + binLength + ";文件名:" + selectedFileUrl);
                 } else {
                     LogUtils.v(TAG, "MCU升级固件本地已存在");
@@ -821,8 +822,9 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
