@@ -185,6 +185,7 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
                         outputStream.write(buffer, 0, len);
                     }
                     outputStream.flush();
+                    binLength = selectedFile.length();
                     LogUtils.v(TAG, "2.下载LP_ROM完成了:" + binLength + ";文件名:" + selectedFileUrl);
                 } else {
                     LogUtils.v(TAG, "MCU_LP升级固件本地已存在");
@@ -365,6 +366,7 @@ public class McuRomUpdateActivity extends BaseTitleActivity {
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "读取固件异常信息：" + e.getMessage());
+            updateFailReset(getString(R.string.ble_update_18));
         }
     };
 
