@@ -112,7 +112,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
         public boolean handleMessage(Message msg) {
             if (msg.what == DOWNLOAD_SUCCESS) {
                 if (binLength < 1000) {
-                    tvUpdateState.setText(getString(R.string.mcu_update_4));
+                    updateFailReset(getString(R.string.mcu_update_4));
                 } else {
                     Global.isUpdate = true;
                     tvUpdateState.setText(getString(R.string.mcu_update_5));
@@ -146,7 +146,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
             } else if (msg.what == SEND_COMPLETE) {
                 if (updateCmd == UPDATE_CHECK) {
                     updateFailReset(getString(R.string.mcu_update_6));
-                } else {
+                } else if (updateCmd == UPDATE_OVER) {
                     showSuccessMessage();
                 }
             }
@@ -249,6 +249,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                         outputStream.write(bytes, 0, read);
                     }
                     outputStream.flush();
+                    binLength = file.length();
                     LogUtils.v(TAG, "2.下载完成了:" + binLength + ";文件名:" + selectedFileUrl);
                 } else {
                     LogUtils.v(TAG, "MCU升级固件本地已存在");
@@ -537,6 +538,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "读取固件异常信息：" + e.getMessage());
+            updateFailReset(getString(R.string.ble_update_18));
         }
     };
 
@@ -559,6 +561,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
         int index = 0;
         flagSend = true;
         flagFf = false;
+        timeoutCount = 0;
 
         while (flagConnect) {
             if (flagSend) {
@@ -674,6 +677,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                         }
                         Global.currentPackageCRC = CrcUtil.getMcuCrc16(data);
                         time = System.currentTimeMillis();
+                        flagFf = false;
                     } else if (updateCmd == UPDATE_A0) {
                         sendDataFirst = true;
                         byte[] data = new byte[20];
@@ -692,6 +696,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                         Global.currentPackageCRC = CrcUtil.getMcuCrc16(data);
                         SystemClock.sleep(5000);
                         time = System.currentTimeMillis();
+                        flagFf = false;
                     } else if (updateCmd == UPDATE_DATA) {
                         byte[] data = new byte[20];
                         data[0] = (byte) 0xff;
@@ -811,6 +816,7 @@ public class McuUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
 
     @Override
     public void onDestroy() {
+        flagConnect = false;
         Global.currentPackageCRC = 0;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
