@@ -199,7 +199,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
             } else if (msg.what == SEND_COMPLETE) {
                 if (updateCmd == UPDATE_CHECK) {
                     updateFailReset(getString(R.string.mcu_update_6));
-                } else {
+                } else if (updateCmd == UPDATE_OVER) {
                     showSuccessMessage();
                 }
             }
@@ -298,6 +298,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
                         outputStream.write(data, 0, count); //输出到本地文件
                     }
                     outputStream.flush();
+                    binLength = targetFile.length();
                     LogUtils.v(TAG, "2.下载完成了:" + binLength + ";文件名:" + selectedFileUrl);
                 } else {
                     LogUtils.v(TAG, "MCU升级固件本地已存在");
@@ -729,8 +730,9 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
@@ -761,6 +763,7 @@ public class BmsUpdateActivity extends BaseTitleMvpActivity<BleUpdatePresenter> 
 
     @Override
     public void onDestroy() {
+        flagConnect = false;
         Global.currentPackageCRC = 0;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
