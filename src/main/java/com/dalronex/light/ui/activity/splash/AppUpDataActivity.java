@@ -135,8 +135,9 @@ public class AppUpDataActivity extends BaseTitleMvpActivity<AppUpDataPresenter> 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
