@@ -184,12 +184,11 @@ public class GatewayUpdateActivity extends BaseTitleMvpActivity<GatewayUpdatePre
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, and only back does anything. While updating it shows a dialog
-        // instead of closing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void back() {
