@@ -259,6 +259,9 @@ public class InvadeSetActivity extends BaseTitleMvpActivity<CollectInfoPresenter
         } else {
             for (LampInfo info : data) {
                 if (type == 1) {
+                    if (info.isSmartTrigger()) {
+                        info.setSmartSelect(false);
+                    }
                     info.setSmartTrigger(false);
                 } else {
                     // On the response tab, clearing keeps trigger lamps selected, since every
@@ -296,7 +299,7 @@ public class InvadeSetActivity extends BaseTitleMvpActivity<CollectInfoPresenter
         etSmartName.clearFocus();
         InputMethodManager manager = (InputMethodManager) InvadeSetActivity.this
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        manager.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             // An existing scene is renamed on the server. A new scene only keeps the name locally
             // until it is created.
@@ -426,11 +429,13 @@ public class InvadeSetActivity extends BaseTitleMvpActivity<CollectInfoPresenter
         mScenes.setCollectID(collectID);
         mScenes.setCollectSignCode(signCode);
         mScenes.setCollectLightOnOff(lightOnOff);
-        // The scene ID goes at the head of listCmd. The "b" entries added per queued lamp follow
-        // it, and the whole list is posted to listeners.
-        listCmd.add(0, collectID);
+        // The scene ID goes at the head of a copy of listCmd. The "b" entries added per queued lamp
+        // follow it, the copy is posted to listeners, and listCmd is emptied for the next save.
+        ArrayList<String> postCmd = new ArrayList<>(listCmd);
+        postCmd.add(0, collectID);
+        listCmd.clear();
         BaseEvent baseEvent = new BaseEvent();
-        baseEvent.setObject(listCmd);
+        baseEvent.setObject(postCmd);
         baseEvent.setEventType(BaseEvent.EventType.MODIFY_COLLECT_UPDATE);
         EventBus.getDefault().post(baseEvent);
         // Type 2 means the scene was just created, so its lamps are written next. Type 3 means the
