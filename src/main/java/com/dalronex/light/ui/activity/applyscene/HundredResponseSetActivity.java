@@ -287,7 +287,7 @@ public class HundredResponseSetActivity extends BaseTitleMvpActivity<CollectInfo
     private void modifySceneName() {
         etSmartName.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String name = Objects.requireNonNull(etSmartName.getText()).toString();
             if (!TextUtils.isEmpty(name)) {
@@ -410,9 +410,11 @@ public class HundredResponseSetActivity extends BaseTitleMvpActivity<CollectInfo
         mScenes.setCollectSignCode(effectId);
         mScenes.setCollectLightOnOff(onOffLine);
 //        通知刷新场景
-        listCmd.add(0, sceneId);
+        ArrayList<String> postCmd = new ArrayList<>(listCmd);
+        postCmd.add(0, sceneId);
+        listCmd.clear();
         BaseEvent event = new BaseEvent();
-        event.setObject(listCmd);
+        event.setObject(postCmd);
         event.setEventType(BaseEvent.EventType.MODIFY_COLLECT_UPDATE);
         EventBus.getDefault().post(event);
         // Type 2 means the scene was just created, so writing to the lamps continues. Type 3 means
