@@ -157,7 +157,7 @@ public class SceneAppListActivity extends BaseTitleMvpActivity<CollectInfoPresen
     //修改场景名称
     private void modifyStyle() {
         etSmartName.clearFocus();
-        ((InputMethodManager) Objects.requireNonNull(getSystemService(Context.INPUT_METHOD_SERVICE))).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        ((InputMethodManager) Objects.requireNonNull(getSystemService(Context.INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String name = Objects.requireNonNull(etSmartName.getText()).toString();
             if (!TextUtils.isEmpty(name)) {
@@ -1023,9 +1023,11 @@ public class SceneAppListActivity extends BaseTitleMvpActivity<CollectInfoPresen
 
     private void netUpdateCollect() {
         // The scene id is inserted at the front, ahead of one "b" per queued lamp.
-        listCmd.add(0, mScenes.getCollectID());
+        ArrayList<String> postCmd = new ArrayList<>(listCmd);
+        postCmd.add(0, mScenes.getCollectID());
+        listCmd.clear();
         BaseEvent baseEvent = new BaseEvent();
-        baseEvent.setObject(listCmd);
+        baseEvent.setObject(postCmd);
         baseEvent.setEventType(BaseEvent.EventType.MODIFY_COLLECT_UPDATE);
         EventBus.getDefault().post(baseEvent);
     }
@@ -1117,6 +1119,7 @@ public class SceneAppListActivity extends BaseTitleMvpActivity<CollectInfoPresen
                     isClickedResponse = false;
                     mHandler.removeCallbacks(groupingOut);
                     new ManagerTipDialog(mContext, mActivity).show(mActivity.getString(R.string.dialog_scene_content1));
+                    getReplyOut();
                 }
             }
         }
