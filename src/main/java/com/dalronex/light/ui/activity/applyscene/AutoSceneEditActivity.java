@@ -769,6 +769,7 @@ public class AutoSceneEditActivity extends BaseTitleMvpActivity<AutoScenePresent
     @Override
     public void getNetStateSucceed(LampInfo lampInfo) {
         LogUtils.v(TAG, "保存设备：" + lampInfo.getLampsName() + ">>>>>" + lampInfo.getScenesLamp().getLightModelInfo());
+        operateLamp = lampInfo;
         try {
             if (SmartHomeApp.isConnected && SmartHomeApp.bleManagerUtil != null) {
                 getSendParamCmd(lampInfo, false);
