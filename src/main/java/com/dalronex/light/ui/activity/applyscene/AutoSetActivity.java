@@ -164,9 +164,9 @@ public class AutoSetActivity extends BaseTitleMvpActivity<AutoCreatePresenter> i
     private void modifySceneName() {
         //自动失去输入框焦点
         etSmartName.clearFocus();
-        //切换软键盘
+        //隐藏软键盘
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        inputMethodManager.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String name = Objects.requireNonNull(etSmartName.getText()).toString();
             if (!TextUtils.isEmpty(name)) {
