@@ -180,7 +180,7 @@ public class LightGuideSetActivity extends BaseTitleMvpActivity<CollectInfoPrese
     private void modifySceneName() {
         etSmartName.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String sceneName = Objects.requireNonNull(etSmartName.getText()).toString();
             if (!TextUtils.isEmpty(sceneName)) {
