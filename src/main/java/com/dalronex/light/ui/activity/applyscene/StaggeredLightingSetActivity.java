@@ -161,9 +161,9 @@ public class StaggeredLightingSetActivity extends BaseTitleMvpActivity<CollectSt
 
     private void modifySceneName() {
         etSmartName.clearFocus();
-        //切换软键盘
+        //隐藏软键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         // Renaming needs smart-management permission. Without it only the no-authority tip is
         // shown.
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
