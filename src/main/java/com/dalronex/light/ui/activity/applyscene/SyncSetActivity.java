@@ -149,8 +149,8 @@ public class SyncSetActivity extends BaseTitleMvpActivity<LampSyncPresenter> imp
     private void modifySceneName() {
         etSmartName.clearFocus();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        //切换键盘
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        //隐藏键盘
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String smartName = Objects.requireNonNull(etSmartName.getText()).toString();
             if (!TextUtils.isEmpty(smartName)) {
