@@ -481,7 +481,7 @@ public class ModeCustom2Activity extends BaseTitleMvpActivity<ModeModifyPresente
     private void modifyModelName() {
         //隐藏键盘
         etSmartName.clearFocus();
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         //权限验证
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String tempString = Objects.requireNonNull(etSmartName.getText()).toString();
