@@ -127,8 +127,11 @@ public class ModeCustom3Activity extends BaseTitleMvpActivity<ModeModifyPresente
                 } else {
                     try {
                         String content = modelInfo.getContent();
-                        colorParam = gson.fromJson(content, new TypeToken<ColorParam>() {
+                        ColorParam parsed = gson.fromJson(content, new TypeToken<ColorParam>() {
                         }.getType());
+                        if (parsed != null) {
+                            colorParam = parsed;
+                        }
                     } catch (Exception e) {
                         LogUtils.v(TAG, "fromJson异常：" + e.getMessage());
                     }
@@ -341,7 +344,7 @@ public class ModeCustom3Activity extends BaseTitleMvpActivity<ModeModifyPresente
     private void modifyModelName() {
         etSmartName.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String smartName = Objects.requireNonNull(etSmartName.getText()).toString();
             // An empty name is not applied and a prompt is shown. Only the local modelInfo changes
