@@ -104,7 +104,7 @@ public class ModeCustom4Activity extends BaseTitleMvpActivity<ModeModifyPresente
                 etSmartName.setText(modelInfo.getModelName());
                 // An empty model ID means a new mode, which starts with SCENE_CHANGE_WAY0 and the
                 // model's lamp class. Otherwise the stored JSON content is parsed; if parsing
-                // throws, the default ColorParam is kept.
+                // throws or finds no content, the default ColorParam is kept.
                 if (TextUtils.isEmpty(modelInfo.getModelID())) {
                     colorParam.setChangeWay(SceneModeTypeEnum.SCENE_CHANGE_WAY0.getCmd());
                     //灯具类型
@@ -112,8 +112,11 @@ public class ModeCustom4Activity extends BaseTitleMvpActivity<ModeModifyPresente
                 } else {
                     try {
                         String content = modelInfo.getContent();
-                        colorParam = gson.fromJson(content, new TypeToken<ColorParam>() {
+                        ColorParam parsed = gson.fromJson(content, new TypeToken<ColorParam>() {
                         }.getType());
+                        if (parsed != null) {
+                            colorParam = parsed;
+                        }
                     } catch (Exception e) {
                         LogUtils.v(TAG, "fromJson异常：" + e.getMessage());
                     }
@@ -154,7 +157,7 @@ public class ModeCustom4Activity extends BaseTitleMvpActivity<ModeModifyPresente
     private void modifyModelName() {
         etSmartName.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         // The name is only changed in memory and is sent with everything else on saving. An empty
         // name is rejected with a toast.
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
