@@ -327,7 +327,7 @@ public class ModeCustom5Activity extends BaseTitleMvpActivity<ModeModifyPresente
     private void modifyModelName() {
         etSmartName.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         //开关权限判断
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             // Renaming needs MANAGER_SMART permission.
