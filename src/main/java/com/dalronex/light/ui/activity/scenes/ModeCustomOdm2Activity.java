@@ -367,7 +367,7 @@ public class ModeCustomOdm2Activity extends BaseTitleMvpActivity<ModeModifyPrese
      */
     private void modifyModelName() {
         etSmartName.clearFocus();
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String sceneName = Objects.requireNonNull(etSmartName.getText()).toString();
             if (!TextUtils.isEmpty(sceneName)) {
