@@ -197,7 +197,7 @@ public class ScenesLampsActivity extends BaseTitleMvpActivity<ScenesInfoPresente
      */
     private void modifyStyle() {
         etSmartName.clearFocus();
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etSmartName.getWindowToken(), 0);
         if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_SMART.getCmd())) {
             String sceneName = Objects.requireNonNull(etSmartName.getText()).toString();
             if (!TextUtils.isEmpty(sceneName)) {
