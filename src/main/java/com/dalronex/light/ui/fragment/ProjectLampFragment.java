@@ -228,6 +228,9 @@ public class ProjectLampFragment extends BaseMvpFragment<ProjectLampPresenter> i
         });
 
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(lampListAdapter);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(rvGroupLamps);
         itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
