@@ -263,6 +263,9 @@ public class ProjectEnergyFragment extends BaseMvpFragment<ProjectEnergyPresente
             }
         });
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(lampListAdapter);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(rvGroupLamps);
         itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
