@@ -692,6 +692,9 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
         };
         lampListAdapter = new ProjectIdentifyListAdapter(mActivity, R.layout.item_project_identify, Global.currentGroupIdentify, mPresenter);
         ItemDragAndSwipeCallback mCallback = new ItemDragAndSwipeCallback(lampListAdapter);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(mCallback);
         mItemTouchHelper.attachToRecyclerView(rvGroupLamps);
         mCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
