@@ -208,6 +208,9 @@ public class ProjectSecurityFragment extends BaseMvpFragment<ProjectSpeakerPrese
         // list, and commitSmartParam reads the new order from it.
         lampListAdapter = new ProjectSpeakerListAdapter(mActivity,R.layout.item_project_speaker, Global.currentGroupSpeaks,mPresenter);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(lampListAdapter);
+        if(mItemTouchHelper != null){
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(rvGroupLamps);
         //左右滑动
