@@ -479,6 +479,7 @@ public class ScenesFragment extends BaseMvpFragment<HomePresenter> implements IH
                 } else {
                     clickSign = scenes.getSceneSignCode();
                     responseIndex.clear();
+                    failCollectCodes.clear();
                     List<String> lampList = Arrays.asList(scenes.getLampsSignCodes());
                     responseIndex.addAll(lampList);
                     LogUtils.v(TAG, "删除的场景灯具索引；" + responseIndex);
@@ -684,6 +685,7 @@ public class ScenesFragment extends BaseMvpFragment<HomePresenter> implements IH
                     mPresenter.deleteApplyScene(deleteCollect.getCollectID());
                 } else {
                     responseIndex.clear();
+                    failCollectCodes.clear();
                     clickSign = deleteCollect.getCollectSignCode();
                     responseIndex.addAll(Arrays.asList(deleteCollect.getLampSignCode()));
                     LogUtils.v(TAG, "删除的应用场景灯具索引；" + responseIndex);
@@ -950,11 +952,15 @@ public class ScenesFragment extends BaseMvpFragment<HomePresenter> implements IH
                     }
                 } else {
                     //继续删除下一个灯具
-                    if (isClickedResponse) {
+                    if (isClickedResponse && !failCollectCodes.isEmpty()) {
                         isClickedResponse = false;
                         mHandler.removeCallbacks(groupingOut);
                         indexCollectScene += 1;
-                        exeDeleteCollectIndex();
+                        if (indexCollectScene < failCollectCodes.size()) {
+                            exeDeleteCollectIndex();
+                        } else {
+                            deleteOutDeal(true);
+                        }
                     }
                 }
                 break;
@@ -1339,6 +1345,7 @@ public class ScenesFragment extends BaseMvpFragment<HomePresenter> implements IH
     @Override
     public void getNetStateSucceed(LampInfo lampInfo) {
         LogUtils.v(TAG, "保存设备：" + lampInfo.getLampsName() + ">>>>>" + lampInfo.getScenesLamp().getLightModelInfo());
+        operateLamp = lampInfo;
         try {
             if (!SmartHomeApp.isConnected || SmartHomeApp.bleManagerUtil == null) {
                 DialogSceneUtils.closeDialog();
