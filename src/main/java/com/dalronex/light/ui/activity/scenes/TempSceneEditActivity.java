@@ -508,9 +508,9 @@ public class TempSceneEditActivity extends BaseTitleMvpActivity<TempScenePresent
                     break;
                 }
             }
-            // clickSign is cleared after one recognizer reply, so only the first reply of that
-            // delete is handled.
-            clickSign = "";
+            if (responseIndex.isEmpty()) {
+                clickSign = "";
+            }
         }
     }
 
