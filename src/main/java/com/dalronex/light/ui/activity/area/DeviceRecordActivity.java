@@ -293,6 +293,9 @@ public class DeviceRecordActivity extends BaseTitleMvpActivity<RecordPresenter> 
 
     private final Runnable runConOut = () -> {
         DialogHelper.dismiss();
+        if (SmartHomeApp.bleManagerUtil != null) {
+            SmartHomeApp.bleManagerUtil.bleManageDestroy();
+        }
         ToastUtils.show(mContext.getResources().getString(R.string.toast_con_fail));
     };
 
