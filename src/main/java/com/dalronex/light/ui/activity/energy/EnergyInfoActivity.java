@@ -464,12 +464,15 @@ public class EnergyInfoActivity extends BaseTitleMvpActivity<EnergyParamPresente
                     if (!b) {
                         if (BleScanner.getInstance().getScanState() != BleScanState.STATE_IDLE) {
                             LogUtils.v(TAG, "scan action already exists, complete the previous scan action first");
+                            hideLoading();
                         } else {
 
                             if(mHandler != null){
                                 mHandler.postDelayed(() -> {
                                     if (BleUtil.checkBleOpen(mContext) && PermissionCheckUtil.checkGpsIsOpen(mContext)) {
                                         startScanning(delete);
+                                    } else {
+                                        hideLoading();
                                     }
                                 }, 3000);
                             }
