@@ -330,7 +330,7 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
      * then carries the server version, not the device's.
      */
     private void updateCheckVer(boolean tip, FirmwareVersionBean firmwareVersion) {
-        if (deviceUpdateInfo.getBleVersion().startsWith("v5") || deviceUpdateInfo.getBleVersion().startsWith("V5")) {
+        if (!TextUtils.isEmpty(deviceUpdateInfo.getBleVersion()) && (deviceUpdateInfo.getBleVersion().startsWith("v5") || deviceUpdateInfo.getBleVersion().startsWith("V5"))) {
             deviceUpdateInfo.setBle5g(true);
             deviceUpdateInfo.setBleVersion(firmwareVersion.getF_Version2());
             deviceUpdateInfo.setBleVersionName(firmwareVersion.getF_filename2());
@@ -580,10 +580,12 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
                 public void onScanStarted(boolean success) {
                     LogUtils.v(TAG, "本次扫描开启标识：" + success);
                     if (!success) {
-                        // A failed start while another scan runs is only logged. A failed start
-                        // while idle is retried after 3 s, if Bluetooth and location are on.
+                        // A failed start while another scan runs is logged and ends the wait. A
+                        // failed start while idle is retried after 3 s, if Bluetooth and location
+                        // are on.
                         if (BleScanner.getInstance().getScanState() != BleScanState.STATE_IDLE) {
                             LogUtils.v(TAG, "scan action already exists, complete the previous scan action first");
+                            hideLoading();
                         } else {
                             //延迟开启扫描
                             if (mHandler != null) {
@@ -595,7 +597,11 @@ public class RecognizerInfoActivity extends BaseTitleMvpActivity<IdentifyParamPr
                                         boolean checkGpsIsOpen = PermissionCheckUtil.checkGpsIsOpen(mContext);
                                         if (checkGpsIsOpen) {
                                             startScanning(deleteOperate);
+                                        } else {
+                                            hideLoading();
                                         }
+                                    } else {
+                                        hideLoading();
                                     }
                                 }, 3000);
                             }
