@@ -456,11 +456,14 @@ public class SpeakerInfoActivity extends BaseTitleMvpActivity<SpeakerParamPresen
                     if (!success) {
                         if (BleScanner.getInstance().getScanState() != BleScanState.STATE_IDLE) {
                             LogUtils.v(TAG, "scan action already exists, complete the previous scan action first");
+                            hideLoading();
                         } else {
                             if (mHandler != null) {
                                 mHandler.postDelayed(() -> {
                                     if (BleUtil.checkBleOpen(mContext) && PermissionCheckUtil.checkGpsIsOpen(mContext)) {
                                         startScanning(isOut);
+                                    } else {
+                                        hideLoading();
                                     }
                                 }, 3000);
                             }
