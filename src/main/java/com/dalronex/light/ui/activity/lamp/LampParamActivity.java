@@ -1508,7 +1508,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
      */
     private void updateCheckVer(boolean isUpdate, FirmwareVersionBean bean) {
         //当前的灯具为5G灯
-        if (Integer.parseInt(deviceUpdateInfo.getBleVersion().substring(1, 2)) >= 5) {
+        if (!TextUtils.isEmpty(deviceUpdateInfo.getBleVersion()) && Integer.parseInt(deviceUpdateInfo.getBleVersion().substring(1, 2)) >= 5) {
             // The 5G test reads the second character of the lamp's BLE version. For example,
             // "V5.1.2" gives 5, which selects the F_Version2 firmware. That character must be a
             // digit or the caller's catch takes over.
@@ -1951,10 +1951,10 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
             int latitude = infoList.get(6) + (infoList.get(7) << 8) + (infoList.get(8) << 16) + (infoList.get(9) << 24);
             int latitudeOri = infoList.get(5);
             // Scaled by 100000 and rounded to five places. For example, 11345678 gives 113.45678.
-            // The division is done in float before widening to double.
-            double v1 = ((float) longitude / 100000);
+            // The division is done in double.
+            double v1 = longitude / 100000.0;
             BigDecimal b1 = BigDecimal.valueOf(v1);
-            double v2 = ((float) latitude / 100000);
+            double v2 = latitude / 100000.0;
             BigDecimal b2 = BigDecimal.valueOf(v2);
             double vv1 = b1.setScale(5, RoundingMode.HALF_UP).doubleValue();
             double vv2 = b2.setScale(5, RoundingMode.HALF_UP).doubleValue();
