@@ -23,7 +23,7 @@ public class LampParamTest extends LampTestBase {
         joinedLamp(1, "AA:BB:CC:00:02:01");
         Lamp gps = joinedLamp(2, "AA:BB:CC:00:02:02", "GPS-01");
         gps.setVersions("V2.1.3", "V5.0.4");
-        gps.setLocation(-33.86785, 151.20732);
+        gps.setLocation(-33.86785, 151.20733);
         gps.setFaults(0x02, 0);
         mainConnected();
         LampParamActivity screen = paramScreen("2");
@@ -37,7 +37,7 @@ public class LampParamTest extends LampTestBase {
         screen.findViewById(R.id.ll_gps).performClick();
         runUntil(() -> data().find("lamps", "LampsID", "lamp-2").has("Lat"));
         assertEquals(-33.86785, data().find("lamps", "LampsID", "lamp-2").get("Lat").getAsDouble(), 1e-5);
-        assertEquals(151.20732, data().find("lamps", "LampsID", "lamp-2").get("Lon").getAsDouble(), 1e-5);
+        assertEquals(151.20733, data().find("lamps", "LampsID", "lamp-2").get("Lon").getAsDouble(), 1e-9);
 
         screen.findViewById(R.id.rl_battery_status).performClick();
         View battery = shownWith(R.id.tv_battery_voltage).getWindow().getDecorView();

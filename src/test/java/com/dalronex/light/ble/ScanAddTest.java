@@ -78,6 +78,20 @@ public class ScanAddTest extends LampTestBase {
         runUntil(() -> Global.currentGroupLamps.size() == 2);
     }
 
+    /** A GPS lamp added from the scan: its position is saved to the five decimals it reports. */
+    @Test
+    public void gpsLampJoinsWithItsExactPosition() {
+        Lamp gps = Devices.add(new Lamp("SL-N1006", "AA:BB:CC:00:01:06", "GPS-01"));
+        gps.setLocation(-33.86785, 151.20733);
+        ScanLampActivity scan = scanScreen();
+        tickAll(scan);
+        scan.findViewById(R.id.tv_add_device).performClick();
+        runUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.edit_tv) != null);
+        dialog().findViewById(R.id.confirm).performClick();
+        runUntil(scan::isFinishing);
+        assertEquals(151.20733, data().find("lamps", "LampsMac", gps.getMac()).get("Lon").getAsDouble(), 1e-9);
+    }
+
     @Test
     public void joinRefusedByServerIsRejectedAtDeviceAndReported() {
         Lamp lamp = Devices.add(new Lamp("SL-N1002", "AA:BB:CC:00:01:02", "AL-01"));

@@ -113,7 +113,7 @@ public class LampListTest extends MainTestBase {
         assertFalse("Again".equals(Global.currentGroupLamps.get(0).getLampsName()));
     }
 
-    private static void pull(View v) {
+    static void pull(View v) {
         long t = SystemClock.uptimeMillis();
         v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         v.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 900, 0));

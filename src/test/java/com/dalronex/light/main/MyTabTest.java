@@ -82,6 +82,20 @@ public class MyTabTest extends MainTestBase {
     }
 
     @Test
+    public void alarmsOfAnAreaWithoutGroupsRefreshedToTheEmptyState() {
+        signIn();
+        area("A1", "Farm", USER);
+        MainActivity main = openMain();
+        main.findViewById(R.id.rb_home_system).performClick();
+        idle();
+        main.findViewById(R.id.rl_alarm).performClick();
+        Dialog d = shownWith(R.id.rv_fault_data);
+        LampListTest.pull(d.findViewById(R.id.swipeLayout));
+        idle();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_no_message).getVisibility());
+    }
+
+    @Test
     public void deviceRecordsOfTheGroupListed() {
         data().add("dellamps", obj("DelLamp_GroupID", "G1", "DelLamp_LampSignCode", "7", "DelLamp_LampMac", "AA:BB:CC:00:00:07",
                 "DelLamp_LampName", "Gone", "DelLamp_Type", 1, "DelLamp_AddTime", utc(1), "DelLamp_AddUser", USER));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalronex.light.R;
 import com.dalronex.light.entity.identify.RecognizerInfo;
 import com.dalronex.light.global.Global;
+import com.dalronex.light.model.IdentifyBindScene;
 import com.dalronex.light.net.ApiManager;
 import com.dalronex.light.ui.activity.recognizer.RecognizerInfoActivity;
 import com.dalronex.light.ui.activity.recognizer.RecognizerLogActivity;
@@ -28,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 
 import standin.device.Devices;
 import standin.device.Gateway;
@@ -187,6 +189,8 @@ public class RecognizerScreensTest extends OtherVersionTest {
         settle();
         a.findViewById(R.id.tv_complete).performClick();
         runUntil(() -> sc.getAsJsonArray("RecMaps").size() == 2 && a.isFinishing());
+        // this phone's binding row for the scene holds both
+        assertEquals("R1,R2,", LitePal.where("IdentifySceneId=?", "S9").findFirst(IdentifyBindScene.class).getBindRecIds());
 
         // the gateway wrote only Gate: this phone's slot on it, no scenes, the scene's code and times
         assertEquals(4, gateRec.getLike(0x0A)[0] & 0x7F);

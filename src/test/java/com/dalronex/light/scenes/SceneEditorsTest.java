@@ -181,6 +181,19 @@ public class SceneEditorsTest extends SceneAppTest {
     }
 
     @Test
+    public void allLampsPickedAsTargetsAtOnceSaved() {
+        seed(0);
+        lampsInRange();
+        openScenes();
+        Activity editor = sceneEditor(R.id.check_type1_sync);
+        click(editor.findViewById(R.id.tv_select));
+        click(editor.findViewById(R.id.tv_complete));
+        runUntil(() -> data().find("lamps", "LampsID", "L2").has("LampRole"));
+        assertEquals(1, role(1));
+        assertEquals(1, role(2));
+    }
+
+    @Test
     public void followersWithoutTargetRefused() {
         seed(0);
         lampsInRange();
