@@ -179,10 +179,10 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
             @Override
             public void onDismiss() {
                 Log.e(TAG, "onDismiss");
-                // The collapsed arrow comes back however the list closed. Clearing isFirst1
+                // The collapsed arrow comes back however the list closed. Clearing listShowing
                 // records that the list is no longer open.
                 setCompoundDrawables(icLeftUnClick, null, icDelete, null);
-                isFirst1 = false;
+                listShowing = false;
             }
         });
     }
@@ -213,8 +213,8 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
     }
 
     // 下拉列表的显示状态
-    private Boolean isFirst = false;
-    private Boolean isFirst1 = false;
+    private Boolean openedByArrow = false;
+    private Boolean listShowing = false;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -232,20 +232,20 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
 
 
                     if (isInnerWidth) {
-                        Log.e(TAG, "ACTION_DOWN：" + isFirst);
+                        Log.e(TAG, "ACTION_DOWN：" + openedByArrow);
                         //按住箭头显示下拉菜单
-                        if (!isFirst) {
+                        if (!openedByArrow) {
                             showDropDown();
                             setCompoundDrawables(icLeftUnClick, null, icShowDelete, null);
-                            isFirst = true;
-                            isFirst1 = true;
+                            openedByArrow = true;
+                            listShowing = true;
                         } else {
-                            if (!isFirst1) {
-                                isFirst = false;
+                            if (!listShowing) {
+                                openedByArrow = false;
                                 return super.onTouchEvent(event);
                             }
                             dismissDropDown();
-                            isFirst = false;
+                            openedByArrow = false;
                         }
                     }
 
