@@ -27,8 +27,8 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
 
 
     //右侧下拉图标
-    private Drawable icDelete;//收起
-    private Drawable icShowDelete;//显示下拉列表
+    private Drawable icArrowDown;//收起
+    private Drawable icArrowUp;//显示下拉列表
 
     //线条有关信息
     private Paint mPaint;
@@ -102,13 +102,13 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
         // 15 x 10 dp.
         int delete_width = dp2px(15);
         int delete_height = dp2px(10);
-        // Both arrows are always loaded here, so after init icDelete is non-null and the touch
+        // Both arrows are always loaded here, so after init icArrowDown is non-null and the touch
         // test can run.
-        icDelete = getResources().getDrawable(R.drawable.dalronex_jtx, null);
-        icShowDelete = getResources().getDrawable(R.drawable.dalronex_jts, null);
+        icArrowDown = getResources().getDrawable(R.drawable.dalronex_jtx, null);
+        icArrowUp = getResources().getDrawable(R.drawable.dalronex_jts, null);
         // 设置图标的位置以及宽度和高度
-        icShowDelete.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
-        icDelete.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
+        icArrowUp.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
+        icArrowDown.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
 
 
         //自动的cursor获取不到，通过反射强行设置
@@ -145,7 +145,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
         //设置输入框背景
         setBackground(null);
 
-        setCompoundDrawables(icLeftUnClick, null, icDelete, null);
+        setCompoundDrawables(icLeftUnClick, null, icArrowDown, null);
 
     }
 
@@ -181,7 +181,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
                 Log.e(TAG, "onDismiss");
                 // The collapsed arrow comes back however the list closed. Clearing listShowing
                 // records that the list is no longer open.
-                setCompoundDrawables(icLeftUnClick, null, icDelete, null);
+                setCompoundDrawables(icLeftUnClick, null, icArrowDown, null);
                 listShowing = false;
             }
         });
@@ -222,7 +222,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
         switch (event.getAction()) {
             // Only ACTION_DOWN is handled here. Every other action goes straight to super.
             case MotionEvent.ACTION_DOWN: {
-                Drawable drawable = icDelete;
+                Drawable drawable = icArrowDown;
                 if (drawable != null) {
                     float x = event.getX();
 
@@ -236,7 +236,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
                         //按住箭头显示下拉菜单
                         if (!openedByArrow) {
                             showDropDown();
-                            setCompoundDrawables(icLeftUnClick, null, icShowDelete, null);
+                            setCompoundDrawables(icLeftUnClick, null, icArrowUp, null);
                             openedByArrow = true;
                             listShowing = true;
                         } else {
@@ -262,7 +262,7 @@ public class SuperDropEditText extends AppCompatAutoCompleteTextView {
         Log.e(TAG, "setDeleteIconVisible:" + isFocused);
         // Any text or focus change puts back the collapsed arrow, even while the list is showing.
         // It also switches to the unfocused text color until the next onDraw.
-        setCompoundDrawables(icLeftUnClick, null, icDelete, null);
+        setCompoundDrawables(icLeftUnClick, null, icArrowDown, null);
         setTextColor(lineColorUnClick);
         invalidate(); //View类中的方法
     }
