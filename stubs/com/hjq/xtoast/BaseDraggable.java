@@ -8,12 +8,12 @@ import android.view.WindowManager;
 
 /**
  * Replacement for hjq XToast's BaseDraggable (here in com.hjq.xtoast): a touch listener whose
- * subclasses move an Xtoast window (see MovingDraggable), with the helpers they use. The app sets
+ * subclasses move an XToast window (see MovingDraggable), with the helpers they use. The app sets
  * no such listener on a window, so nothing attaches one here.
  */
 public abstract class BaseDraggable implements View.OnTouchListener {
 
-    private Xtoast<?> mToast;
+    private XToast<?> mToast;
 
     /** Height of the status bar above the activity's content, 0 when none is shown. */
     protected int getStatusBarHeight() {

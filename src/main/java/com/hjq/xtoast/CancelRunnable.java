@@ -6,15 +6,15 @@ import java.lang.ref.WeakReference;
  * Holds the toast weakly so a pending cancel cannot keep it alive. It does nothing once the toast
  * is collected or hidden.
  */
-final class CancelRunnable extends WeakReference<Xtoast> implements Runnable {
+final class CancelRunnable extends WeakReference<XToast> implements Runnable {
 
-    CancelRunnable(Xtoast xtoast) {
+    CancelRunnable(XToast xtoast) {
         super(xtoast);
     }
 
     @Override
     public void run() {
-        Xtoast xtoast = get();
+        XToast xtoast = get();
         if (xtoast == null || !xtoast.isShow()) {
             return;
         }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.hjq.xtoast.Xtoast;
+import com.hjq.xtoast.XToast;
 import com.dalronex.light.R;
 
 public class ToastPack {
@@ -60,7 +60,7 @@ public class ToastPack {
         // A null activity is ignored. Unlike the two methods above, this is not posted through the
         // handler, so it runs on the caller's thread. It dims the background to 60% for 2.5 s.
         if (context == null) return;
-        new Xtoast<>(context).setOutsideTouchable(false)
+        new XToast<>(context).setOutsideTouchable(false)
                 .setBackgroundDimAmount(0.6f)
                 .setDuration(2500)
                 .setView(R.layout.toast_hint)

@@ -26,7 +26,7 @@ import com.clj.fastble.scan.BleScanner;
 import com.google.gson.Gson;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
-import com.hjq.xtoast.Xtoast;
+import com.hjq.xtoast.XToast;
 import com.dalronex.light.R;
 import com.dalronex.light.adapter.ScanDeviceListAdapter;
 import com.dalronex.light.base.BaseDialog;
@@ -1336,7 +1336,7 @@ public class ScanLampActivity extends BaseTitleMvpActivity<AddLampGroupPresenter
             permission = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
         }
         if (!XXPermissions.isGranted(mContext, permission)) {
-            Xtoast toast = new Xtoast(mActivity);
+            XToast toast = new XToast(mActivity);
             toast.setGravity(Gravity.TOP);
             toast.setView(R.layout.dialog_permission_tip);
             toast.setText(R.id.tv1, getString(R.string.permission_tip5));
@@ -1360,7 +1360,7 @@ public class ScanLampActivity extends BaseTitleMvpActivity<AddLampGroupPresenter
         BleUtil apiUtil = BleUtil.getApiUtil(mHandler, true);
         String[] blePermissions = new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"};
         if (!XXPermissions.isGranted(mContext, blePermissions)) {
-            Xtoast toast = new Xtoast(mActivity);
+            XToast toast = new XToast(mActivity);
             toast.setGravity(Gravity.TOP);
             toast.setView(R.layout.dialog_permission_tip);
             toast.setText(R.id.tv1, getString(R.string.permission_tip3));

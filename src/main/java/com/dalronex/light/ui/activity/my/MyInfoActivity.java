@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.xtoast.Xtoast;
+import com.hjq.xtoast.XToast;
 import com.lib.circle.RcImageViewNatif;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -100,7 +100,7 @@ public class MyInfoActivity extends BaseTitleMvpActivity<MyPresenter> implements
         if (XXPermissions.isGranted(mContext, permissions_c)) {
             checkStorage();
         } else {
-            Xtoast xtoast = new Xtoast<>(mActivity);
+            XToast xtoast = new XToast<>(mActivity);
             xtoast.setGravity(Gravity.TOP);
             xtoast.setView(R.layout.dialog_permission_tip);
             xtoast.setText(R.id.tv1, getString(R.string.permission_tip7));
@@ -129,7 +129,7 @@ public class MyInfoActivity extends BaseTitleMvpActivity<MyPresenter> implements
             if (XXPermissions.isGranted(mContext, permissions)) {
                 modifyHeadPicture();
             } else {
-                Xtoast xtoast = new Xtoast<>(mActivity);
+                XToast xtoast = new XToast<>(mActivity);
                 xtoast.setGravity(Gravity.TOP);
                 xtoast.setView(R.layout.dialog_permission_tip);
                 xtoast.setText(R.id.tv1, getString(R.string.permission_tip1));
@@ -150,7 +150,7 @@ public class MyInfoActivity extends BaseTitleMvpActivity<MyPresenter> implements
             if (XXPermissions.isGranted(mContext, permissions_op)) {
                 modifyHeadPicture();
             } else {
-                Xtoast xtoast = new Xtoast<>(mActivity);
+                XToast xtoast = new XToast<>(mActivity);
                 xtoast.setGravity(Gravity.TOP);
                 xtoast.setView(R.layout.dialog_permission_tip);
                 xtoast.setText(R.id.tv1, getString(R.string.permission_tip1));

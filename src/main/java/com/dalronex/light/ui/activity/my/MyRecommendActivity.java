@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
-import com.hjq.xtoast.Xtoast;
+import com.hjq.xtoast.XToast;
 import com.dalronex.light.R;
 import com.dalronex.light.base.baseactivity.BaseTitleActivity;
 import com.dalronex.light.shapp.SmartHomeApp;
@@ -91,7 +91,7 @@ public class MyRecommendActivity extends BaseTitleActivity {
             if (XXPermissions.isGranted(mContext, permissions_op)) {
                 startSavePhoto();
             } else {
-                Xtoast xtoast = new Xtoast<>(mActivity);
+                XToast xtoast = new XToast<>(mActivity);
                 xtoast.setGravity(Gravity.TOP);
                 xtoast.setView(R.layout.dialog_permission_tip);
                 xtoast.setText(R.id.tv1, getString(R.string.permission_tip1));
