@@ -345,19 +345,19 @@ public class ModeCustom2Activity extends BaseTitleMvpActivity<ModeModifyPresente
             rootView.getWindowVisibleDisplayFrame(r);
             int heightDiff = rootView.getRootView().getHeight() - r.bottom;
             // A visible frame more than 15% shorter than the root view is taken to mean the
-            // keyboard is open. hasFocs is false while the keyboard is up, so the code below runs
+            // keyboard is open. keyboardHidden is false while the keyboard is up, so the code below runs
             // once each time it closes.
             if (heightDiff > rootView.getRootView().getHeight() * 0.15) { // if more than 15% of the screen, its probably a keyboard...
-                if (hasFocs) {
-                    hasFocs = false;
+                if (keyboardHidden) {
+                    keyboardHidden = false;
                     LogUtils.d(TAG, "软键盘弹出");
                     return;
                 } else {
                     return;
                 }
             }
-            if (!hasFocs) {
-                hasFocs = true;
+            if (!keyboardHidden) {
+                keyboardHidden = true;
                 LogUtils.d(TAG, "软键盘隐藏");
                 try {
                     int time = Integer.parseInt(etPirTime.getText().toString());
@@ -463,7 +463,7 @@ public class ModeCustom2Activity extends BaseTitleMvpActivity<ModeModifyPresente
         }
     }
 
-    private boolean hasFocs;
+    private boolean keyboardHidden;
 
 
     /**

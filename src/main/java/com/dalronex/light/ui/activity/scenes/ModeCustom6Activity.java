@@ -133,7 +133,7 @@ public class ModeCustom6Activity extends BaseTitleMvpActivity<ModeModifyPresente
     private LightModelInfo modelInfo;
     private ModeColorAdapter modeColorAdapter;
     private boolean showPir;
-    private boolean hasFocs;
+    private boolean keyboardHidden;
     private ColorParam colorParam = new ColorParam();
     private ArrayList<LampInfo> checkData;
     private final ArrayList<LampInfo> lampsCopy = new ArrayList<>();
@@ -313,16 +313,16 @@ public class ModeCustom6Activity extends BaseTitleMvpActivity<ModeModifyPresente
             // px root needs more than 300 px covered.
             boolean isKeyboardShowing = heightDifference > screenHeight * 0.15;
             if (isKeyboardShowing) {
-                // hasFocs only flips on a change of state, so the clamp below runs once each time
+                // keyboardHidden only flips on a change of state, so the clamp below runs once each time
                 // the keyboard hides. It also runs on the first hidden layout pass, because the
                 // flag starts false.
-                if (hasFocs) {
-                    hasFocs = false;
+                if (keyboardHidden) {
+                    keyboardHidden = false;
                     LogUtils.d(TAG, "软键盘弹出");
                 }
             } else {
-                if (!hasFocs) {
-                    hasFocs = true;
+                if (!keyboardHidden) {
+                    keyboardHidden = true;
                     LogUtils.d(TAG, "软键盘隐藏");
                     //判断数据合法性，非法则赋值
                     try {

@@ -116,7 +116,7 @@ public class ModeCustomOdm2Activity extends BaseTitleMvpActivity<ModeModifyPrese
     private static final int TIME_VIEW = 10;
     private int temp1 = 6500;
     private int temp2 = 2700;
-    private boolean hasFocs;
+    private boolean keyboardHidden;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     private Handler mHandler;
     private long operateStartTime;
@@ -485,15 +485,15 @@ public class ModeCustomOdm2Activity extends BaseTitleMvpActivity<ModeModifyPrese
             // true:键盘弹出，false:键盘收起
             boolean visible = rootInvisibleHeight > allHeight * 0.15;
             if (visible) {
-                // hasFocs starts false, so the first layout with the keyboard hidden runs the
+                // keyboardHidden starts false, so the first layout with the keyboard hidden runs the
                 // clamp once. After that the clamp runs only on a shown-to-hidden change.
-                if (hasFocs) {
-                    hasFocs = false;
+                if (keyboardHidden) {
+                    keyboardHidden = false;
                     LogUtils.d(TAG, "软键盘弹出");
                 }
             } else {
-                if (!hasFocs) {
-                    hasFocs = true;
+                if (!keyboardHidden) {
+                    keyboardHidden = true;
                     LogUtils.d(TAG, "软键盘隐藏");
                     try {
                         int value = Integer.parseInt(appData.getText().toString());
