@@ -298,24 +298,23 @@ public class AreaApi {
         ApiManager.addObservable(ApiManager.getAreaApiService().changeEnergyName(energyId, name)).subscribe(callBack);
     }
 
-    public static void enforceDeleteMyEnergy(String energyId, String sence, BaseApiCallback<BaseStringBean> callBack) {
-        // The sence value is forwarded unchanged, as in deleteMyEnergy, which uses the non-forced
+    public static void enforceDeleteMyEnergy(String groupId, String energyId, BaseApiCallback<BaseStringBean> callBack) {
+        // The IDs are forwarded unchanged, as in deleteMyEnergy, which uses the non-forced
         // endpoint.
-        ApiManager.addObservable(ApiManager.getAreaApiService().enforceDeleteEnergy(energyId, sence)).subscribe(callBack);
+        ApiManager.addObservable(ApiManager.getAreaApiService().enforceDeleteEnergy(groupId, energyId)).subscribe(callBack);
     }
 
-    public static void deleteMyEnergy(String energyId, String sence, BaseApiCallback<BaseStringBean> callBack) {
-        ApiManager.addObservable(ApiManager.getAreaApiService().deleteEnergy(energyId, sence)).subscribe(callBack);
+    public static void deleteMyEnergy(String groupId, String energyId, BaseApiCallback<BaseStringBean> callBack) {
+        ApiManager.addObservable(ApiManager.getAreaApiService().deleteEnergy(groupId, energyId)).subscribe(callBack);
     }
 
     public static void getEnergySceneInfo(String energyId, BaseApiCallback<BaseBean<List<ApiBindScene>>> callBack) {
         ApiManager.addObservable(ApiManager.getAreaApiService().getEnergyPanel(energyId)).subscribe(callBack);
     }
 
-    public static void modifyEnergyPanel(String energyId, String sceneId, ApiBindScene bean, BaseApiCallback<BaseStringBean> callBack) {
-        // The body is keyed by both energyId and sceneId, so one energy device can hold one
-        // binding per scene.
-        ApiManager.addObservable(ApiManager.getAreaApiService().updateEnergyInfo(energyId, sceneId, bean)).subscribe(callBack);
+    public static void modifyEnergyPanel(String groupId, String energyId, ApiBindScene bean, BaseApiCallback<BaseStringBean> callBack) {
+        // The path carries the group ID and the energy unit ID.
+        ApiManager.addObservable(ApiManager.getAreaApiService().updateEnergyInfo(groupId, energyId, bean)).subscribe(callBack);
     }
 
     public static void changeEnergyMcuVer(String id, String changeTime, BaseApiCallback<BaseStringBean> callBack) {
