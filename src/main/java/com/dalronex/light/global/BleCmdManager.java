@@ -991,14 +991,14 @@ public class BleCmdManager {
         buffer0[2] = (byte) 0xf1;
         buffer0[3] = (byte) 0xff;
 
-        buffer0[4] = (byte) BleCmdEnum.GROUP_COLLECT_SWITCH.getCmd();
+        buffer0[4] = BleCmdEnum.GROUP_COLLECT_SWITCH.getCmd();
         buffer0[5] = (byte) 1;
         buffer0[6] = (byte) 0;
 
         crc = CrcUtil.generalCrc8(buffer0);
         data = new byte[8];
         System.arraycopy(buffer0, 0, data, 0, 7);
-        data[7] = (byte) crc;
+        data[7] = crc;
 
         return data;
     }

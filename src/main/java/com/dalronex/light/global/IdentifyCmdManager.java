@@ -113,7 +113,7 @@ public class IdentifyCmdManager {
     public static byte[] dataDtlModeSet(int address, int h1, int m1, int c1, int c2) {
         byte cnt = 0x05;
         byte cmd = (byte) CODE_SPEAKER;
-        byte code = (byte) IdentifyCmdEnum.SPEAKER_MODE_SET.getCmd();
+        byte code = IdentifyCmdEnum.SPEAKER_MODE_SET.getCmd();
         byte[] data = new byte[cnt + 6];
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = cmd;
@@ -209,7 +209,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.GET_BATTERY.getCmd();
+        data[4] = IdentifyCmdEnum.GET_BATTERY.getCmd();
         data[5] = (byte) cnt;
         // This query carries one payload byte, always 0.
         data[6] = 0;
@@ -237,7 +237,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.GET_GPS_DATA.getCmd();
+        data[4] = IdentifyCmdEnum.GET_GPS_DATA.getCmd();
         data[5] = (byte) cnt;
         // One fixed payload byte of 0, as in getWifiBattery.
         data[6] = 0;
@@ -266,7 +266,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.DTL_MODE_EXE.getCmd();
+        data[4] = IdentifyCmdEnum.DTL_MODE_EXE.getCmd();
         data[5] = (byte) cnt;
         // mode and value are each cut to one byte, so only 0..255 (or -128..127) survive
         // unchanged.
@@ -299,7 +299,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.DTL_MODE_SET.getCmd();
+        data[4] = IdentifyCmdEnum.DTL_MODE_SET.getCmd();
         data[5] = (byte) cnt;
         data[6] = (byte) tag;
         data[7] = (byte) mode;
@@ -327,7 +327,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ODM_SET_PWM.getCmd();
+        data[4] = IdentifyCmdEnum.ODM_SET_PWM.getCmd();
         data[5] = (byte) cnt;
         data[6] = (byte) mode;
         data[7] = (byte) pwmMode;
@@ -355,7 +355,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ENERGY_GET_SCREEN.getCmd();
+        data[4] = IdentifyCmdEnum.ENERGY_GET_SCREEN.getCmd();
         data[5] = (byte) cnt;
         // The payload byte is always 1 for this request.
         data[6] = (byte) 1;
@@ -387,7 +387,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ENERGY_SET_SETTING.getCmd();
+        data[4] = IdentifyCmdEnum.ENERGY_SET_SETTING.getCmd();
         data[5] = (byte) cnt;
         data[6] = (byte) h1;
         data[7] = (byte) m1;
@@ -419,7 +419,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ENERGY_GET_BMS.getCmd();
+        data[4] = IdentifyCmdEnum.ENERGY_GET_BMS.getCmd();
         data[5] = (byte) cnt;
         // Payload fixed at 1, the same layout as dataGetEnergyScreen with a different command.
         data[6] = (byte) 1;
@@ -447,7 +447,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ENERGY_GET_BATTERY.getCmd();
+        data[4] = IdentifyCmdEnum.ENERGY_GET_BATTERY.getCmd();
         data[5] = (byte) cnt;
         // t is the only payload byte and is sent as given.
         data[6] = (byte) t;
@@ -475,7 +475,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ENERGY_BMS_UPDATE.getCmd();
+        data[4] = IdentifyCmdEnum.ENERGY_BMS_UPDATE.getCmd();
         data[5] = (byte) cnt;
         data[6] = (byte) t;
         byte crc8 = CrcUtil.generalCrc8(data);
@@ -501,7 +501,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ALPHA_GET_INFO.getCmd();
+        data[4] = IdentifyCmdEnum.ALPHA_GET_INFO.getCmd();
         data[5] = (byte) cnt;
         // Payload fixed at 1.
         data[6] = 1;
@@ -530,7 +530,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ALPHA_SET_CONTROL.getCmd();
+        data[4] = IdentifyCmdEnum.ALPHA_SET_CONTROL.getCmd();
         data[5] = (byte) cnt;
         // cmd here is a payload value, not the frame code; the frame code is held in cd.
         data[6] = (byte) cmd;
@@ -558,7 +558,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ENERGY_GET_FAULT.getCmd();
+        data[4] = IdentifyCmdEnum.ENERGY_GET_FAULT.getCmd();
         data[5] = (byte) cnt;
         // Payload fixed at 0.
         data[6] = 0;
@@ -586,7 +586,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.MESH_UPDATE_CMD.getCmd();
+        data[4] = IdentifyCmdEnum.MESH_UPDATE_CMD.getCmd();
         data[5] = (byte) cnt;
         data[6] = (byte) type;
         data[7] = (byte) status;
@@ -614,7 +614,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.MESH_UPDATE_OVER.getCmd();
+        data[4] = IdentifyCmdEnum.MESH_UPDATE_OVER.getCmd();
         data[5] = (byte) cnt;
         data[6] = (byte) 0x05;
         data[7] = (byte) 0x00;
@@ -642,7 +642,7 @@ public class IdentifyCmdManager {
         System.arraycopy(HEADER, 0, data, 0, 2);
         data[2] = (byte) cmd;
         data[3] = (byte) addr;
-        data[4] = (byte) IdentifyCmdEnum.ALPHA_GET_CON.getCmd();
+        data[4] = IdentifyCmdEnum.ALPHA_GET_CON.getCmd();
         data[5] = (byte) cnt;
         // minute is sent as given; nothing here keeps it in the 0..5 range the method comment
         // describes.

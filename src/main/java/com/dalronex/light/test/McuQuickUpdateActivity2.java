@@ -646,7 +646,7 @@ public class McuQuickUpdateActivity2 extends BaseTitleMvpActivity<BleUpdatePrese
                     lastCrc = CrcUtil.getMcuCrc32(data);
                     byte[] body = new byte[248];
                     int crc = lastCrc;
-                    body[0] = (byte) BleCmdEnum.Update_Over.getCmd();
+                    body[0] = BleCmdEnum.Update_Over.getCmd();
                     body[1] = (byte) 0x00;
                     body[2] = (byte) (Global.packageIndex & 0xFF);
                     body[3] = (byte) (Global.packageIndex >> 8 & 0xFF);
