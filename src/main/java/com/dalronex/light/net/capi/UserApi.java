@@ -69,16 +69,16 @@ public class UserApi {
     /**
      * 发送验证码 注册/修改密码/忘记密码
      *
-     * @param pass
-     * @param countryCode
-     * @param email
+     * @param account
+     * @param userName
+     * @param type
      * @param apiCallback
      */
-    public static void sendVerifyCode(String pass, String countryCode, int email, BaseApiCallback<BaseStringBean> apiCallback) {
-        // This is the three-argument overload of sendVeriCode. pass, countryCode and the int email
+    public static void sendVerifyCode(String account, String userName, int type, BaseApiCallback<BaseStringBean> apiCallback) {
+        // This is the three-argument overload of sendVeriCode. account, userName and type
         // are passed in that order, with no checks here.
         ApiManager.addObservable(
-                ApiManager.getUserApiService().sendVeriCode(pass, countryCode, email)
+                ApiManager.getUserApiService().sendVeriCode(account, userName, type)
         ).subscribe(apiCallback);
     }
 
@@ -117,10 +117,10 @@ public class UserApi {
      *
      * @param apiCallback
      */
-    public static void userCancellation(String gmail, BaseApiCallback<BaseStringBean> apiCallback) {
-        // gmail is the only value sent with this request.
+    public static void userCancellation(String verifyCode, BaseApiCallback<BaseStringBean> apiCallback) {
+        // verifyCode is the only value sent with this request.
         ApiManager.addObservable(
-                ApiManager.getUserApiService().userCancellation(gmail)
+                ApiManager.getUserApiService().userCancellation(verifyCode)
         ).subscribe(apiCallback);
     }
 
