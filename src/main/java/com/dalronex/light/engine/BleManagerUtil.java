@@ -273,7 +273,7 @@ public class BleManagerUtil {
                                 } else if ("0A0A0A0A0A".equalsIgnoreCase(replyContent)) {
                                     mListener.sendMessage("meshUpdate5", data);
                                 }
-                            } else if (Global.binging && data.length == 1) {
+                            } else if (Global.bindingRecognizer && data.length == 1) {
                                 mListener.sendMessage("bindIdentify", data);
                             } else if (replyContent.startsWith("FE")) {
                                 dealSpeakerMsg(data, replyContent);
@@ -863,7 +863,7 @@ public class BleManagerUtil {
         try {
             serviceList = BleManager.getInstance().getBluetoothGatt(mBleDevice).getServices();
             for (BluetoothGattService bluetoothGattService : serviceList) {
-                if (Global.binging) {
+                if (Global.bindingRecognizer) {
                     if (bluetoothGattService.getUuid().equals(IDENTIFY_USER_SERVICE_UUID)) {
                         for (BluetoothGattCharacteristic bluetoothGattCharacteristic : bluetoothGattService.getCharacteristics()) {
                             if (bluetoothGattCharacteristic.getUuid().equals(IDENTIFY2_CHAR_UUID)) {

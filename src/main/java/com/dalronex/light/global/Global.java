@@ -108,7 +108,7 @@ public class Global {
     public static long freshStart = 0L;
     public static boolean isScanLampBack = false;
     /** 识别器绑定中 */
-    public static boolean binging = false;
+    public static boolean bindingRecognizer = false;
     public static boolean gatewayRefreshing = false;
     /** 网关 Wi-Fi 配置中 */
     public static boolean wifiApn = false;

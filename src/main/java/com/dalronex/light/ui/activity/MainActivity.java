@@ -1238,7 +1238,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
                     LogUtils.e(TAG, "蓝牙连接中断了！");
                     // While binding is in progress, an interruption does not mark the group
                     // disconnected.
-                    if (!Global.binging) {
+                    if (!Global.bindingRecognizer) {
                         Global.currentGroup.setConnected(false);
                         EventBus.getDefault().post(new BaseEvent(BaseEvent.EventType.UPDATE_GROUP_CONNECT_STATE));
                     }
@@ -1334,7 +1334,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
                         case BluetoothAdapter.STATE_ON:
                             LogUtils.v(TAG, "蓝牙监听：STATE_ON");
                             //扫描返回且不在前台、或正在绑定灯具时，不处理蓝牙开启状态
-                            if (!(Global.isScanLampBack && !isResume) && !Global.binging) {
+                            if (!(Global.isScanLampBack && !isResume) && !Global.bindingRecognizer) {
                                 checkPermissions();
                             }
                             break;

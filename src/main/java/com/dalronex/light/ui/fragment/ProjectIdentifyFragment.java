@@ -324,7 +324,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                 }
                 // Ends the attempt: clearing these makes later BLE events, wake replies and delete
                 // replies for this recognizer no-ops.
-                Global.binging = false;
+                Global.bindingRecognizer = false;
                 clickSign = "";
                 operateLampInfo = null;
             } catch (Exception e) {
@@ -421,7 +421,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
             addBleListener(deviceBean.getBleDevice());
             // Must be set after the listener is attached so that connect, disconnect and timeout
             // events for this attempt are acted on; runConOut fires after 30 s if none arrives.
-            Global.binging = true;
+            Global.bindingRecognizer = true;
             mHandler.postDelayed(runConOut, 30000);
         } catch (Exception e) {
             LogUtils.e(TAG, "connectGroupLight异常：" + e.getMessage());
@@ -430,14 +430,14 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
 
     private void addBleListener(BleDevice bleDevice) {
         bindFlag = -1;
-        // Every handler checks Global.binging, so events that arrive after the attempt ended
+        // Every handler checks Global.bindingRecognizer, so events that arrive after the attempt ended
         // (success or failure reset it) are ignored.
         SmartHomeApp.bleManagerUtil.setListener((eventType, msg) -> {
             LogUtils.v(TAG, "接收到的蓝牙信息：" + eventType);
             switch (eventType) {
                 case "timeOut":
                 case "disconnect":
-                    if (Global.binging) {
+                    if (Global.bindingRecognizer) {
                         mHandler.removeCallbacks(runConOut);
                         LogUtils.v(TAG, "蓝牙连接失败");
                         updateFailReset(getString(R.string.toast_con_fail), true, false);
@@ -446,12 +446,12 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                 case "bindIdentify":
                     // Acts only on the first bind reply of an attempt: bindFlag is reset to -1 in
                     // addBleListener and overwritten by bindData.
-                    if (Global.binging && bindFlag == -1) {
+                    if (Global.bindingRecognizer && bindFlag == -1) {
                         bindData(msg);
                     }
                     break;
                 case "connect":
-                    if (Global.binging) {
+                    if (Global.bindingRecognizer) {
                         mHandler.removeCallbacks(runConOut);
                         LogUtils.v(TAG, "蓝牙连接成功！" + bleDevice.getMac());
                         if (SmartHomeApp.bleManagerUtil != null) {
@@ -463,7 +463,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                     }
                     break;
                 case "interrupt":
-                    if (Global.binging) {
+                    if (Global.bindingRecognizer) {
                         LogUtils.e(TAG, "蓝牙连接意外中断了！");
                         updateFailReset(getString(R.string.toast_ble_disconnect), true, false);
                     }
@@ -479,7 +479,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
      */
     private void bindData(byte[] data) {
         // Timed chain: scene parameters go out after 300 ms and system pairing starts after 2 s.
-        // If neither success nor failure clears Global.binging within 20 s after that, the
+        // If neither success nor failure clears Global.bindingRecognizer within 20 s after that, the
         // recognizer is told to leave bind mode, the pairing prompt is cancelled 500 ms later and
         // the attempt is reported as failed.
         bindFlag = data[0];
@@ -500,7 +500,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                         LogUtils.v(TAG, "调用系统蓝牙执行配对...");
                     }
                     mHandler.postDelayed(() -> {
-                        if (Global.binging) {
+                        if (Global.bindingRecognizer) {
                             if (SmartHomeApp.bleManagerUtil != null) {
                                 SmartHomeApp.bleManagerUtil.write(IdentifyCmdManager.dataBindIdentify(0));
                             }
@@ -610,7 +610,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
     }
 
     private void bindSuccess() {
-        Global.binging = false;
+        Global.bindingRecognizer = false;
         clickSign = "";
         hideLoading();
         ToastUtils.show(getString(R.string.bind_success));
