@@ -169,9 +169,9 @@ public class ModeCustomOdmActivity extends BaseTitleMvpActivity<OdmParamPresente
         try {
             pirTime = lampParamInfo.getLampPirTime();
             tvPirTime.setText(String.valueOf(pirTime));
-            String lampInfo = lampParamInfo.getLampAutoTimes();
+            String autoTimesJson = lampParamInfo.getLampAutoTimes();
             // Needs at least three entries. A shorter or null list keeps the defaults.
-            List<DeviceLightingBean> list = g.fromJson(lampInfo, new TypeToken<List<DeviceLightingBean>>() {
+            List<DeviceLightingBean> list = g.fromJson(autoTimesJson, new TypeToken<List<DeviceLightingBean>>() {
             }.getType());
             if (list != null && list.size() >= 3) {
                 deviceSettingBean1.setLuminance(list.get(0).getLuminance());
