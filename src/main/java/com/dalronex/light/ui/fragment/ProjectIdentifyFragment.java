@@ -549,12 +549,12 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                         byte[] paramArray = new byte[10];
                         paramArray[0] = (byte) bindFlag;
                         if (bindScenes.size() >= 1) {
-                            UserScenes cmdParamWraper = bindScenes.get(0);
+                            UserScenes scene = bindScenes.get(0);
                             // Sign code is parsed as hex ("1F" gives 31). The duration is split by
                             // 60, so 150 gives 2 and 30. Each cast keeps only the low 8 bits.
-                            paramArray[1] = (byte) Integer.parseInt(cmdParamWraper.getSceneSignCode(), 16);
-                            paramArray[2] = (byte) (cmdParamWraper.getSceneLightDuration() / 60);
-                            paramArray[3] = (byte) (cmdParamWraper.getSceneLightDuration() % 60);
+                            paramArray[1] = (byte) Integer.parseInt(scene.getSceneSignCode(), 16);
+                            paramArray[2] = (byte) (scene.getSceneLightDuration() / 60);
+                            paramArray[3] = (byte) (scene.getSceneLightDuration() % 60);
                         } else {
                             // A slot with no scene is sent as 0xFF, 0, 0.
                             paramArray[1] = (byte) 0xFF;
@@ -562,20 +562,20 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                             paramArray[3] = 0;
                         }
                         if (bindScenes.size() >= 2) {
-                            UserScenes cmdParamWraper = bindScenes.get(1);
-                            paramArray[4] = (byte) Integer.parseInt(cmdParamWraper.getSceneSignCode(), 16);
-                            paramArray[5] = (byte) (cmdParamWraper.getSceneLightDuration() / 60);
-                            paramArray[6] = (byte) (cmdParamWraper.getSceneLightDuration() % 60);
+                            UserScenes scene = bindScenes.get(1);
+                            paramArray[4] = (byte) Integer.parseInt(scene.getSceneSignCode(), 16);
+                            paramArray[5] = (byte) (scene.getSceneLightDuration() / 60);
+                            paramArray[6] = (byte) (scene.getSceneLightDuration() % 60);
                         } else {
                             paramArray[4] = (byte) 0xFF;
                             paramArray[5] = 0;
                             paramArray[6] = 0;
                         }
                         if (bindScenes.size() >= 3) {
-                            UserScenes cmdParamWraper = bindScenes.get(2);
-                            paramArray[7] = (byte) Integer.parseInt(cmdParamWraper.getSceneSignCode(), 16);
-                            paramArray[8] = (byte) (cmdParamWraper.getSceneLightDuration() / 60);
-                            paramArray[9] = (byte) (cmdParamWraper.getSceneLightDuration() % 60);
+                            UserScenes scene = bindScenes.get(2);
+                            paramArray[7] = (byte) Integer.parseInt(scene.getSceneSignCode(), 16);
+                            paramArray[8] = (byte) (scene.getSceneLightDuration() / 60);
+                            paramArray[9] = (byte) (scene.getSceneLightDuration() % 60);
                         } else {
                             paramArray[7] = (byte) 0xFF;
                             paramArray[8] = 0;
