@@ -16,15 +16,15 @@ import io.reactivex.disposables.Disposable;
 public class RegisterPresenter extends BasePresenter<IRegisterContract.View> implements IRegisterContract.Presenter {
 
     @Override
-    public void register(final String username, final String password, final String mobile, String code) {
+    public void register(final String username, final String password, final String account, String code) {
         mView.showLoading();
         ApiRegisterBean bean;
-        if (VerificationUtil.isNotMobileNo(mobile)) {
+        if (VerificationUtil.isNotMobileNo(account)) {
             //邮箱
-            bean = new ApiRegisterBean(username, password, mobile, code);
+            bean = new ApiRegisterBean(username, password, account, code);
         } else {
             //手机号
-            bean = new ApiRegisterBean(username, password, null, mobile, code);
+            bean = new ApiRegisterBean(username, password, null, account, code);
         }
         UserApi.register(bean, new BaseApiCallback<BaseStringBean>() {
 
@@ -63,9 +63,9 @@ public class RegisterPresenter extends BasePresenter<IRegisterContract.View> imp
     }
 
     @Override
-    public void sendVerifyCode(String account, String country, int type) {
+    public void sendVerifyCode(String account, String userName, int type) {
         mView.showLoading();
-        UserApi.sendVerifyCode(account, country, type, new BaseApiCallback<BaseStringBean>() {
+        UserApi.sendVerifyCode(account, userName, type, new BaseApiCallback<BaseStringBean>() {
 
             @Override
             public void onSuccess(BaseStringBean bean) {

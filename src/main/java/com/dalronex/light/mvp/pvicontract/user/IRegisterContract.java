@@ -5,11 +5,11 @@ import com.dalronex.light.base.basepresenter.IBaseView;
 public class IRegisterContract {
     public interface Presenter {
         /**
-         * sendVerifyCode takes pyAbbr and an int type; register takes py separately.
+         * sendVerifyCode takes the account (e-mail or mobile), the user name and the code type.
          */
-        void sendVerifyCode(String phone, String pyAbbr, int type);
+        void sendVerifyCode(String account, String userName, int type);
 
-        void register(String account, String password, String identifyCode, String py);
+        void register(String userName, String password, String account, String code);
     }
 
     public interface View extends IBaseView {
