@@ -1,6 +1,5 @@
 package com.dalronex.light.net;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -93,7 +92,7 @@ public abstract class BaseApiCallback<M> implements Observer<M> {
                         } else {
                             if(!TextUtils.isEmpty(eMsg)&& eMsg.contains("11")){
                                 DialogHelper.dismiss();
-                                CommonShow.showLowVoltageTip((Activity) ActivityManager.getInstance().getCurActivity().get());
+                                CommonShow.showLowVoltageTip(ActivityManager.getInstance().getCurActivity().get());
                                 new Handler().postDelayed(()->onFailure(""),2000);
                                 return;
                             }

@@ -91,7 +91,7 @@ public class BleUtil {
                             return false;
                         }
                         Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                        ((Activity) ActivityManager.getInstance().getCurActivity().get()).startActivityForResult(enableIntent, 19);
+                        ActivityManager.getInstance().getCurActivity().get().startActivityForResult(enableIntent, 19);
                         return false;
                     }
                     // Below Android 12 the adapter is switched on directly; true means the request
@@ -226,7 +226,7 @@ public class BleUtil {
                             if (mShow) {
                                 // The dialog's cancel sets failScan, so pending retries stop as
                                 // well.
-                                DialogWeiboUtils.createLoadingDialog((Activity) ActivityManager.getInstance().getCurActivity().get(), SmartHomeApp.getInstance().getApplicationContext().getString(R.string.dialog_main_scan), () -> {
+                                DialogWeiboUtils.createLoadingDialog(ActivityManager.getInstance().getCurActivity().get(), SmartHomeApp.getInstance().getApplicationContext().getString(R.string.dialog_main_scan), () -> {
                                     LogUtils.v(TAG, "单击了取消蓝牙扫描连接");
                                     failScan = true;
                                     BleManager.getInstance().cancelScan();
@@ -336,7 +336,7 @@ public class BleUtil {
             try {
                 DialogWeiboUtils.closeDialog();
                 if (mShow) {
-                    ToastPack.showLongToast(((Activity) ActivityManager.getInstance().getCurActivity().get()), SmartHomeApp.getInstance().getApplicationContext().getString(R.string.toast_home_2));
+                    ToastPack.showLongToast(ActivityManager.getInstance().getCurActivity().get(), SmartHomeApp.getInstance().getApplicationContext().getString(R.string.toast_home_2));
                 }
             } catch (Exception e) {
                 LogUtils.e(TAG, "scanFinish 异常：" + e.getMessage());

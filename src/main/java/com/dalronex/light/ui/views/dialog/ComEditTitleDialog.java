@@ -35,7 +35,7 @@ public class ComEditTitleDialog extends BaseDialog {
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // With no activity given, width comes from the current activity held by ActivityManager.
         if(activity==null){
-            wl.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance()
+            wl.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance()
                     .getCurActivity()
                     .get()) * 0.86f);
         }

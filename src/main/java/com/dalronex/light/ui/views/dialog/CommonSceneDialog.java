@@ -30,7 +30,7 @@ public class CommonSceneDialog extends BaseDialog {
         // A null activity falls back to the current activity from ActivityManager for the screen
         // width.
         if(activity==null){
-            wl.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance()
+            wl.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance()
                     .getCurActivity()
                     .get()) * 0.86f);
         }

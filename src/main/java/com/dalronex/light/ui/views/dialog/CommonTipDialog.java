@@ -26,7 +26,7 @@ public class CommonTipDialog extends BaseDialog {
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if(activity==null){
-            wl.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance()
+            wl.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance()
                     .getCurActivity()
                     .get()) * 0.86f);
         }

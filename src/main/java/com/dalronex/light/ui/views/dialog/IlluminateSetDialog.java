@@ -29,7 +29,7 @@ public class IlluminateSetDialog extends BaseDialog {
         // current. On a 1080 px wide screen, 1080 * 0.86 = 928.8, which the cast truncates to 928
         // px.
         if (null == mActivity) {
-            wl.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
+            wl.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
         } else {
             wl.width = (int) (ScreenUtil.getScreenWidth(mActivity) * 0.86f);
         }

@@ -61,7 +61,7 @@ public class LampSelectDialog extends BaseDialog {
         WindowManager.LayoutParams params = window.getAttributes();
 
         if (null == mActivity) {
-            params.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
+            params.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
         } else {
             params.width = (int) (ScreenUtil.getScreenWidth(mActivity) * 0.86f);
         }

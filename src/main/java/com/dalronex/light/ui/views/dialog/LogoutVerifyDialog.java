@@ -40,8 +40,8 @@ public class LogoutVerifyDialog extends BaseDialog {
         // The size is 86% of the screen width by 40% of the screen height. A 1080 x 2340 px screen
         // gives 928 x 936 px.
         if (null == mActivity) {
-            wl.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
-            wl.height = (int) (ScreenUtil.getScreenHeight((Activity) ActivityManager.getInstance().getCurActivity().get()) * 0.4f);
+            wl.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
+            wl.height = (int) (ScreenUtil.getScreenHeight(ActivityManager.getInstance().getCurActivity().get()) * 0.4f);
         } else {
             wl.width = (int) (ScreenUtil.getScreenWidth(mActivity) * 0.86f);
             wl.height = (int) (ScreenUtil.getScreenHeight(mActivity) * 0.4f);

@@ -25,7 +25,7 @@ public class ManagerTipDialog extends BaseDialog {
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Without an activity, the width comes from the one ActivityManager reports as current.
         if (null == mActivity) {
-            wl.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
+            wl.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
         } else {
             wl.width = (int) (ScreenUtil.getScreenWidth(mActivity) * 0.86f);
         }

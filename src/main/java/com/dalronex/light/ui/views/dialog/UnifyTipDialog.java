@@ -25,7 +25,7 @@ public class UnifyTipDialog extends BaseDialog {
         // With no activity given, the width comes from the activity that ActivityManager reports
         // as current. That activity must still be available when this runs.
         if (activity == null) {
-            lp.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
+            lp.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
         } else {
             lp.width = (int) (ScreenUtil.getScreenWidth(activity) * 0.86f);
         }

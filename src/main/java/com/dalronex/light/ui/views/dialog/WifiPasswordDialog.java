@@ -41,7 +41,7 @@ public class WifiPasswordDialog extends BaseDialog {
         // A null activity falls back to the activity that ActivityManager reports as current, so
         // one must be available when the dialog is created.
         if (mActivity == null) {
-            lp.width = (int) (ScreenUtil.getScreenWidth((Activity) ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
+            lp.width = (int) (ScreenUtil.getScreenWidth(ActivityManager.getInstance().getCurActivity().get()) * 0.86f);
         } else {
             lp.width = (int) (ScreenUtil.getScreenWidth(mActivity) * 0.86f);
         }
