@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for SmartRefreshLayout v1's DefaultRefreshFooterCreator: builds the footer of every
- * AppRefreshLayout that has none.
+ * SmartRefreshLayout that has none.
  */
 public interface DefaultRefreshFooterCreator {
     RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for SmartRefreshLayout v1's DefaultRefreshHeaderCreator: builds the header of every
- * AppRefreshLayout that has none.
+ * SmartRefreshLayout that has none.
  */
 public interface DefaultRefreshHeaderCreator {
     RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);

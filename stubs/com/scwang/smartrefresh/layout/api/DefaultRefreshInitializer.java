@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for SmartRefreshLayout v1's DefaultRefreshInitializer: sets the defaults of every new
- * AppRefreshLayout.
+ * SmartRefreshLayout.
  */
 public interface DefaultRefreshInitializer {
     void initialize(Context context, RefreshLayout layout);

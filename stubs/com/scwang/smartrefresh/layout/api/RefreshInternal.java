@@ -5,7 +5,7 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
- * Stand-in for SmartRefreshLayout v1's RefreshInternal: what AppRefreshLayout needs from its header
+ * Stand-in for SmartRefreshLayout v1's RefreshInternal: what SmartRefreshLayout needs from its header
  * and footer views.
  */
 public interface RefreshInternal {

@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Stand-in for SmartRefreshLayout v1's RefreshLayout interface: the calls the app makes on
- * AppRefreshLayout and on the layout its initializer receives.
+ * SmartRefreshLayout and on the layout its initializer receives.
  */
 public interface RefreshLayout {
 

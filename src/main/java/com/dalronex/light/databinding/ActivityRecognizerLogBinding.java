@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 
 /**
- * Typed references to the views of activity_recognizer_log: two RecyclerViews, an AppRefreshLayout
+ * Typed references to the views of activity_recognizer_log: two RecyclerViews, a SmartRefreshLayout
  * and the tvNoData label, under a ConstraintLayout root.
  */
 public final class ActivityRecognizerLogBinding implements ViewBinding {
@@ -30,13 +30,13 @@ public final class ActivityRecognizerLogBinding implements ViewBinding {
     public final RecyclerView rvLogDate;
 
     @NonNull
-    public final AppRefreshLayout swipeLayout;
+    public final SmartRefreshLayout swipeLayout;
 
     @NonNull
     public final TextView tvNoData;
 
     private ActivityRecognizerLogBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvData,
-            @NonNull RecyclerView rvLogDate, @NonNull AppRefreshLayout swipeLayout, @NonNull TextView tvNoData) {
+            @NonNull RecyclerView rvLogDate, @NonNull SmartRefreshLayout swipeLayout, @NonNull TextView tvNoData) {
         this.rootView = rootView;
         this.rvData = rvData;
         this.rvLogDate = rvLogDate;
@@ -91,7 +91,7 @@ public final class ActivityRecognizerLogBinding implements ViewBinding {
             // This layout id is camelCase, unlike the snake_case ids around it, so the field name
             // matches it unchanged.
             id = R.id.swipeLayout;
-            AppRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+            SmartRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeLayout == null) {
                 break missingId;
             }

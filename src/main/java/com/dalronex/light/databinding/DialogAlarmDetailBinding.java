@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.picker.wheelpicker.widget.DateWheelLayout;
 
 /**
- * Binds the 23 views of dialog_alarm_detail, including DateWheelLayout and AppRefreshLayout from
+ * Binds the 23 views of dialog_alarm_detail, including DateWheelLayout and SmartRefreshLayout from
  * other packages. Only bind() constructs it, so every field is non-null.
  */
 public final class DialogAlarmDetailBinding implements ViewBinding {
@@ -74,7 +74,7 @@ public final class DialogAlarmDetailBinding implements ViewBinding {
   public final RecyclerView rvFaultData;
 
   @NonNull
-  public final AppRefreshLayout swipeLayout;
+  public final SmartRefreshLayout swipeLayout;
 
   @NonNull
   public final TextView tvComplete;
@@ -109,7 +109,7 @@ public final class DialogAlarmDetailBinding implements ViewBinding {
       @NonNull LinearLayout llOperate, @NonNull LinearLayout llSearch,
       @NonNull DateWheelLayout pickerDuration, @NonNull RadioButton rb1, @NonNull RadioButton rb2,
       @NonNull RadioGroup rg, @NonNull LinearLayout rlDelete, @NonNull RecyclerView rvFaultData,
-      @NonNull AppRefreshLayout swipeLayout, @NonNull TextView tvComplete,
+      @NonNull SmartRefreshLayout swipeLayout, @NonNull TextView tvComplete,
       @NonNull TextView tvConditionDes, @NonNull TextView tvConfirm, @NonNull TextView tvDelete,
       @NonNull TextView tvEditCancel, @NonNull TextView tvModeTitle, @NonNull TextView tvSelect) {
     this.rootView = rootView;
@@ -227,7 +227,7 @@ public final class DialogAlarmDetailBinding implements ViewBinding {
 
       id = R.id.picker_duration;
       // The element for picker_duration must be a DateWheelLayout or subclass, and swipeLayout an
-      // AppRefreshLayout or subclass. Otherwise assignment throws ClassCastException.
+      // SmartRefreshLayout or subclass. Otherwise assignment throws ClassCastException.
       DateWheelLayout pickerDuration = ViewBindings.findChildViewById(rootView, id);
       if (pickerDuration == null) {
         break missingId;
@@ -266,7 +266,7 @@ public final class DialogAlarmDetailBinding implements ViewBinding {
       }
 
       id = R.id.swipeLayout;
-      AppRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

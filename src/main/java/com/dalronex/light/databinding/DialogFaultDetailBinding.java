@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.picker.wheelpicker.widget.DateWheelLayout;
 
@@ -80,7 +80,7 @@ public final class DialogFaultDetailBinding implements ViewBinding {
   public final RecyclerView rvFaultType;
 
   @NonNull
-  public final AppRefreshLayout swipeLayout;
+  public final SmartRefreshLayout swipeLayout;
 
   @NonNull
   public final TextView tvComplete;
@@ -115,7 +115,7 @@ public final class DialogFaultDetailBinding implements ViewBinding {
       @NonNull LinearLayout llSearch, @NonNull DateWheelLayout pickerDuration,
       @NonNull RadioButton rb1, @NonNull RadioButton rb2, @NonNull RadioGroup rg,
       @NonNull LinearLayout rlDelete, @NonNull RecyclerView rvFaultData,
-      @NonNull RecyclerView rvFaultType, @NonNull AppRefreshLayout swipeLayout,
+      @NonNull RecyclerView rvFaultType, @NonNull SmartRefreshLayout swipeLayout,
       @NonNull TextView tvComplete, @NonNull TextView tvConditionDes, @NonNull TextView tvConfirm,
       @NonNull TextView tvDelete, @NonNull TextView tvEditCancel, @NonNull TextView tvModeTitle,
       @NonNull TextView tvSelect) {
@@ -285,7 +285,7 @@ public final class DialogFaultDetailBinding implements ViewBinding {
       }
 
       id = R.id.swipeLayout;
-      AppRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

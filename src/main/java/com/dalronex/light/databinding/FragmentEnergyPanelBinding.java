@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.ui.views.customcomponent.TempRingView;
 
@@ -76,7 +76,7 @@ public final class FragmentEnergyPanelBinding implements ViewBinding {
 
     public final RelativeLayout rlModule4;
 
-    public final AppRefreshLayout swipeLayout;
+    public final SmartRefreshLayout swipeLayout;
 
     public final TextView tvAlphaFrequency;
 
@@ -123,7 +123,7 @@ public final class FragmentEnergyPanelBinding implements ViewBinding {
             @NonNull LinearLayout llCharge, @NonNull LinearLayout llIcon, @NonNull RelativeLayout rlData,
             @NonNull RelativeLayout rlModule1, @NonNull LinearLayout rlModule2,
             @NonNull RelativeLayout rlModule3, @NonNull RelativeLayout rlModule4,
-            @NonNull AppRefreshLayout swipeLayout, @NonNull TextView tvAlphaFrequency,
+            @NonNull SmartRefreshLayout swipeLayout, @NonNull TextView tvAlphaFrequency,
             @NonNull TextView tvAlphaIcon1, @NonNull TextView tvAlphaIcon2, @NonNull TextView tvAlphaIcon3,
             @NonNull TextView tvAlphaIcon4, @NonNull TextView tvAlphaIcon5, @NonNull TextView tvAlphaIcon6,
             @NonNull TextView tvAlphaIcon7, @NonNull TextView tvAlphaIcon8, @NonNull TextView tvAlphaTotal,
@@ -330,7 +330,7 @@ public final class FragmentEnergyPanelBinding implements ViewBinding {
             }
 
             id = R.id.swipeLayout;
-            AppRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+            SmartRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeLayout == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.ui.views.customcomponent.ViewPagerCompat;
 
@@ -56,7 +56,7 @@ public final class FragmentProjectBinding implements ViewBinding {
   public final RadioGroup rgDeviceType;
 
   @NonNull
-  public final AppRefreshLayout swipeLayout;
+  public final SmartRefreshLayout swipeLayout;
 
   @NonNull
   public final TextView tvAdd;
@@ -75,7 +75,7 @@ public final class FragmentProjectBinding implements ViewBinding {
       @NonNull ImageView ivItemAdd, @NonNull LinearLayout llAdd, @NonNull LinearLayout llArea,
       @NonNull LinearLayout llProjectList, @NonNull RadioButton rbEnergy,
       @NonNull RadioButton rbLamp, @NonNull RadioGroup rgDeviceType,
-      @NonNull AppRefreshLayout swipeLayout, @NonNull TextView tvAdd,
+      @NonNull SmartRefreshLayout swipeLayout, @NonNull TextView tvAdd,
       @NonNull TextView tvGroupName, @NonNull TextView tvProjectName,
       @NonNull ViewPagerCompat vpProject) {
     this.rootView = rootView;
@@ -189,9 +189,9 @@ public final class FragmentProjectBinding implements ViewBinding {
       // This id is camel case, unlike the others, and the same id is also looked up in
       // fragment_scenes.
       id = R.id.swipeLayout;
-      // A view with this id that is not an AppRefreshLayout throws ClassCastException here rather
+      // A view with this id that is not a SmartRefreshLayout throws ClassCastException here rather
       // than reaching the missing-view error.
-      AppRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

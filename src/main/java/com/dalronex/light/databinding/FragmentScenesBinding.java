@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.ui.views.customcomponent.CustomRecyclerView;
 
@@ -42,7 +42,7 @@ public final class FragmentScenesBinding implements ViewBinding {
   public final CustomRecyclerView rvSmart1;
 
   @NonNull
-  public final AppRefreshLayout swipeLayout;
+  public final SmartRefreshLayout swipeLayout;
 
   @NonNull
   public final TextView tvAdd;
@@ -53,7 +53,7 @@ public final class FragmentScenesBinding implements ViewBinding {
   private FragmentScenesBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivItemAdd,
       @NonNull LinearLayout llAdd, @NonNull NestedScrollView llContent,
       @NonNull LinearLayout llProjectList, @NonNull CustomRecyclerView rvSmart1,
-      @NonNull AppRefreshLayout swipeLayout, @NonNull TextView tvAdd,
+      @NonNull SmartRefreshLayout swipeLayout, @NonNull TextView tvAdd,
       @NonNull TextView tvProjectName) {
     this.rootView = rootView;
     this.ivItemAdd = ivItemAdd;
@@ -130,10 +130,10 @@ public final class FragmentScenesBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is shared with fragment_project, and it must be an AppRefreshLayout in both
+      // This id is shared with fragment_project, and it must be a SmartRefreshLayout in both
       // layouts.
       id = R.id.swipeLayout;
-      AppRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

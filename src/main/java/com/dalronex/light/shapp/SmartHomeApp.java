@@ -17,7 +17,7 @@ import com.hjq.toast.style.BlackToastStyle;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -311,7 +311,7 @@ public class SmartHomeApp extends Application {
         // to every refresh layout in the app.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         //设置全局的Header构建器
-        AppRefreshLayout.setDefaultRefreshHeaderCreator((DefaultRefreshHeaderCreator) (context, layout) -> {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((DefaultRefreshHeaderCreator) (context, layout) -> {
             ClassicsHeader header = new ClassicsHeader(context);
             // The next line hides the last-update time, so this format is only seen if that is
             // re-enabled.
@@ -320,7 +320,7 @@ public class SmartHomeApp extends Application {
             return header;
         });
         //设置全局初始化器
-        AppRefreshLayout.setDefaultRefreshInitializer((DefaultRefreshInitializer) (context, layout) -> {
+        SmartRefreshLayout.setDefaultRefreshInitializer((DefaultRefreshInitializer) (context, layout) -> {
             layout.setEnableAutoLoadMore(true);//是否启用列表惯性滑动到底部时自动加载更多
             layout.setEnableOverScrollDrag(false);//是否启用越界拖动（仿苹果效果）
             layout.setEnableOverScrollBounce(true);//是否启用越界回弹

@@ -20,7 +20,7 @@ import com.dalronex.light.adapter.ProjectLampListAdapter;
 import com.dalronex.light.global.Global;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -99,7 +99,7 @@ public class LampListTest extends MainTestBase {
     public void pullToRefreshReloadsLampsAndAsksTheGatewayOnlyAfter40s() {
         MainActivity main = openGroup();
         data().find("lamps", "LampsID", "L1").addProperty("LampsName", "Renamed elsewhere");
-        AppRefreshLayout refresh = main.findViewById(R.id.swipeLayout);
+        SmartRefreshLayout refresh = main.findViewById(R.id.swipeLayout);
         pull(refresh);
         waitFor(() -> "Renamed elsewhere".equals(Global.currentGroupLamps.get(0).getLampsName()));
         waitFor(() -> data().find("gatewaycmds", "Command", "RefreshLampState") != null);

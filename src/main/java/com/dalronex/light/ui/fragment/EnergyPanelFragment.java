@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.base.BaseEvent;
 import com.dalronex.light.base.basefragment.BaseTitleMvpFragment;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class EnergyPanelFragment extends BaseTitleMvpFragment<EnergyHomePresenter> implements EnergyHomeContract.View {
     @BindView(R.id.swipeLayout)
-    AppRefreshLayout mSwipeRefreshLayout;
+    SmartRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.iv_power)
     ImageView ivPower;
     @BindView(R.id.tv_energy_voltage)

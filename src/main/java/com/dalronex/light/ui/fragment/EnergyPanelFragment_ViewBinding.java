@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.ui.views.customcomponent.TempRingView;
 
@@ -107,7 +107,7 @@ public class EnergyPanelFragment_ViewBinding implements Unbinder {
         target.tvChargePower = Utils.findRequiredViewAsType(source, R.id.tv_energy_power, "field 'tvChargePower'", TextView.class);
         target.tvChargeTime = Utils.findRequiredViewAsType(source, R.id.tv_energy_voltage, "field 'tvChargeTime'", TextView.class);
         target.tvChargeIcon = Utils.findRequiredViewAsType(source, R.id.tv_charge_icon, "field 'tvChargeIcon'", TextView.class);
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", AppRefreshLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
 
         // The module rows get a click listener only; the fragment has no field for them, so only
         // the listener is cleared on unbind.

@@ -29,7 +29,7 @@ import com.daasuu.bl.BasePopupWindowWithMask;
 import com.daasuu.bl.BubbleLayout;
 import com.daasuu.bl.BubblePopupHelper;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.adapter.GroupListAdapter2;
 import com.dalronex.light.adapter.MyViewPagerAdapter;
@@ -101,7 +101,7 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
     @BindView(R.id.tv_group_name)
     TextView tvGroupName;
     @BindView(R.id.swipeLayout)
-    AppRefreshLayout mSwipeRefreshLayout;
+    SmartRefreshLayout mSwipeRefreshLayout;
     private Handler mHandler;
     private ArrayList<GroupInfo> listGroups;
     /**
@@ -162,7 +162,7 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
         return projectFragment;
     }
 
-    public AppRefreshLayout getRefreshLayout() {
+    public SmartRefreshLayout getRefreshLayout() {
         return mSwipeRefreshLayout;
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.ui.views.customcomponent.ViewPagerCompat;
 
@@ -54,7 +54,7 @@ public class ProjectFragment_ViewBinding implements Unbinder {
         target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
         target.llList = Utils.findRequiredViewAsType(source, R.id.ll_project_list, "field 'llList'", LinearLayout.class);
         target.llDeviceAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llDeviceAdd'", LinearLayout.class);
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", AppRefreshLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
 
         // ll_area has no field on the fragment. Only its click is bound, so only the View is kept
         // here.

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.group.GroupedRecyclerViewAdapter;
 import com.daasuu.bl.BubbleLayout;
 import com.daasuu.bl.BubblePopupHelper;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.adapter.GroupSmartAdapter;
 import com.dalronex.light.base.BaseDialog;
@@ -96,7 +96,7 @@ import org.litepal.LitePal;
 public class ScenesFragment extends BaseMvpFragment<HomePresenter> implements IHomeContract.View {
 
     @BindView(R.id.swipeLayout)
-    AppRefreshLayout mSwipeRefreshLayout;
+    SmartRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.ll_content)
     NestedScrollView llData;
     @BindView(R.id.ll_add)

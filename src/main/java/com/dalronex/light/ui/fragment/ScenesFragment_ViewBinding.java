@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.light.ui.views.customcomponent.CustomRecyclerView;
 
@@ -32,7 +32,7 @@ public class ScenesFragment_ViewBinding implements Unbinder {
         // type under that id.
         target.llData = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llData'", NestedScrollView.class);
         target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", AppRefreshLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
 
         view = Utils.findRequiredView(source, R.id.iv_item_add, "method 'onViewClicked'");
         // Kept so unbind can remove the listener, which captures the fragment.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.dalronex.light.R;
 import com.dalronex.light.adapter.LogDetailListAdapter;
@@ -53,7 +53,7 @@ public class RecognizerLogActivity extends BaseTitleMvpActivity<IdentifyLogPrese
     private Handler mHandler;
 
     @BindView(R.id.swipeLayout)
-    AppRefreshLayout mSwipeRefreshLayout;
+    SmartRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rv_log_date)
     RecyclerView rvDate;
     @BindView(R.id.rv_data)
@@ -80,7 +80,7 @@ public class RecognizerLogActivity extends BaseTitleMvpActivity<IdentifyLogPrese
         requestMonthLog(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, 1);
         initLogData();
         mSwipeRefreshLayout.setPrimaryColorsId(R.color.white, R.color.common_text);
-        AppRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         mSwipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
     }
 

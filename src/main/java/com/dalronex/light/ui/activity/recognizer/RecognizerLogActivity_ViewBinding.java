@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dalronex.light.R;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife binder for RecognizerLogActivity: looks up its @BindView fields.
@@ -24,7 +24,7 @@ public class RecognizerLogActivity_ViewBinding implements Unbinder {
     public RecognizerLogActivity_ViewBinding(RecognizerLogActivity target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", AppRefreshLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
         target.rvDate = Utils.findRequiredViewAsType(source, R.id.rv_log_date, "field 'rvDate'", RecyclerView.class);
         target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
         target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.dalronex.light.R;
 import com.dalronex.light.adapter.AlarmListAdapter;
@@ -61,7 +61,7 @@ public class AlarmDetailDialog extends BaseMvpDialog<MessagePresenter> implement
     private final Context mContext;
     private final Activity mActivity;
     @BindView(R.id.swipeLayout)
-    AppRefreshLayout mSwipeRefreshLayout;
+    SmartRefreshLayout mSwipeRefreshLayout;
     private boolean refreshFlag;
     private boolean loadMoreFlag;
     private boolean displaySearch;
@@ -154,7 +154,7 @@ public class AlarmDetailDialog extends BaseMvpDialog<MessagePresenter> implement
         // before they are used below.
         show();
         LogUtils.v(TAG, "消息类型：" + messageType);
-        AppRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             return new ClassicsFooter(context);
         });

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.dalronex.light.R;
 import com.dalronex.light.adapter.FaultListAdapter;
@@ -85,7 +85,7 @@ public class FaultDetailDialog extends BaseMvpDialog<MessagePresenter> implement
     @BindView(R.id.rv_fault_type)
     RecyclerView rvType;
     @BindView(R.id.swipeLayout)
-    AppRefreshLayout mSwipeRefreshLayout;
+    SmartRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.ll_no_message)
     LinearLayout llNoMessage;
     @BindView(R.id.rg)
@@ -151,7 +151,7 @@ public class FaultDetailDialog extends BaseMvpDialog<MessagePresenter> implement
         // ButterKnife, runs on the first show(), and all the calls below use those views.
         show();
         LogUtils.v(TAG, "消息类型：" + faultType);
-        AppRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         // 刷新加载
         mSwipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         initHead();

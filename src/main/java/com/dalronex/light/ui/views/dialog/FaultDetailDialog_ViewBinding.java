@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.AppRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalronex.light.R;
 import com.dalronex.picker.wheelpicker.widget.DateWheelLayout;
 
@@ -40,7 +40,7 @@ public class FaultDetailDialog_ViewBinding implements Unbinder {
     target.wheelLayout = Utils.findRequiredViewAsType(source, R.id.picker_duration, "field 'wheelLayout'", DateWheelLayout.class);
     target.cancel = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'cancel'", ImageView.class);
     target.tvComplete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tvComplete'", TextView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", AppRefreshLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
     target.llNoMessage = Utils.findRequiredViewAsType(source, R.id.ll_no_message, "field 'llNoMessage'", LinearLayout.class);
     target.rvFault = Utils.findRequiredViewAsType(source, R.id.rv_fault_data, "field 'rvFault'", RecyclerView.class);
     target.rlDelete = Utils.findRequiredViewAsType(source, R.id.rl_delete, "field 'rlDelete'", LinearLayout.class);

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Replacement for SmartRefreshLayout v1 (named AppRefreshLayout in this app): a ViewGroup that
+ * Replacement for SmartRefreshLayout v1: a ViewGroup that
  * holds one content child with a header above and a footer below it. Pulling the content down
  * past the header's height and releasing starts a refresh (OnRefreshListener); pulling up at the
  * bottom past the footer's height, or scrolling the content to its end with auto load-more on,
@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * every new layout is passed to the static initializer. Over-scroll bounce and scrolling the
  * content after a refresh are kept as flags only: this layout moves without animations.
  */
-public class AppRefreshLayout extends ViewGroup implements RefreshLayout {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
@@ -59,11 +59,11 @@ public class AppRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private boolean mDragging;
 
-    public AppRefreshLayout(Context context) {
+    public SmartRefreshLayout(Context context) {
         this(context, null);
     }
 
-    public AppRefreshLayout(Context context, AttributeSet attrs) {
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (sInitializer != null) {
