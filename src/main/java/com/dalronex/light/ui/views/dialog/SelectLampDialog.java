@@ -290,7 +290,7 @@ public class SelectLampDialog extends BaseDialog {
         for (LampInfo emp : dataLamps) {
             if (emp.isCollectSelect()) {
                 String lampID = emp.getLampsID();//灯具id
-                String modelID = ((LampInfo) emp).getScenesLamp().getLampModelID();//灯模式id
+                String modelID = emp.getScenesLamp().getLampModelID();//灯模式id
                 int signCode = Integer.parseInt(emp.getLampsSignCode());
                 try {
                     LightModelInfo lampModel = LitePal.where("ModelID=?", modelID)
