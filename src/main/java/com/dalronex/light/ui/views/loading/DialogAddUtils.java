@@ -27,7 +27,7 @@ public class DialogAddUtils {
     /**
      * 得到自定义的progressDialog
      */
-    public static void createLoadingDialog(Context context, String strange, String count) {
+    public static void createLoadingDialog(Context context, String tip, String count) {
 
         LogUtils.v(TAG, "创建入网进度框！");
         try {
@@ -39,8 +39,8 @@ public class DialogAddUtils {
             // 首先得到整个View
             View v = LayoutInflater.from(context).inflate(R.layout.dialog_add_loading, null);
             LinearLayout layout = v.findViewById(R.id.dialog_loading_view);
-            TextView tv_strange = v.findViewById(R.id.tv_add_tip);
-            tv_strange.setText(strange);
+            TextView tvTip = v.findViewById(R.id.tv_add_tip);
+            tvTip.setText(tip);
             tipTextView = v.findViewById(R.id.tv_access_count);
             tipTextView.setText(count);
             loadingDialog = new Dialog(context, R.style.LoadingDialogStyle);

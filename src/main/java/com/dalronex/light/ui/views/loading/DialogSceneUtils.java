@@ -27,7 +27,7 @@ public class DialogSceneUtils {
     /**
      * 得到自定义的progressDialog
      */
-    public static void createLoadingDialog(Context context, String strange) {
+    public static void createLoadingDialog(Context context, String tip) {
 
         LogUtils.v(TAG, "创建入网进度框！");
         try {
@@ -40,7 +40,7 @@ public class DialogSceneUtils {
             View v = LayoutInflater.from(context).inflate(R.layout.dialog_scene_loading, null);
             LinearLayout layout = v.findViewById(R.id.dialog_loading_view);
             tipTextView = v.findViewById(R.id.tv_access_count);
-            tipTextView.setText(strange);
+            tipTextView.setText(tip);
             loadingDialog = new Dialog(context, R.style.LoadingDialogStyle);
             // Neither the back key nor an outside touch closes it, so closeDialog is the only way
             // out.

@@ -76,11 +76,11 @@ public class DialogWeiboUtils {
     }
 
     //更新进度
-    public static void updateTip(String strange) {
+    public static void updateTip(String tip) {
         try {
             // Does nothing when no dialog is open.
             if (tipTextView != null & loadingDialog != null) {
-                tipTextView.setText(strange);
+                tipTextView.setText(tip);
             }
         } catch (Exception error) {
             LogUtils.e(TAG, "更新失败");
