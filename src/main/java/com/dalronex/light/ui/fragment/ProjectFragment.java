@@ -1,6 +1,5 @@
 package com.dalronex.light.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -483,7 +482,7 @@ public class ProjectFragment extends BaseMvpFragment<ProjectFragmentPresenter> i
                 // The loading dialog is shown only outside gateway mode. Cancelling it sets
                 // cancelDialog, which stops further retries.
                 if (!CommonShow.runGateway()) {
-                    DialogWeiboUtils.createLoadingDialog((Activity) ActivityManager.getInstance().getCurActivity().get(), this.getString(R.string.dialog_loading_3), () -> cancelDialog = true);
+                    DialogWeiboUtils.createLoadingDialog(ActivityManager.getInstance().getCurActivity().get(), this.getString(R.string.dialog_loading_3), () -> cancelDialog = true);
                 }
                 countGetState = 0;
                 checkLampState();
