@@ -883,9 +883,9 @@ public class ModeCustom5Activity extends BaseTitleMvpActivity<ModeModifyPresente
                 // example [0, 9] becomes [0, 2, 9].
                 Global.sceneColors.sort((o1, o2) -> {
                     if (o1 instanceof SceneColor && o2 instanceof SceneColor) {
-                        SceneColor empOne = (SceneColor) o1;
-                        SceneColor empTwo = (SceneColor) o2;
-                        return empOne.getColorIndex() - empTwo.getColorIndex();
+                        SceneColor color1 = (SceneColor) o1;
+                        SceneColor color2 = (SceneColor) o2;
+                        return color1.getColorIndex() - color2.getColorIndex();
                     } else {
                         throw new ClassCastException("不能转换为Emp类型");
                     }

@@ -287,11 +287,11 @@ public class SelectLampDialog extends BaseDialog {
         // with no stored model are left out without notice.
         List<ApiAddTimingLamps> mLamps = new ArrayList<>();
         List<AutoTimingLamps> lampsCache = new ArrayList<>();
-        for (LampInfo emp : dataLamps) {
-            if (emp.isCollectSelect()) {
-                String lampID = emp.getLampsID();//灯具id
-                String modelID = emp.getScenesLamp().getLampModelID();//灯模式id
-                int signCode = Integer.parseInt(emp.getLampsSignCode());
+        for (LampInfo lampInfo : dataLamps) {
+            if (lampInfo.isCollectSelect()) {
+                String lampID = lampInfo.getLampsID();//灯具id
+                String modelID = lampInfo.getScenesLamp().getLampModelID();//灯模式id
+                int signCode = Integer.parseInt(lampInfo.getLampsSignCode());
                 try {
                     LightModelInfo lampModel = LitePal.where("ModelID=?", modelID)
                             .findFirst(LightModelInfo.class);
@@ -360,53 +360,53 @@ public class SelectLampDialog extends BaseDialog {
         // ArrayList.addAll copies references, so the check and selection flags set below change
         // the shared entries in Global.currentGroupLamps.
         dataLamps.addAll(Global.currentGroupLamps);
-        for (LampInfo emp : dataLamps) {
-            LampTypeInfo em = LitePal.where("LampType_DeviceType=?", emp.getLampType()).findFirst(LampTypeInfo.class);
+        for (LampInfo lampInfo : dataLamps) {
+            LampTypeInfo em = LitePal.where("LampType_DeviceType=?", lampInfo.getLampType()).findFirst(LampTypeInfo.class);
             if (null != em) {
                 // The localized nickname is used only when it is non-empty; otherwise the US
                 // nickname is the key.
                 if (SmartHomeApp.languageNum == LangEnum.LANG_ZH.getCmd()
                         && !TextUtils.isEmpty(em.getLampType_ChNickName())) {
-                    initLampType(em.getLampType_ChNickName(), emp);
+                    initLampType(em.getLampType_ChNickName(), lampInfo);
                 } else if (SmartHomeApp.languageNum == LangEnum.LANG_FR.getCmd()
                         && !TextUtils.isEmpty(em.getLampType_FrNickName())) {
-                    initLampType(em.getLampType_FrNickName(), emp);
+                    initLampType(em.getLampType_FrNickName(), lampInfo);
                 } else if (SmartHomeApp.languageNum == LangEnum.LANG_ES.getCmd()
                         && !TextUtils.isEmpty(em.getLampType_SpNickName())) {
-                    initLampType(em.getLampType_SpNickName(), emp);
+                    initLampType(em.getLampType_SpNickName(), lampInfo);
                 } else {
-                    initLampType(em.getLampType_UsNickName(), emp);
+                    initLampType(em.getLampType_UsNickName(), lampInfo);
                 }
             }
             // Every lamp starts as matching, because no filter is set yet.
-            emp.setCheck(true);
+            lampInfo.setCheck(true);
             boolean isHas = false;
             for (ScenesLamp scenesLamp : listGroupLamps) {
                 // Lamps are matched by lamp ID, and the first match wins.
-                if (scenesLamp.getLampID().equals(emp.getLampsID())) {
+                if (scenesLamp.getLampID().equals(lampInfo.getLampsID())) {
                     isHas = true;
-                    emp.setNewCollectCheck(true);
-                    emp.setCollectSelect(true);
-                    scenesLamp.setLampMac(emp.getLampsMac());
-                    emp.setScenesLamp(scenesLamp);
+                    lampInfo.setNewCollectCheck(true);
+                    lampInfo.setCollectSelect(true);
+                    scenesLamp.setLampMac(lampInfo.getLampsMac());
+                    lampInfo.setScenesLamp(scenesLamp);
                     break;
                 }
             }
             if (!isHas) {
-                emp.setNewCollectCheck(false);
-                emp.setCollectSelect(false);
+                lampInfo.setNewCollectCheck(false);
+                lampInfo.setCollectSelect(false);
                 ScenesLamp scenesLamp = new ScenesLamp();
-                scenesLamp.setLampID(emp.getLampsID());
+                scenesLamp.setLampID(lampInfo.getLampsID());
                 scenesLamp.setLampOrScene(0);
-                scenesLamp.setLampMac(emp.getLampsMac());
+                scenesLamp.setLampMac(lampInfo.getLampsMac());
                 // Default mode for a lamp that is not yet selected. If none is found the model ID
                 // stays unset, and clickComplete then leaves this lamp out even when it is
                 // selected.
-                LightModelInfo modelEm = SceneUtil.getFunctionMode(emp, "", "1");
+                LightModelInfo modelEm = SceneUtil.getFunctionMode(lampInfo, "", "1");
                 if (null != modelEm) {
                     scenesLamp.setLampModelID(modelEm.getModelID());
                 }
-                emp.setScenesLamp(scenesLamp);
+                lampInfo.setScenesLamp(scenesLamp);
             }
         }
         orderLamps();
@@ -415,9 +415,9 @@ public class SelectLampDialog extends BaseDialog {
     /**
      * The first lamp seen for each nickname is kept as that type's representative.
      */
-    private void initLampType(String nickName, LampInfo emp) {
+    private void initLampType(String nickName, LampInfo lampInfo) {
         if (!lampTypes.containsKey(nickName)) {
-            lampTypes.put(nickName, emp);
+            lampTypes.put(nickName, lampInfo);
         }
     }
 
@@ -431,19 +431,19 @@ public class SelectLampDialog extends BaseDialog {
         // example, IDs 0 and 3 give -3, so the lamp with ID 0 comes first.
         dataLamps.sort((o1, o2) -> {
             if (o1 instanceof LampInfo && o2 instanceof LampInfo) {
-                LampInfo empl1 = (LampInfo) o1;
-                LampInfo empl2 = (LampInfo) o2;
-                if (!empl1.isCollectSelect() && empl2.isCollectSelect()) {
+                LampInfo lamp1 = (LampInfo) o1;
+                LampInfo lamp2 = (LampInfo) o2;
+                if (!lamp1.isCollectSelect() && lamp2.isCollectSelect()) {
                     return 1;
-                } else if (empl1.isCollectSelect() && !empl2.isCollectSelect()) {
+                } else if (lamp1.isCollectSelect() && !lamp2.isCollectSelect()) {
                     return -1;
                 } else {
-                    int c = empl1.getSceneDeviceType() - empl2.getSceneDeviceType();
+                    int c = lamp1.getSceneDeviceType() - lamp2.getSceneDeviceType();
                     if (c == 0) {
-                        if (empl1.getLampsSortID() == 0 && empl2.getLampsSortID() == 0) {
-                            return -(DateUtil.getTimeZoneToStandard(empl1.getAddTime()).compareTo(DateUtil.getTimeZoneToStandard(empl2.getAddTime())));
+                        if (lamp1.getLampsSortID() == 0 && lamp2.getLampsSortID() == 0) {
+                            return -(DateUtil.getTimeZoneToStandard(lamp1.getAddTime()).compareTo(DateUtil.getTimeZoneToStandard(lamp2.getAddTime())));
                         } else {
-                            return empl1.getLampsSortID() - empl2.getLampsSortID();
+                            return lamp1.getLampsSortID() - lamp2.getLampsSortID();
                         }
                     }
                     return -c;

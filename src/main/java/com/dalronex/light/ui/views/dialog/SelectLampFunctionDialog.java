@@ -200,19 +200,19 @@ public class SelectLampFunctionDialog extends BaseDialog {
         // first.
         listLamps.sort((o1, o2) -> {
             if (o1 instanceof LampInfo && o2 instanceof LampInfo) {
-                LampInfo empl1 = (LampInfo) o1;
-                LampInfo empl2 = (LampInfo) o2;
-                if (!empl1.isCheck() && empl2.isCheck()) {
+                LampInfo lamp1 = (LampInfo) o1;
+                LampInfo lamp2 = (LampInfo) o2;
+                if (!lamp1.isCheck() && lamp2.isCheck()) {
                     return 1;
-                } else if (empl1.isCheck() && !empl2.isCheck()) {
+                } else if (lamp1.isCheck() && !lamp2.isCheck()) {
                     return -1;
                 } else {
-                    if (!empl1.isCollectSelect() && empl2.isCollectSelect()) {
+                    if (!lamp1.isCollectSelect() && lamp2.isCollectSelect()) {
                         return 1;
-                    } else if (empl1.isCollectSelect() && !empl2.isCollectSelect()) {
+                    } else if (lamp1.isCollectSelect() && !lamp2.isCollectSelect()) {
                         return -1;
                     } else {
-                        return -(DateUtil.getTimeZoneToStandard(empl1.getAddTime()).compareTo(DateUtil.getTimeZoneToStandard(empl2.getAddTime())));
+                        return -(DateUtil.getTimeZoneToStandard(lamp1.getAddTime()).compareTo(DateUtil.getTimeZoneToStandard(lamp2.getAddTime())));
                     }
                 }
             } else {
