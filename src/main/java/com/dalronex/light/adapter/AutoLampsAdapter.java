@@ -79,10 +79,10 @@ public class AutoLampsAdapter extends BaseQuickAdapter<LampInfo, BaseViewHolder>
                 return;
             }
             FunctionModeSelectDialog dialog = new FunctionModeSelectDialog(mContext, mActivity, com.dalronex.light.global.Global.timingDetail.getTimingID());
-            LightModelInfo modelInfoList = SceneUtil.getFunctionModeInfo(lampInfo, userContent, "1");
+            LightModelInfo modelInfo = SceneUtil.getFunctionModeInfo(lampInfo, userContent, "1");
             // The picked mode is written into the lamp's scene entry. A null pick leaves the entry
             // unchanged.
-            dialog.show(true, lampInfo, modelInfoList, null, (bean, type) -> {
+            dialog.show(true, lampInfo, modelInfo, null, (bean, type) -> {
                 if (bean != null) {
                     LogUtils.v(TAG, "选中的灯具模式id" + bean);
                     lampInfo.getScenesLamp().setLampModelID(bean.getModelID());

@@ -1075,12 +1075,12 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
         LogUtils.v(TAG, "退网成功！" + lampInfo.getLampsName());
         ToastUtils.show(getString(R.string.toast_13) + lampInfo.getLampsName());
         // Removes only the first lamp with the same ID from the shared group list.
-        Iterator<LampInfo> lampList = Global.currentGroupLamps.iterator();
-        while (lampList.hasNext()) {
-            LampInfo info = lampList.next();
+        Iterator<LampInfo> iterator = Global.currentGroupLamps.iterator();
+        while (iterator.hasNext()) {
+            LampInfo info = iterator.next();
             //去除当前的灯具信息;
             if (lampInfo.getLampsID().equals(info.getLampsID())) {
-                lampList.remove();
+                iterator.remove();
                 break;
             }
         }
