@@ -221,8 +221,7 @@ public class MyInfoActivity extends BaseTitleMvpActivity<MyPresenter> implements
         }
         byte[] datas = baos.toByteArray();
         // DEFAULT flags insert line breaks into the Base64 text.
-        String res = Base64.encodeToString(datas, Base64.DEFAULT);
-        return res;
+        return Base64.encodeToString(datas, Base64.DEFAULT);
     }
 
     /**
