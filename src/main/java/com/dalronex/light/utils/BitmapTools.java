@@ -47,13 +47,13 @@ public class BitmapTools {
         float progress = 0f;
         //开启状态且有灯时计算剩余进度
         if (userScenes.getSceneState() == 1 && (userScenes.getSceneLampsCount() > 0)) {
-            // cha is divided by 1000 and then by 60, so it is handled as milliseconds and turned
+            // diffMillis is divided by 1000 and then by 60, so it is handled as milliseconds and turned
             // into minutes. For example, 90000 becomes 90 seconds, which is 1.5 minutes.
-            float cha = DateUtil.getCompareMinute(DateUtil.getTimeZoneToStandard(userScenes.getSceneCloseTime()),
+            float diffMillis = DateUtil.getCompareMinute(DateUtil.getTimeZoneToStandard(userScenes.getSceneCloseTime()),
                     DateUtil.getCurrentTime());
-            float ccc = cha / 1000;
-            float dd = ccc / 60;
-            float min = BigDecimal.valueOf(dd).setScale(10, RoundingMode.HALF_UP).floatValue();
+            float diffSeconds = diffMillis / 1000;
+            float diffMinutes = diffSeconds / 60;
+            float min = BigDecimal.valueOf(diffMinutes).setScale(10, RoundingMode.HALF_UP).floatValue();
             if (min > 0) {
                 // Math.ceil counts any part of a minute as a whole minute. For example, 1.5
                 // becomes 2, and with a light duration of 10 the result is 100 * 2 / 10 = 20. The
