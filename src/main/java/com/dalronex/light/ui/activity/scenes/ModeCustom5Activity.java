@@ -943,7 +943,7 @@ public class ModeCustom5Activity extends BaseTitleMvpActivity<ModeModifyPresente
     @Override
     public void netViewSuccess() {
         // The gateway sends no frame-level reply here, so the button reverts by itself after 30 s.
-        mHandler.postDelayed(runResetBtn, 30000);
+        mHandler.postDelayed(runResetBtn, TIME_VIEW * 1000);
     }
 
     @Override

@@ -551,8 +551,8 @@ public class ModeCustom6Activity extends BaseTitleMvpActivity<ModeModifyPresente
             StringBuilder payload1 = new StringBuilder();
             // Start sends a 30 s preview duration; stop sends 0.
             if (isStart) {
-                payload1.append(DataHandlerUtils.numToHex8(30));//这类模式选定查看后，所有时间默认30s
-                commandData.append(DataHandlerUtils.numToHex8(30));//这类模式选定查看后，所有时间默认30s
+                payload1.append(DataHandlerUtils.numToHex8(TIME_VIEW));//这类模式选定查看后，所有时间默认30s
+                commandData.append(DataHandlerUtils.numToHex8(TIME_VIEW));//这类模式选定查看后，所有时间默认30s
             } else {
                 payload1.append(DataHandlerUtils.numToHex8(0));
                 commandData.append(DataHandlerUtils.numToHex8(0));
@@ -667,7 +667,7 @@ public class ModeCustom6Activity extends BaseTitleMvpActivity<ModeModifyPresente
                     operateStartTime = System.currentTimeMillis();
                     showLoading();
                     isClickedResponse = true;
-                    SmartHomeApp.bleManagerUtil.write(BleCmdManager.dataModeLight(Integer.parseInt(lampInfo.getLampsSignCode()), 30, colorParam.getLightSourceType(), lampClassType ? 1 : 0, cctValue, cct));
+                    SmartHomeApp.bleManagerUtil.write(BleCmdManager.dataModeLight(Integer.parseInt(lampInfo.getLampsSignCode()), TIME_VIEW, colorParam.getLightSourceType(), lampClassType ? 1 : 0, cctValue, cct));
                     // If no reply arrives within 10 s, runColorOut shows the failure toast.
                     mHandler.postDelayed(runColorOut, 10000);
                 }
@@ -675,7 +675,7 @@ public class ModeCustom6Activity extends BaseTitleMvpActivity<ModeModifyPresente
                 //通过网关发送
                 if (CommonShow.runGateway()) {
                     LogUtils.v(TAG, "网关发送预览数据");
-                    byte[] sData = BleCmdManager.dataNetModeView(Integer.parseInt(lampInfo.getLampsSignCode()), 30, colorParam.getLightSourceType(), lampClassType ? 1 : 0, cctValue, cct);
+                    byte[] sData = BleCmdManager.dataNetModeView(Integer.parseInt(lampInfo.getLampsSignCode()), TIME_VIEW, colorParam.getLightSourceType(), lampClassType ? 1 : 0, cctValue, cct);
                     String data = DataHandlerUtils.bytesToHexStr(sData);
                     mPresenter.netViewMode(Global.currentGroup.getGroupId(), lampInfo.getLampsSignCode(), data);
                 } else {
@@ -1111,6 +1111,6 @@ public class ModeCustom6Activity extends BaseTitleMvpActivity<ModeModifyPresente
 
     @Override
     public void netViewSuccess() {
-        mHandler.postDelayed(runResetBtn, 30000);
+        mHandler.postDelayed(runResetBtn, TIME_VIEW * 1000);
     }
 }
