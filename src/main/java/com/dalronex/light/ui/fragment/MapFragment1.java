@@ -180,9 +180,9 @@ public class MapFragment1 extends BaseFragment implements
                 continue;
             }
             // Bounds are inclusive. NaN fails both comparisons, so it is skipped as well.
-            boolean x = lon >= -180.0 && lon <= 180.0;
-            boolean y = lat >= -90.0 && lat <= 90.0;
-            if (!(x && y)) {
+            boolean lonValid = lon >= -180.0 && lon <= 180.0;
+            boolean latValid = lat >= -90.0 && lat <= 90.0;
+            if (!(lonValid && latValid)) {
                 continue;
             }
             // The marker is placed at the point PositionUtil.transform returns, not at the raw
