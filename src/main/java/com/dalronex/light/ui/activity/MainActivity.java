@@ -1075,7 +1075,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
     private void createProject() {
         // The dialog is attached to the activity that ActivityManager reports as current, which
         // may not be this one.
-        Activity curActivity = (Activity) ActivityManager.getInstance().getCurActivity().get();
+        Activity curActivity = ActivityManager.getInstance().getCurActivity().get();
         new ComEditTitleDialog(mContext, curActivity).showFocus(getString(R.string.dialog_share_info_1), "", getString(R.string.dialog_share_info_1), (v, message) -> {
             //请求添加新区域
             mPresenter.addArea(message, "", null);
