@@ -578,7 +578,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
         } else if (i == R.id.rl_ble_version) {//蓝牙版本
             if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_DEVICE.getCmd())) {
                 if (updateBle) {
-                    updateType = 1;
+                    updateType = TYPE_BLE;
                     updateCheck();
                 }
             } else {
@@ -587,7 +587,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
         } else if (i == R.id.rl_mcu_version) {//MCU版本
             if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_DEVICE.getCmd())) {
                 if (updateMcu) {
-                    updateType = 2;
+                    updateType = TYPE_MCU;
                     updateCheck();
                 }
             } else {
@@ -596,7 +596,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
         } else if (i == R.id.rl_bms_version) {//BMS版本
             if (CommonShow.hasGroupPermission(GroupPermissionEnum.MANAGER_DEVICE.getCmd())) {
                 if (updateBms) {
-                    updateType = 4;
+                    updateType = TYPE_BMS;
                     updateCheck();
                 }
             } else {
