@@ -194,7 +194,7 @@ public class LampParamActivity extends BaseTitleMvpActivity<LampParamPresenter> 
         mHandler = new Handler(getMainLooper());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the typed getter is used; older levels use the untyped one.
-            lampInfo = (LampInfo) getIntent().getSerializableExtra("LampInfo", LampInfo.class);
+            lampInfo = getIntent().getSerializableExtra("LampInfo", LampInfo.class);
         } else {
             lampInfo = (LampInfo) getIntent().getSerializableExtra("LampInfo");
         }

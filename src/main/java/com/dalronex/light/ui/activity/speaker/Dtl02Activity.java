@@ -167,7 +167,7 @@ public class Dtl02Activity extends BaseMvpActivity<SpeakerDtlPresenter> implemen
             // malformed colour-temperature string read in initData.
             mHandler = new Handler(getMainLooper());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                lampInfo = (LampInfo) getIntent().getSerializableExtra("LampInfo", LampInfo.class);
+                lampInfo = getIntent().getSerializableExtra("LampInfo", LampInfo.class);
             } else {
                 lampInfo = (LampInfo) getIntent().getSerializableExtra("LampInfo");
             }
