@@ -169,7 +169,7 @@ public class AppUpDataActivity extends BaseTitleMvpActivity<AppUpDataPresenter> 
                     BigDecimal bigDecimal1 = new BigDecimal(size1 / 1024);
                     packageSize = Float.parseFloat(bigDecimal.setScale(2, RoundingMode.HALF_UP).toString());
                     currentSize = Float.parseFloat(bigDecimal1.setScale(2, RoundingMode.HALF_UP).toString());
-                    progressValue = (int) (((float) size1 / size) * 100);
+                    progressValue = (int) ((size1 / size) * 100);
                     if ((System.currentTimeMillis() - time) > downingTimeout || progressValue == progressComplete)
                         handler.sendEmptyMessage(MESSAGE_DOWNLOAD_PROGRESS);
                 } catch (NumberFormatException numberFormatException) {
