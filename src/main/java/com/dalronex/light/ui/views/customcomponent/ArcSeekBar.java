@@ -504,8 +504,7 @@ public class ArcSeekBar extends View {
     }
 
     private int getProgressForAngle(float angle) {
-        int touchProgress = Math.round((angle - mStartAngle) * (mMax * 1.0f / mSweepAngle));
-        return touchProgress;
+        return Math.round((angle - mStartAngle) * (mMax * 1.0f / mSweepAngle));
     }
 
     /**
