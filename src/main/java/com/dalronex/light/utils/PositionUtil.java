@@ -135,13 +135,11 @@ public class PositionUtil {
     public static Gps bd09ToGps84(double lat, double lon) {
         // Goes BD-09 → GCJ-02 → WGS-84, so it carries the approximation of gcjToGps84.
         Gps gps = bd09ToGcj02(lat, lon);
-        Gps map = gcjToGps84(gps.getWgLat(), gps.getWgLon());
-        return map;
+        return gcjToGps84(gps.getWgLat(), gps.getWgLon());
     }
 
     public static Gps gps84ToBd09(double lat, double lon) {
         Gps gps = gps84ToGcj02(lat, lon);
-        Gps map = gcj02ToBd09(gps.getWgLat(), gps.getWgLon());
-        return map;
+        return gcj02ToBd09(gps.getWgLat(), gps.getWgLon());
     }
 }
