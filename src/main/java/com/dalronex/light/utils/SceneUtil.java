@@ -129,8 +129,7 @@ public class SceneUtil {
         // exceptions reach the caller.
         String modelID = lampInfo.getScenesLamp().getLampModelID();
         if (!TextUtils.isEmpty(modelID)) {
-            LightModelInfo lightModelInfo = LitePal.where("ModelID=?", modelID).findFirst(LightModelInfo.class);
-            return lightModelInfo;
+            return LitePal.where("ModelID=?", modelID).findFirst(LightModelInfo.class);
         }
         return getFunctionMode(lampInfo, modeJson, scenType);
 
@@ -143,8 +142,7 @@ public class SceneUtil {
         // Same rule as getFunctionModeInfo, reading the app scene lamp's model instead.
         String lampModel = lampInfo.getAppScenesLamp().getLampModel();
         if (!TextUtils.isEmpty(lampModel)) {
-            LightModelInfo lightModelInfo = LitePal.where("ModelID=?", lampModel).findFirst(LightModelInfo.class);
-            return lightModelInfo;
+            return LitePal.where("ModelID=?", lampModel).findFirst(LightModelInfo.class);
         }
         return getFunctionMode(lampInfo, modeJson, scenType);
 
