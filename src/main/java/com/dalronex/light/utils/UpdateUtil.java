@@ -21,15 +21,13 @@ public class UpdateUtil {
         }
         File file = new File(filePath);
         try (FileInputStream fis = new FileInputStream(file)) {
-            byte[] bytes;
             byte[] buf = new byte[1024];
             int len;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             while ((len = fis.read(buf)) != -1) {
                 baos.write(buf, 0, len);
             }
-            bytes = baos.toByteArray();
-            return bytes;
+            return baos.toByteArray();
         } catch (IOException e) {
             return null;
         }
