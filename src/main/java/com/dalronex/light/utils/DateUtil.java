@@ -220,11 +220,9 @@ public class DateUtil {
      * @return 时间
      */
     public static String getCurrentTime() {
-        String time;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(REGULAR_FULL_TIME, Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
-        time = simpleDateFormat.format(calendar.getTime());
-        return time;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
 
