@@ -169,8 +169,6 @@ public class TimeFormatUtil {
      * Offset text of the device's default zone, e.g. "GMT+08:00".
      */
     private static String getTimeZone() {
-        String timeZoneText = "";
-
         TimeZone tz = TimeZone.getDefault();
         Calendar gc = Calendar.getInstance();
         Calendar gc1 = Calendar.getInstance();
@@ -179,8 +177,7 @@ public class TimeFormatUtil {
 
         tz = gc1.getTimeZone();
 
-        timeZoneText = getTimeZoneText(tz);
-        return timeZoneText;
+        return getTimeZoneText(tz);
     }
 
     private static String getTimeZoneText(TimeZone tz) {
