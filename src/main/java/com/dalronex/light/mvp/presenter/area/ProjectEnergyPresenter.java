@@ -148,7 +148,6 @@ public class ProjectEnergyPresenter extends BasePresenter<IProjectEnergyContract
             public void tokenError(String message) {
                 mView.showMsg(message);
                 mView.hideLoading();
-                mView.getNetStateFail();
                 ApiUtil.getApiUtil().login(mView.getCurContext());
             }
 
