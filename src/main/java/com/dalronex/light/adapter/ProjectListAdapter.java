@@ -15,18 +15,10 @@ import java.util.ArrayList;
 public class ProjectListAdapter extends BaseQuickAdapter<AreaGroupBean, BaseViewHolder> {
 
     private static final String TAG = "tzz_ProjectListAdapter";
-    /**
-     * Defaults to an empty list when null is passed. A non-null
-     * list is the same object the base adapter holds, so its size stays in step.
-     */
-    private ArrayList<AreaGroupBean> dataList = new ArrayList<>();
 
 
     public ProjectListAdapter(int layoutResId, ArrayList<AreaGroupBean> list) {
         super(layoutResId, list);
-        if (list != null) {
-            dataList = list;
-        }
     }
 
     @Override
