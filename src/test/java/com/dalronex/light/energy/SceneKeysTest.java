@@ -63,6 +63,9 @@ public class SceneKeysTest extends EnergyAppTest {
         scenes();
         EnergyPanelActivity panel = openPanel();
         View page = scenesPage(panel);
+        // a tap on the title leaves it shown
+        page.findViewById(R.id.base_title_name).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.base_title_name).getVisibility());
 
         // add: the first free key (1) gets "Evening walk": FE 07 0C 04 01 05 01 1E
         page.findViewById(R.id.base_menu).performClick();

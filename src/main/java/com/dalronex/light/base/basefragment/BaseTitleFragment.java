@@ -76,7 +76,7 @@ public abstract class BaseTitleFragment extends Fragment {
 
             mIvTitleBack = mRootView.findViewById(R.id.base_title_back);
             mTvTitleName = mRootView.findViewById(R.id.base_title_name);
-            mTvRight = mRootView.findViewById(R.id.base_title_name);
+            mTvRight = mRootView.findViewById(R.id.tv_right);
             mIvMenu = mRootView.findViewById(R.id.base_menu);
             mRlTitleBg = mRootView.findViewById(R.id.base_title_bg);
             mFlContent = mRootView.findViewById(R.id.base_content);
