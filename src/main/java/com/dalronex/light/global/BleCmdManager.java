@@ -51,7 +51,7 @@ public class BleCmdManager {
         System.arraycopy(macData, 0, data, 3, 4);
         data[7] = (byte) 1;
         data[8] = (byte) 30;
-        System.arraycopy(name.getBytes(), 0, data, 9, 4);
+        System.arraycopy(name.getBytes(), 0, data, 9, Math.min(name.getBytes().length, 4));
         return data;
     }
 

@@ -1,5 +1,6 @@
 package com.dalronex.light.ble;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalronex.light.R;
+import com.dalronex.light.global.BleCmdManager;
 import com.dalronex.light.global.Global;
 import com.dalronex.light.ui.activity.MainActivity;
 import com.dalronex.light.ui.activity.area.ScanLampActivity;
@@ -90,6 +92,13 @@ public class ScanAddTest extends LampTestBase {
         dialog().findViewById(R.id.confirm).performClick();
         runUntil(scan::isFinishing);
         assertEquals(151.20733, data().find("lamps", "LampsMac", gps.getMac()).get("Lon").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void joinCommandOfAGroupWithATwoLetterPrefixIsBuilt() {
+        // a group made when all 99 codes were taken has only the user's two letters as prefix
+        byte[] cmd = BleCmdManager.dataNetWorkIn("12345678", "an", 1);
+        assertArrayEquals(new byte[]{'a', 'n', 0, 0}, Arrays.copyOfRange(cmd, 9, 13));
     }
 
     @Test
