@@ -97,9 +97,10 @@ class GatewayRoutes {
         });
         s.on("POST", "/btmesh/v1/lamps/{GroupID}/netbattery/{LampID}", r -> {
             command(r, "netbattery");
-            // 8A sc 0 voltage chargeVoltage current(LE) °C, then 8A sc 1 % loss cycles(LE)
+            // 8A sc 0 voltage chargeVoltage current(LE) °C, then 8A sc 1 % loss cycles(LE), of a lamp or a voice lamp
+            JsonObject speaker = r.data.find("speakers", "LampID", r.p("LampID"));
             JsonObject b = new JsonObject();
-            for (byte[] a : ask(r, 0x55, 0xAA, 0xF0, lampCode(r), 0x8A, 0x01, 0x00)) {
+            for (byte[] a : ask(r, 0x55, 0xAA, 0xF0, speaker != null ? num(speaker, "SignCode") : lampCode(r), 0x8A, 0x01, 0x00)) {
                 String[] keys = a[2] == 0 ? new String[]{"voltage", "charging", "Current", "temperature"}
                         : new String[]{"capacity", "lossrate", "Batteryusage"};
                 int[] values = a[2] == 0 ? new int[]{u(a[3]), u(a[4]), u(a[5]) + (u(a[6]) << 8), a[7]}

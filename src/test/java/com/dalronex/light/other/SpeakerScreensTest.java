@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalronex.light.R;
 import com.dalronex.light.entity.identify.RecognizerInfo;
 import com.dalronex.light.global.Global;
+import com.dalronex.light.shapp.SmartHomeApp;
 import com.dalronex.light.ui.activity.speaker.SpeakerInfoActivity;
 import com.dalronex.light.ui.activity.speaker.SpeakerPanelActivity;
 import com.google.gson.JsonObject;
@@ -22,6 +23,8 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import standin.device.Devices;
+import standin.device.Gateway;
 import standin.device.Speaker;
 
 /** The speaker (voice lamp) screens of another version, opened as their hosts open them. */
@@ -105,5 +108,20 @@ public class SpeakerScreensTest extends OtherVersionTest {
         a.findViewById(R.id.tv_identify_delete).performClick();
         runUntil(() -> data().find("speakers", "LampID", "L5") == null);
         assertFalse(speaker.isJoined());
+    }
+
+    @Test
+    public void withOnlyTheGatewayTheBatteryDialogShowsTheSpeakersBattery() {
+        gatewayOnline();
+        group.addProperty("GatewaySignCode", "AA:BB:CC:00:00:F0");
+        Devices.away(new Gateway("GW-0010", "AA:BB:CC:00:00:F0")).join(10, "12345678", "AB01");
+        speaker.setBattery(64);
+        Devices.away(speaker);
+        runUntil(() -> !SmartHomeApp.isConnected);
+
+        SpeakerInfoActivity a = start(SpeakerInfoActivity.class);
+        a.findViewById(R.id.rl_battery_status).performClick();
+        Dialog battery = shownWith(R.id.tv_battery_capacity);
+        runUntil(() -> ((TextView) battery.findViewById(R.id.tv_battery_capacity)).getText().toString().startsWith("64"));
     }
 }

@@ -308,8 +308,8 @@ public class SpeakerInfoActivity extends BaseTitleMvpActivity<SpeakerParamPresen
 
     /**
      * Over a direct BLE connection, the battery command is sent and a 10 s timeout is armed.
-     * Through a gateway the update starts with no lamp battery check. With neither, the pending
-     * update type is cleared.
+     * Through a gateway the battery is asked of the server, and getBatterySucceed goes on. With
+     * neither, the pending update type is cleared.
      */
     private void getLampBatteryInfo() {
         if (SmartHomeApp.isConnected && SmartHomeApp.bleManagerUtil != null) {
@@ -321,7 +321,7 @@ public class SpeakerInfoActivity extends BaseTitleMvpActivity<SpeakerParamPresen
             mHandler.postDelayed(getBatteryOut, 10 * 1000);
         } else {
             if (CommonShow.runGateway()) {
-                jumpBatteryInfoUpdate();
+                mPresenter.getLampBattery(Global.currentGroup.getGroupId(), voiceLampInfo.getLampID());
             } else {
                 updateType = 0;
                 CommonShow.showGatewayTip(mActivity);
