@@ -488,7 +488,7 @@ public class ProjectEnergyFragment extends BaseMvpFragment<ProjectEnergyPresente
                 @Override
                 public void onScanFinished(List<BleDevice> scanResultList) {
                     LogUtils.v(TAG, "onScanFinished（）蓝牙扫描结束");
-                    if (!deleteDeal) {
+                    if (!deleteDeal && isAdded()) {
                         clickSign = "";
                         hideLoading();
                         deleteEnforce(getString(R.string.dialog_tip_1));

@@ -620,7 +620,7 @@ public class ProjectLampFragment extends BaseMvpFragment<ProjectLampPresenter> i
                     LogUtils.v(TAG, "onScanFinished（）蓝牙扫描结束");
                     // If the scan ended without a match, the pending request is cleared and the
                     // forced-delete dialog is offered.
-                    if (!deleteDeal) {
+                    if (!deleteDeal && isAdded()) {
                         clickSign = "";
                         hideLoading();
                         deleteEnforce(getString(R.string.dialog_tip_1));

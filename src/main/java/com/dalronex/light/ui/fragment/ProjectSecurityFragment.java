@@ -551,7 +551,7 @@ public class ProjectSecurityFragment extends BaseMvpFragment<ProjectSpeakerPrese
                     LogUtils.v(TAG, "onScanFinished（）蓝牙扫描结束");
                     // Device not seen during the scan: the pending operation is dropped and the
                     // user may force the delete.
-                    if (!deleteDeal) {
+                    if (!deleteDeal && isAdded()) {
                         clickSign = "";
                         hideLoading();
                         deleteEnforce(getString(R.string.dialog_tip_1));
