@@ -62,6 +62,7 @@ public class DeviceRecordActivity extends BaseTitleMvpActivity<RecordPresenter> 
     private Handler mHandler;
     private boolean hasDevice;
     private String clickSign = "";
+    private BleManagerUtil listenedBleUtil;
 
     @Override
     protected void initView() {
@@ -246,6 +247,7 @@ public class DeviceRecordActivity extends BaseTitleMvpActivity<RecordPresenter> 
     }
 
     private void addBleListener(BleDevice device) {
+        listenedBleUtil = SmartHomeApp.bleManagerUtil;
         SmartHomeApp.bleManagerUtil.setListener((type, _byte) -> {
             LogUtils.v(TAG, "接收到的蓝牙信息：" + type);
             switch (type) {
@@ -388,6 +390,18 @@ public class DeviceRecordActivity extends BaseTitleMvpActivity<RecordPresenter> 
     @Override
     protected int getContentView() {
         return R.layout.activity_device_record;
+    }
+
+    /**
+     * On finishing, the listener is released here, before the screen below resumes and sets its own.
+     */
+    @Override
+    protected void onPause() {
+        if (isFinishing() && listenedBleUtil != null && listenedBleUtil == SmartHomeApp.bleManagerUtil) {
+            listenedBleUtil.setListener((type, _byte) -> {
+            });
+        }
+        super.onPause();
     }
 
     @Override
