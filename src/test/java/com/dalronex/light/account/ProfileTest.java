@@ -21,12 +21,14 @@ import com.dalronex.light.ui.activity.login.LoginActivity;
 import com.dalronex.light.ui.activity.my.ChangePasswordActivity;
 import com.dalronex.light.ui.activity.my.LogoutActivity;
 import com.dalronex.light.ui.activity.my.MyInfoActivity;
+import com.dalronex.light.utils.DialogHelper;
 import com.luck.picture.lib.basic.PickImageActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,29 @@ public class ProfileTest extends AccountTestBase {
         try (FileOutputStream os = new FileOutputStream(img)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
+        pickPicture(img);
+
+        waitFor(() -> !mmkv("HeadPath").isEmpty());
+        String url = data().user("erin1").get("HeadPic").getAsString();
+        assertEquals(url, mmkv("HeadPath"));
+        assertTrue(url.endsWith("/erin1/me.jpg"));
+        byte[] stored = data().files.get(Uri.parse(url).getPath());
+        assertEquals((byte) 0xFF, stored[0]);
+        assertEquals((byte) 0xD8, stored[1]); // a JPEG
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadEndsTheLoadingWithAMessage() {
+        signedIn("erin1", "pw1234", "erin@example.com");
+        // a picture the gallery still lists, its file gone
+        File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        MyInfoActivity info = pickPicture(img);
+        waitFor(() -> info.getString(R.string.code_33).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(DialogHelper.dialog);
+    }
+
+    /** My info > the head > the picture file chosen > OK: the info screen. */
+    private MyInfoActivity pickPicture(File img) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MyInfoActivity info = start(MyInfoActivity.class);
         info.findViewById(R.id.rl_head).performClick();
@@ -79,14 +104,7 @@ public class ProfileTest extends AccountTestBase {
         idle();
         Button ok = findButton(pick.getWindow().getDecorView(), pick.getString(android.R.string.ok));
         ok.performClick();
-
-        waitFor(() -> !mmkv("HeadPath").isEmpty());
-        String url = data().user("erin1").get("HeadPic").getAsString();
-        assertEquals(url, mmkv("HeadPath"));
-        assertTrue(url.endsWith("/erin1/me.jpg"));
-        byte[] stored = data().files.get(Uri.parse(url).getPath());
-        assertEquals((byte) 0xFF, stored[0]);
-        assertEquals((byte) 0xD8, stored[1]); // a JPEG
+        return info;
     }
 
     private static Button findButton(View v, String text) {

@@ -226,7 +226,8 @@ public class MyInfoActivity extends BaseTitleMvpActivity<MyPresenter> implements
 
     /**
      * Glide's submit().get() blocks, so this must run off the main thread; it is queued on
-     * TaskManager. If decoding fails, nothing is uploaded.
+     * TaskManager. If decoding fails, nothing is uploaded: the loading ends with the upload-failed
+     * message.
      */
     private final Runnable runLoadImg = new Runnable() {
         @Override
@@ -241,6 +242,10 @@ public class MyInfoActivity extends BaseTitleMvpActivity<MyPresenter> implements
                 LogUtils.v(TAG, "头像处理失败！" + e.getMessage());
             }
             if (TextUtils.isEmpty(imgStr)) {
+                mHandler.post(() -> {
+                    hideLoading();
+                    showMsg(getString(R.string.code_33));
+                });
                 return;
             }
             String finalImgStr = imgStr;
