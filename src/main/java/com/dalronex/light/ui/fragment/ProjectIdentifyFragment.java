@@ -66,7 +66,6 @@ import com.dalronex.light.ui.views.loading.DesignProgressDialog;
 import com.dalronex.light.utils.BleUtil;
 import com.dalronex.light.utils.CommonShow;
 import com.dalronex.light.utils.DataHandlerUtils;
-import com.dalronex.light.utils.DialogHelper;
 import com.dalronex.light.utils.LogUtils;
 import com.dalronex.light.utils.PermissionCheckUtil;
 import com.dalronex.light.utils.TaskManager;
@@ -286,10 +285,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
         updateFailReset(getString(R.string.bind_fail), true, false);
     };
 
-    private final Runnable runConOut = () -> {
-        DialogHelper.dismiss();
-        ToastUtils.show(mContext.getResources().getString(R.string.toast_con_fail));
-    };
+    private final Runnable runConOut = () -> updateFailReset(getString(R.string.toast_con_fail), true, false);
 
     private void updateFailReset(String content, boolean bleDisable, boolean dialog) {
         LogUtils.v(TAG, "绑定设备失败原因：" + content);
@@ -396,7 +392,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                 @Override
                 public void onScanFinished(List<BleDevice> scanResultList) {
                     LogUtils.v(TAG, "onScanFinished（）蓝牙扫描结束");
-                    if (!hasDevice) {
+                    if (!hasDevice && isAdded()) {
                         LogUtils.v(TAG, "没有扫描到可连接设备");
                         updateFailReset(getString(R.string.identify_no_scan), false, true);
                     }
@@ -982,7 +978,7 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
                     LogUtils.v(TAG, "onScanFinished（）蓝牙扫描结束");
                     // If the scan ends without a match, the operation is dropped and the
                     // forced-delete dialog is offered.
-                    if (!deleteDeal) {
+                    if (!deleteDeal && isAdded()) {
                         clickSign = "";
                         hideLoading();
                         deleteEnforce(getString(R.string.dialog_tip_1));
@@ -1031,8 +1027,9 @@ public class ProjectIdentifyFragment extends BaseMvpFragment<ProjectIdentifyPres
     @Override
     public void onDestroy() {
         // Removes every pending timeout and delayed step, including any bind or delete chain that
-        // is still running.
+        // is still running, and ends the bind attempt so that late connection events are ignored.
         mHandler.removeCallbacksAndMessages(null);
+        Global.bindingRecognizer = false;
         LogUtils.v(TAG, "onDestroy()");
         super.onDestroy();
     }
