@@ -69,6 +69,8 @@ public class SelectEffectDialog extends BaseDialog {
 
     public void show(int type,DialogPositiveClickListener listener) {
         super.show();
+        // A dialog built without an activity uses the current one, as onCreate does.
+        Activity activity = mActivity != null ? mActivity : ActivityManager.getInstance().getCurActivity().get();
         TextView tvOk1 = findViewById(R.id.tv_complete);
         ImageView iv_close = findViewById(R.id.iv_close);
         RecyclerView rvScenes = findViewById(R.id.rv_scenes);
@@ -86,17 +88,17 @@ public class SelectEffectDialog extends BaseDialog {
         list.add(expand1);
         list.add(expand2);
 
-        GroupSmartEffectAdapter groupRecyAdapter = new GroupSmartEffectAdapter(mActivity, list);
+        GroupSmartEffectAdapter groupRecyAdapter = new GroupSmartEffectAdapter(activity, list);
 
         ViewGroup.LayoutParams params = rvScenes.getLayoutParams();
         // The height cap counts rows in both groups: above four, the list is 300 dp and scrolls.
         if (listDataScenes.size() + listUserScenesUsed.size() > 4) {
-            params.height = ScreenUtil.dip2px(mActivity,300);
+            params.height = ScreenUtil.dip2px(activity,300);
         } else {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         rvScenes.setLayoutParams(params);
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置垂直
         rvScenes.setLayoutManager(manager);
@@ -119,7 +121,7 @@ public class SelectEffectDialog extends BaseDialog {
             }
             // More than five apply entries shows a toast and returns before anything is stored.
             if (listAddTimingApply.size() > 5) {
-                ToastPack.showCustomToast(mActivity, mActivity.getString(R.string.toast_effect_tip));
+                ToastPack.showCustomToast(activity, activity.getString(R.string.toast_effect_tip));
                 return;
             }
             // The whole array is replaced. No checked scenes stores an empty array.
@@ -142,7 +144,7 @@ public class SelectEffectDialog extends BaseDialog {
             // This limit is checked after the apply array has already been stored. Rejecting here
             // keeps the new applies alongside the old scene array.
             if (listAddTimingScenes.size() > 5) {
-                ToastPack.showCustomToast(mActivity, mActivity.getString(R.string.toast_auto1));
+                ToastPack.showCustomToast(activity, activity.getString(R.string.toast_auto1));
                 return;
             }
 
