@@ -14,6 +14,8 @@ public class PositionUtil {
     public static double a = 6378245.0;
     public static double ee = 0.00669342162296594323;
     public static double pi = 3.141592653589793;
+    /** The angle scale of the BD-09 correction terms: pi·3000/180. */
+    public static double xPi = pi * 3000.0 / 180.0;
 
     /**
      * GPS（gps84坐标系）经 纬度 转 GCJ02（火星坐标系）经 纬度
@@ -101,8 +103,8 @@ public class PositionUtil {
     public static Gps gcj02ToBd09(double lat, double lon) {
         // No outOfChina check: every point is rotated slightly and shifted by 0.0065° longitude
         // and 0.006° latitude.
-        double z = Math.sqrt(lon * lon + lat * lat) + 0.00002 * Math.sin(lat * PositionUtil.pi);
-        double theta = Math.atan2(lat, lon) + 0.000003 * Math.cos(lon * PositionUtil.pi);
+        double z = Math.sqrt(lon * lon + lat * lat) + 0.00002 * Math.sin(lat * PositionUtil.xPi);
+        double theta = Math.atan2(lat, lon) + 0.000003 * Math.cos(lon * PositionUtil.xPi);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         return new Gps(bd_lat, bd_lon);
@@ -118,8 +120,8 @@ public class PositionUtil {
     public static Gps bd09ToGcj02(double lat, double lon) {
         double x = lon - 0.0065;
         double y = lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PositionUtil.pi);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PositionUtil.pi);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PositionUtil.xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PositionUtil.xPi);
         double gg_lon = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         return new Gps(gg_lat, gg_lon);
