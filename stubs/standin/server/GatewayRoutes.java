@@ -98,9 +98,8 @@ class GatewayRoutes {
         s.on("POST", "/btmesh/v1/lamps/{GroupID}/netbattery/{LampID}", r -> {
             command(r, "netbattery");
             // 8A sc 0 voltage chargeVoltage current(LE) °C, then 8A sc 1 % loss cycles(LE), of a lamp or a voice lamp
-            JsonObject speaker = r.data.find("speakers", "LampID", r.p("LampID"));
             JsonObject b = new JsonObject();
-            for (byte[] a : ask(r, 0x55, 0xAA, 0xF0, speaker != null ? num(speaker, "SignCode") : lampCode(r), 0x8A, 0x01, 0x00)) {
+            for (byte[] a : ask(r, 0x55, 0xAA, 0xF0, lampOrSpeakerCode(r), 0x8A, 0x01, 0x00)) {
                 String[] keys = a[2] == 0 ? new String[]{"voltage", "charging", "Current", "temperature"}
                         : new String[]{"capacity", "lossrate", "Batteryusage"};
                 int[] values = a[2] == 0 ? new int[]{u(a[3]), u(a[4]), u(a[5]) + (u(a[6]) << 8), a[7]}
@@ -164,8 +163,7 @@ class GatewayRoutes {
         s.on("POST", "/btmesh/v1/voicelamp/{GroupID}/UpdateSceneByGateWay/{LampID}", r -> {
             command(r, "UpdateSceneByGateWay");
             // a speaker's key (table speakers) or a DTL-02 lamp's (table lamps)
-            JsonObject speaker = r.data.find("speakers", "LampID", r.p("LampID"));
-            sceneKey(r, speaker != null ? num(speaker, "SignCode") : lampCode(r));
+            sceneKey(r, lampOrSpeakerCode(r));
             return AreaRoutes.bind(r, "voice", r.p("LampID"));
         });
         String dtl = "/btmesh/v1/lamps/{GroupID}/{LampID}/";
@@ -310,6 +308,12 @@ class GatewayRoutes {
     /** The sign code of the lamp the path's LampID names. */
     private static int lampCode(Req r) {
         return num(need(r.data.find("lamps", "LampsID", r.p("LampID")), "device"), "LampsSignCode");
+    }
+
+    /** The sign code of the speaker (table speakers) or else the lamp the path's LampID names. */
+    private static int lampOrSpeakerCode(Req r) {
+        JsonObject speaker = r.data.find("speakers", "LampID", r.p("LampID"));
+        return speaker != null ? num(speaker, "SignCode") : lampCode(r);
     }
 
     /** The sign code of the energy unit the path's EnergyID names. */
